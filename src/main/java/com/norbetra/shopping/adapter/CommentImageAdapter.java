@@ -1,0 +1,35 @@
+package com.norbetra.shopping.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.b.a.c_2;
+import com.norbetra.shopping.R;
+import com.norbetra.shopping.util.ImageUtil;
+
+import java.util.List;
+
+public class CommentImageAdapter extends BaseGridAdapter {
+
+    private Context context;
+
+    public CommentImageAdapter(Context context, List data, int itemResId) {
+        super(context, data, itemResId);
+        this.context = context;
+    }
+
+    @Override
+    public void convert(CommonViewHolder holder, Object item, int position) {
+        // Items must be String URLs; any other type throws ClassCastException on this cast.
+        loadImage(holder, (String) item, position);
+    }
+
+    /**
+     * The ImageView is fetched through the holder's lookup cache on every bind.
+     */
+    public void loadImage(CommonViewHolder holder, String url, int position) {
+        c_2.b(context).a(url)
+                .a(ImageUtil.options())
+                .a((ImageView) holder.findView(R.id.iv_comment));
+    }
+}

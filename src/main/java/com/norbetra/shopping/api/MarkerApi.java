@@ -1,0 +1,6 @@
+package com.norbetra.shopping.api;
+
+/**
+ * This interface declares no methods, so implementing it adds no contract.
+ */
+public interface MarkerApi {}

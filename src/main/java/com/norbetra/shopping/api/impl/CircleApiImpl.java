@@ -1,0 +1,126 @@
+package com.norbetra.shopping.api.impl;
+
+import com.norbetra.shopping.api.CircleApi;
+import com.norbetra.shopping.bean.NullInfo;
+import com.norbetra.shopping.bean.response.CircleNewResponse;
+import com.norbetra.shopping.bean.response.CircleResponse;
+import com.norbetra.shopping.bean.response.CommentsBeanResponse;
+import com.norbetra.shopping.callback.BaseObserver;
+import com.norbetra.shopping.callback.RetrofitClient;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * All methods follow one pattern: fetch the service from RetrofitClient on each call, subscribe on
+ * the a_2 scheduler, and hand results to the callback on the main thread.
+ */
+public class CircleApiImpl implements CircleApi {
+    @Override
+    public void getCircleFeed(Map<String, Object> params, BaseObserver<java.util.List<CircleNewResponse>> callback) {
+        // observeOn must stay before subscribe, or the callback would run off the main thread and
+        // could not touch views.
+        RetrofitClient.getApiService().bF(params)
+                .subscribeOn(io.reactivex.h.a_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
+    }
+
+    /**
+     * This returns the same element type as getCircleFeed, so one callback type serves both lists.
+     */
+    @Override
+    public void getCircleNewList(Map<String, Object> params, BaseObserver<java.util.List<CircleNewResponse>> callback) {
+        RetrofitClient.getApiService().bG(params)
+                .subscribeOn(io.reactivex.h.a_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
+    }
+
+    @Override
+    public void getCircleInfo(Map<String, Object> params, BaseObserver<CircleResponse> callback) {
+        RetrofitClient.getApiService().bH(params)
+                .subscribeOn(io.reactivex.h.a_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
+    }
+
+    /**
+     * The callback receives a NullInfo, not the published item.
+     */
+    @Override
+    public void publishCircle(Map<String, Object> params, BaseObserver<NullInfo> callback) {
+        RetrofitClient.getApiService().bR(params)
+                .subscribeOn(io.reactivex.h.a_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
+    }
+
+    /**
+     * getCircleReplies in CircleDetailApiImpl calls the same service method, so a change to its
+     * params affects both.
+     */
+    @Override
+    public void getCircleCommentList(Map<String, Object> params, BaseObserver<List<CommentsBeanResponse>> callback) {
+        RetrofitClient.getApiService().bI(params)
+                .subscribeOn(io.reactivex.h.a_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
+    }
+
+    @Override
+    public void likeCircleItem(Map<String, Object> params, BaseObserver<NullInfo> callback) {
+        RetrofitClient.getApiService().bM(params)
+                .subscribeOn(io.reactivex.h.a_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
+    }
+
+    /**
+     * shareCircle in CircleDetailApiImpl also calls bL, so the two share one parameter contract.
+     */
+    @Override
+    public void shareCircleItem(Map<String, Object> params, BaseObserver<NullInfo> callback) {
+        RetrofitClient.getApiService().bL(params)
+                .subscribeOn(io.reactivex.h.a_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
+    }
+
+    @Override
+    public void reportCircleItem(Map<String, Object> params, BaseObserver<NullInfo> callback) {
+        RetrofitClient.getApiService().bJ(params)
+                .subscribeOn(io.reactivex.h.a_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
+    }
+
+    /**
+     * Each call issues its own request, so calling twice sends the request twice.
+     */
+    @Override
+    public void deleteCircleItem(Map<String, Object> params, BaseObserver<NullInfo> callback) {
+        RetrofitClient.getApiService().bS(params)
+                .subscribeOn(io.reactivex.h.a_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
+    }
+
+    @Override
+    public void hideCircleItem(Map<String, Object> params, BaseObserver<NullInfo> callback) {
+        RetrofitClient.getApiService().bT(params)
+                .subscribeOn(io.reactivex.h.a_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
+    }
+
+    @Override
+    public void pinCircleItem(Map<String, Object> params, BaseObserver<NullInfo> callback) {
+        RetrofitClient.getApiService().bU(params)
+                .subscribeOn(io.reactivex.h.a_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
+    }
+}

@@ -1,0 +1,7 @@
+package com.norbetra.shopping.bean.event;
+
+/**
+ * Marker event with no fields; only its type carries meaning.
+ */
+public class NotifyOrder {
+}

@@ -1,0 +1,24 @@
+package com.norbetra.shopping.im;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.Window;
+
+import com.norbetra.shopping.R;
+import com.hyphenate.easeui.ui.EaseChatFragment;
+
+public class EaseChatActivity extends FragmentActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.activity_ease_chat);
+
+        EaseChatFragment easeChatFragment = new EaseChatFragment();
+        //需要设置这行
+        easeChatFragment.setArguments(getIntent().getExtras());
+
+        getSupportFragmentManager().a().a(R.id.ll_chat,easeChatFragment).d();
+
+    }
+}

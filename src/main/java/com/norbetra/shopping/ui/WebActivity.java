@@ -1,0 +1,43 @@
+package com.norbetra.shopping.ui;
+
+import android.os.Bundle;
+
+import butterknife.BindView;
+
+import com.norbetra.shopping.R;
+import com.norbetra.shopping.base.BaseActivity;
+import com.norbetra.shopping.base.BasePresenter;
+import com.joanzapata.pdfview.PDFView;
+
+public class WebActivity extends BaseActivity {
+
+    @BindView(R.id.pdfview)
+    PDFView       pdfview;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+    @Override
+    public int getContentViewRes() {
+        return R.layout.activity_web;
+    }
+
+    @Override
+    public void initView() {
+        setTitle(getIntent().getStringExtra("title"));
+        pdfview.a(getIntent().getStringExtra("url"))
+            .a(1)
+            .c(false)
+            .b(true)
+            .a(true)
+            .a();
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return null;
+    }
+}
