@@ -3,7 +3,7 @@ package com.hyphenate.easeui.thum;
 import android.app.Activity;
 import android.graphics.Rect;
 
-import com.previewlibrary.a_2;
+import com.previewlibrary.GPreviewBuilder;
 import com.previewlibrary.enitity.ThumbViewInfo;
 
 import java.util.ArrayList;
@@ -17,11 +17,11 @@ public class ThumbViewUtil {
         for (int i = 0; i < photos.size(); i++) {
             Rect rect = new Rect();
             ThumbViewInfo thumbViewInfo = new ThumbViewInfo(photos.get(i));
-            thumbViewInfo.a(rect);
+            thumbViewInfo.setBounds(rect);
             infos.add(thumbViewInfo);
         }
-        a_2.a(context).a(infos).a(index).a(true)
-                .a(a_2.a_3.Number).a();
+        GPreviewBuilder.from(context).setData(infos).setCurrentIndex(index).setSingleFling(true)
+                .setType(GPreviewBuilder.IndicatorType.Number).start();
     }
 
 }

@@ -4,8 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.support.v4.app.a_2;
-import android.support.v4.content.c;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 
 public class PermissionUtil {
 
@@ -16,9 +16,9 @@ public class PermissionUtil {
             boolean check = false;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (c.b(activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     // Here, thisActivity is the current activity
-                    a_2.a(activity,
+                    ActivityCompat.requestPermissions(activity,
                             new String[]{
                                     Manifest.permission.CALL_PHONE
                             },
@@ -32,7 +32,7 @@ public class PermissionUtil {
 
             return check;
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return false;
     }
@@ -42,9 +42,9 @@ public class PermissionUtil {
             boolean check = false;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (c.b(actvity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(actvity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                     // Here, thisActivity is the current activity
-                    a_2.a(actvity,
+                    ActivityCompat.requestPermissions(actvity,
                             new String[]{
                                     Manifest.permission.READ_PHONE_STATE
                             },
@@ -58,7 +58,7 @@ public class PermissionUtil {
 
             return check;
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return false;
 
@@ -69,9 +69,9 @@ public class PermissionUtil {
             boolean check = false;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (c.b(actvity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(actvity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     // Here, thisActivity is the current activity
-                    a_2.a(actvity,
+                    ActivityCompat.requestPermissions(actvity,
                             new String[]{
                                     Manifest.permission.CAMERA
                             },
@@ -85,7 +85,7 @@ public class PermissionUtil {
 
             return check;
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return false;
 
@@ -96,9 +96,9 @@ public class PermissionUtil {
             boolean check = false;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (c.b(actvity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(actvity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     // Here, thisActivity is the current activity
-                    a_2.a(actvity,
+                    ActivityCompat.requestPermissions(actvity,
                             new String[]{
                                     Manifest.permission.ACCESS_FINE_LOCATION
                             },
@@ -112,7 +112,7 @@ public class PermissionUtil {
 
             return check;
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return false;
 
@@ -123,9 +123,9 @@ public class PermissionUtil {
             boolean check = false;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (c.b(actvity, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(actvity, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                     // Here, thisActivity is the current activity
-                    a_2.a(actvity,
+                    ActivityCompat.requestPermissions(actvity,
                             new String[]{
                                     Manifest.permission.READ_CONTACTS
                             },
@@ -139,7 +139,7 @@ public class PermissionUtil {
 
             return check;
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return false;
 
@@ -150,9 +150,9 @@ public class PermissionUtil {
             boolean check = false;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (c.b(actvity, Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(actvity, Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED) {
                     // Here, thisActivity is the current activity
-                    a_2.a(actvity,
+                    ActivityCompat.requestPermissions(actvity,
                             new String[]{
                                     Manifest.permission.READ_SMS
                             },
@@ -166,7 +166,7 @@ public class PermissionUtil {
 
             return check;
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return false;
 
@@ -177,9 +177,9 @@ public class PermissionUtil {
             boolean check = false;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (c.b(actvity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(actvity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     // Here, thisActivity is the current activity
-                    a_2.a(actvity,
+                    ActivityCompat.requestPermissions(actvity,
                             new String[]{
                                     Manifest.permission.READ_EXTERNAL_STORAGE
                             },
@@ -193,7 +193,7 @@ public class PermissionUtil {
 
             return check;
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         return false;
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.norbetra.shopping.R;
 import com.norbetra.shopping.bean.response.ShoppingCartResponse;
 import com.norbetra.shopping.util.ToastUtil;
@@ -62,7 +62,7 @@ public class CartAdapter extends RecyclerView.Adapter {
      * run of equal storeIDs.
      */
     public void bindCartItem(CartViewHolder holder, final int position) {
-        c_2.b(context).a(cartList.get(position).getStoreItemUrl()).a(holder.clothPicView);
+        Glide.with(context).load(cartList.get(position).getStoreItemUrl()).into(holder.clothPicView);
         if (position > 0) {
             if (cartList.get(position - 1).getStoreID() == cartList.get(position).getStoreID()) {
                 holder.headerLayout.setVisibility(View.GONE);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norbetra.shopping.R;
@@ -45,9 +45,9 @@ public class CategoryAdapter extends BaseQuickAdapter {
         }
         // Sales volume is shown with the "人付款" suffix, e.g. 35 gives "35人付款".
         holder.setText(R.id.tv_sales_volume, item.getSalesVolume() + "人付款");
-        c_2.b(context).a(item.getUrl())
-                .a(ImageUtil.options())
-                .a((ImageView) holder.getView(R.id.iv_category));
+        Glide.with(context).load(item.getUrl())
+                .apply(ImageUtil.options())
+                .into((ImageView) holder.getView(R.id.iv_category));
         RelativeLayout layout = holder.getView(R.id.rl_item);
         // Example: with offset 1, adapter position 0 gives 1, which is odd, so the first margin
         // set applies. Position 1 gives 2, which is even, so the second applies.

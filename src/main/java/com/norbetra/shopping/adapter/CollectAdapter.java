@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.norbetra.shopping.R;
 import com.norbetra.shopping.bean.response.CollectItemResponse;
 import com.norbetra.shopping.util.ImageUtil;
@@ -87,9 +87,9 @@ public class CollectAdapter extends RecyclerView.Adapter {
         }
 
 
-        c_2.b(context).a(collects.get(position).getItemUrl())
-                .a(ImageUtil.options())
-                .a(holder.goodsImage);
+        Glide.with(context).load(collects.get(position).getItemUrl())
+                .apply(ImageUtil.options())
+                .into(holder.goodsImage);
 
         holder.goodsName.setText(collects.get(position).getItemName());
         holder.goodsType.setText("颜色：" + collects.get(position).getColorName()
@@ -150,7 +150,7 @@ public class CollectAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The holder is an inner class so getSwipeWidth can use the adapter's context.
+     * The holder is an inner class so getMenuWidth can use the adapter's context.
      */
     public class CollectViewHolder extends RecyclerView.ViewHolder implements SwipeMenuProvider {
 
@@ -195,7 +195,7 @@ public class CollectAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public float getSwipeWidth() {
+        public float getMenuWidth() {
             return dp2px(context, 60);
         }
 

@@ -3,7 +3,7 @@ package com.norbetra.shopping.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.norbetra.shopping.R;
 import com.norbetra.shopping.util.ImageUtil;
 
@@ -28,8 +28,8 @@ public class CommentImageAdapter extends BaseGridAdapter {
      * The ImageView is fetched through the holder's lookup cache on every bind.
      */
     public void loadImage(CommonViewHolder holder, String url, int position) {
-        c_2.b(context).a(url)
-                .a(ImageUtil.options())
-                .a((ImageView) holder.findView(R.id.iv_comment));
+        Glide.with(context).load(url)
+                .apply(ImageUtil.options())
+                .into((ImageView) holder.findView(R.id.iv_comment));
     }
 }

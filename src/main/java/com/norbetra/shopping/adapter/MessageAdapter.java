@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.norbetra.shopping.R;
 import com.norbetra.shopping.bean.response.MessageResponse;
 import com.norbetra.shopping.util.ImageUtil;
@@ -51,9 +51,9 @@ public class MessageAdapter extends RecyclerView.Adapter {
     }
 
     public void bindViewHolder(final MessageViewHolder holder, final int position) {
-        c_2.b(context).a(messages.get(position).getUrl())
-                .a(ImageUtil.options())
-                .a(holder.image);
+        Glide.with(context).load(messages.get(position).getUrl())
+                .apply(ImageUtil.options())
+                .into(holder.image);
         holder.title.setText(messages.get(position).getReferenceTitle());
         // The raw time is shown after formatting by TimeUtil.getFormatYearDate.
         holder.time.setText(TimeUtil.getFormatYearDate(messages.get(position).getTime()));
@@ -121,7 +121,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public float getSwipeWidth() {
+        public float getMenuWidth() {
             return UiUtil.dip2px(60);
         }
 

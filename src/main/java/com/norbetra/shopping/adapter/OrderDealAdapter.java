@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norbetra.shopping.R;
@@ -39,7 +39,7 @@ public class OrderDealAdapter extends BaseQuickAdapter {
         final BaseViewHolder holder = viewHolder;
         final OrderDealResponse data = item;
         ImageView goods = (ImageView) holder.getView(R.id.iv_goods);
-        c_2.b(context).a(data.getItemUrl()).a(ImageUtil.options()).a(goods);
+        Glide.with(context).load(data.getItemUrl()).apply(ImageUtil.options()).into(goods);
         holder.setText(R.id.tv_goods_name, data.getItemName());
         holder.setText(R.id.tv_goods_type, "颜色：" + data.getColorName() + "；尺码：" + data.getItemSize());
         // Price values are shown as returned, with only a ¥ prefix and no decimal formatting.

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norbetra.shopping.R;
@@ -202,7 +202,7 @@ public class OrderListAdapter extends BaseQuickAdapter {
         // The remote icon is loaded only when a URL is present; otherwise the bag or house
         // drawable chosen above stays.
         if (!TextUtils.isEmpty(data.getOrderTypeUrl())) {
-            c_2.b(appContext).a(data.getOrderTypeUrl()).a(ImageUtil.options()).a(imageView);
+            Glide.with(appContext).load(data.getOrderTypeUrl()).apply(ImageUtil.options()).into(imageView);
         }
 
     }
@@ -256,7 +256,7 @@ public class OrderListAdapter extends BaseQuickAdapter {
             final BaseViewHolder holder = viewHolder;
             final OrderResponse.GoodsBean data = item;
             ImageView goods = (ImageView) holder.getView(R.id.iv_goods);
-            c_2.b(context).a(data.getGoodsImgUrl()).a(ImageUtil.options()).a(goods);
+            Glide.with(context).load(data.getGoodsImgUrl()).apply(ImageUtil.options()).into(goods);
             holder.setText(R.id.tv_goods_name, data.getGoodsName());
             // A num of 2 is shown as "x2".
             holder.setText(R.id.tv_goods_num, "x" + data.getNum());

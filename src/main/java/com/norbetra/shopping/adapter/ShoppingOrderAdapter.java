@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.norbetra.shopping.R;
 import com.norbetra.shopping.bean.response.ShoppingCartResponse;
 import com.norbetra.shopping.util.ToastUtil;
@@ -59,7 +59,7 @@ public class ShoppingOrderAdapter extends RecyclerView.Adapter {
      * carriage rows at 1 and 2.
      */
     public void bindCartItem(OrderViewHolder holder, final int position) {
-        c_2.b(context).a(cartList.get(position).getStoreItemUrl()).a(holder.picView);
+        Glide.with(context).load(cartList.get(position).getStoreItemUrl()).into(holder.picView);
         if (position > 0) {
             if (cartList.get(position - 1).getStoreID() == cartList.get(position).getStoreID()) {
                 holder.headerLayout.setVisibility(View.GONE);

@@ -75,7 +75,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         ButterKnife.bind(this);
         mBaseBackIcon.setOnClickListener(v -> finish());
         setSupportActionBar(mBaseToolbar);
-        getSupportActionBar().a(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         mPresenter = createPresenter();
         if (mPresenter != null) {
             mPresenter.onAttach(getContext());

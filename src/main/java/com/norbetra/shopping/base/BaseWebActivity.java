@@ -34,7 +34,7 @@ public class BaseWebActivity extends BaseActivity {
         mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         String url = getIntent().getStringExtra("url");
         mWebView.loadUrl(url);
-        KLog.b("url", url);
+        KLog.e("url", url);
         new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {

@@ -2,7 +2,7 @@ package com.norbetra.shopping.base;
 
 import android.content.Context;
 import android.os.Handler;
-import android.support.multidex.b;
+import android.support.multidex.MultiDexApplication;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -16,14 +16,14 @@ import com.hyphenate.easeui.EaseUI;
 import com.hyphenate.easeui.utils.cache.SqliteHelper;
 import com.hyphenate.helpdesk.easeui.UIProvider;
 import com.mob.MobSDK;
-import com.previewlibrary.c;
-import com.socks.a.a_2;
+import com.previewlibrary.ZoomMediaLoader;
+import com.socks.library.KLog;
 import com.tencent.bugly.crashreport.CrashReport;
 
 /**
  * Application subclass that holds the process-wide instance and a handler created in onCreate.
  */
-public class MyApplication extends b {
+public class MyApplication extends MultiDexApplication {
 
     private static MyApplication mApp;
 
@@ -58,8 +58,8 @@ public class MyApplication extends b {
         // Application.onCreate runs on the main thread, so this handler posts to the main looper.
         mHandler = new Handler();
         Utils.init(this);
-        a_2.a(true);
-        c.a().a(new ImageLoaderUtil());
+        KLog.init(true);
+        ZoomMediaLoader.getInstance().init(new ImageLoaderUtil());
         MobSDK.init(MyApplication.this);
 
         //JPush
@@ -67,7 +67,7 @@ public class MyApplication extends b {
         JPushInterface.init(this);
         String registrationID = JPushInterface.getRegistrationID(this);
         XAUtil.setData4INIT("reg_id", registrationID);
-        a_2.b("REG_ID", registrationID);
+        KLog.e("REG_ID", registrationID);
 
         //环信
         ChatClient.Options options = new ChatClient.Options()
@@ -99,6 +99,6 @@ public class MyApplication extends b {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs after the base context is attached and before onCreate.
-        android.support.multidex.a_2.a(this);
+        android.support.multidex.MultiDex.install(this);
     }
 }

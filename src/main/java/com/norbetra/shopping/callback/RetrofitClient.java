@@ -25,11 +25,16 @@ public class RetrofitClient {
 
     private static Retrofit retrofit;
 
+    // Server address: Java system property "shop.base_url", default below; rebuilt when it changes.
+    private static String baseUrl;
+
 
     public static ShoppingApi getApiService() {
-        if (retrofit == null) {
+        String url = System.getProperty("shop.base_url", "https://shop.example/api-0.1/");
+        if (retrofit == null || !url.equals(baseUrl)) {
+            baseUrl = url;
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://shop.example/api-0.1/")
+                    .baseUrl(url)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

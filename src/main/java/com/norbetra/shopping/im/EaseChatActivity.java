@@ -18,7 +18,7 @@ public class EaseChatActivity extends FragmentActivity {
         //需要设置这行
         easeChatFragment.setArguments(getIntent().getExtras());
 
-        getSupportFragmentManager().a().a(R.id.ll_chat,easeChatFragment).d();
+        getSupportFragmentManager().beginTransaction().add(R.id.ll_chat,easeChatFragment).commit();
 
     }
 }

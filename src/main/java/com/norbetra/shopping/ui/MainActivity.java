@@ -2,7 +2,7 @@ package com.norbetra.shopping.ui;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.widget.RadioGroup;
 
 import butterknife.BindView;
@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity {
                     break;
                 case R.id.rb_circle:
                     mViewPager.setCurrentItem(1, false);
-                    EventBus.a().d(new NotifyCircle());
+                    EventBus.getDefault().post(new NotifyCircle());
                     break;
                 case R.id.rb_market:
                     mViewPager.setCurrentItem(2, false);
@@ -77,7 +77,7 @@ public class MainActivity extends BaseActivity {
     }
 
 
-    private class MainAdapter extends o {
+    private class MainAdapter extends FragmentStatePagerAdapter {
 
         MainAdapter(FragmentManager fm) {
             super(fm);

@@ -55,13 +55,13 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
             int versionCode = info.versionCode;
             String versionName = info.versionName;
             XAUtil.setData4INIT("version_name",versionName);
-            com.socks.a.a_2.a(versionCode+""+versionName);
+            com.socks.library.KLog.v(versionCode+""+versionName);
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }
 
         final boolean isFirst = XAUtil.getBoolean("introduce_first", true);
-        com.socks.a.a_2.a(""+isFirst);
+        com.socks.library.KLog.v(""+isFirst);
         // Leave the splash screen after a short delay
         TimerTask timerTask = new TimerTask() {
             public void run() {

@@ -28,12 +28,12 @@ public class WebActivity extends BaseActivity {
     @Override
     public void initView() {
         setTitle(getIntent().getStringExtra("title"));
-        pdfview.a(getIntent().getStringExtra("url"))
-            .a(1)
-            .c(false)
-            .b(true)
-            .a(true)
-            .a();
+        pdfview.fromAsset(getIntent().getStringExtra("url"))
+            .defaultPage(1)
+            .showMinimap(false)
+            .swipeVertical(true)
+            .enableSwipe(true)
+            .load();
     }
 
     @Override

@@ -3,12 +3,12 @@ package com.norbetra.shopping.util;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 public class ImageFitLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        c_2.b(context).a(path.toString()).a(ImageUtil.options()).a(imageView);
+        Glide.with(context).load(path.toString()).apply(ImageUtil.options()).into(imageView);
     }
 }

@@ -3,10 +3,9 @@ package com.norbetra.shopping.util;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.b.a.c_2;
-import com.youth.banner.b.a_2;
+import com.bumptech.glide.Glide;
 
-public class ImageLoader extends a_2 {
+public class ImageLoader extends com.youth.banner.loader.ImageLoader {
     /**
      * 简约的图片显示方式实现
      *
@@ -16,6 +15,6 @@ public class ImageLoader extends a_2 {
      */
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
-        c_2.b(context).a(path.toString()).a(ImageUtil.options()).a(imageView);
+        Glide.with(context).load(path.toString()).apply(ImageUtil.options()).into(imageView);
     }
 }

@@ -5,59 +5,59 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 
-import com.b.a.c_2;
-import com.b.a.g.a.f;
-import com.b.a.g.d;
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Priority;
 import com.norbetra.shopping.R;
-import com.previewlibrary.a.a_2;
-import com.previewlibrary.a.b;
+import com.previewlibrary.loader.IZoomMediaLoader;
+import com.previewlibrary.loader.MySimpleTarget;
 
-public class ImageLoaderUtil implements a_2 {
-    private d options;
+public class ImageLoaderUtil implements IZoomMediaLoader {
+    private RequestOptions options;
 
     public ImageLoaderUtil() {
-        options = new d()
-                .f()
-                .c(R.mipmap.icon_goods_loading)
-                .d(R.mipmap.icon_goods_loading)
-                .a(g_2.HIGH);                 //优先级
+        options = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.mipmap.icon_goods_loading)
+                .error(R.mipmap.icon_goods_loading)
+                .priority(Priority.HIGH);                 //优先级
 
     }
 
     @Override
-    public void displayImage(Fragment fragment, String url, b<Bitmap> simpleTarget) {
-        c_2.a(fragment)
-                .d()
-                .a(url)
-                .a(options)
-                .a(new f<Bitmap>() {
+    public void displayImage(Fragment fragment, String url, MySimpleTarget<Bitmap> simpleTarget) {
+        Glide.with(fragment)
+                .asBitmap()
+                .load(url)
+                .apply(options)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, com.b.a.g.b.d<? super Bitmap> transition) {
-                        simpleTarget.a(resource);
+                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                        simpleTarget.onResourceReady(resource);
                     }
 
                     @Override
                     public void onLoadStarted(Drawable placeholder) {
                         super.onLoadStarted(placeholder);
-                        simpleTarget.a();
+                        simpleTarget.onLoadStarted();
                     }
 
                     @Override
                     public void onLoadFailed(Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
-                        simpleTarget.a(errorDrawable);
+                        simpleTarget.onLoadFailed(errorDrawable);
                     }
                 });
     }
 
     @Override
     public void onStop(Fragment fragment) {
-        c_2.a(fragment).onStop();
+        Glide.with(fragment).onStop();
     }
 
     @Override
     public void clearMemory(Context context) {
-        c_2.a(context).f();
+        Glide.get(context).clearMemory();
     }
 }

@@ -1,13 +1,13 @@
 package com.norbetra.shopping.util;
 
-import com.b.a.g.d;
+import com.bumptech.glide.request.RequestOptions;
 import com.norbetra.shopping.R;
 
 public class ImageUtil {
-    public static d options() {
+    public static RequestOptions options() {
 
-        return new d()
-                .d(R.mipmap.icon_goods_loading);
+        return new RequestOptions()
+                .error(R.mipmap.icon_goods_loading);
 
     }
 }

@@ -1,6 +1,6 @@
 package com.norbetra.shopping.util;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.security.MessageDigest;
 
@@ -24,7 +24,7 @@ public class MD5Util {
             }
             return sb.toString();
         } catch (Exception ex) {
-            a_2.a(ex);
+            ThrowableExtension.printStackTrace(ex);
         }
         return null;
     }

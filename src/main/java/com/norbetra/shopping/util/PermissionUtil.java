@@ -7,7 +7,7 @@ import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * @description:权限管理工具类
@@ -33,7 +33,7 @@ public class PermissionUtil {
             }
             return isAllow;
         }catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             return false;
         }
 
@@ -62,7 +62,7 @@ public class PermissionUtil {
             return isAllow;
 
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             return false;
         }
     }
@@ -84,7 +84,7 @@ public class PermissionUtil {
             }
             return isAllow;
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             return false;
         }
     }
@@ -108,7 +108,7 @@ public class PermissionUtil {
             return isAllow;
 
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             return false;
         }
     }
@@ -131,7 +131,7 @@ public class PermissionUtil {
             }
             return isAllow;
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             return false;
         }
     }
@@ -155,7 +155,7 @@ public class PermissionUtil {
             }
             return isAllow;
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             return false;
         }
     }
@@ -179,7 +179,7 @@ public class PermissionUtil {
             }
             return isAllow;
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             return false;
         }
     }

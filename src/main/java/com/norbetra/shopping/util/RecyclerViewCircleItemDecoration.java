@@ -9,7 +9,7 @@ public class RecyclerViewCircleItemDecoration extends RecyclerView.ItemDecoratio
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int postion = parent.f(view);
+        int postion = parent.getChildAdapterPosition(view);
         Log.e("JJJ", "" + postion);
         if (postion == 0) {
             outRect.left = 0;

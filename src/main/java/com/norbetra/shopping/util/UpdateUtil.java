@@ -61,7 +61,7 @@ public class UpdateUtil {
         Map<String, Object> map = new HashMap<>();
         map.put("version", XAUtil.getString("version_name", ""));
         map.put("type", "2");
-        RetrofitClient.getApiService().getApkUpdate(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+        RetrofitClient.getApiService().checkApkVersion(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
@@ -132,7 +132,7 @@ public class UpdateUtil {
     private static void loadApk(String downloadPath, Activity activity, FlikerProgressBar progress, AlertDialog dialog) {
         if (TextUtils.isEmpty(downloadPath)) {
             ToastUtil.showMyToast("apk链接地址为空", activity);
-            com.socks.a.a_2.b("------服务器获取的downloadPath---：", downloadPath);
+            com.socks.library.KLog.e("------服务器获取的downloadPath---：", downloadPath);
             return;
         }
         OkHttpUtils.get().url(downloadPath).build().execute(new FileCallBack(Environment.getExternalStorageDirectory().getAbsolutePath(), "paotui.apk") {
@@ -144,7 +144,7 @@ public class UpdateUtil {
             @Override
             public void onError(Call call, Exception e) {
 
-                com.socks.a.a_2.b("onError", e.getMessage());
+                com.socks.library.KLog.e("onError", e.getMessage());
                 dialog.dismiss();
                 ToastUtil.showMyToast("下载出错 ", activity);
                 activity.finish();
@@ -153,7 +153,7 @@ public class UpdateUtil {
             @Override
             public void onResponse(File response) {
                 dialog.dismiss();
-                com.socks.a.a_2.b("onResponse ----apk下载地址----", response.getAbsolutePath());
+                com.socks.library.KLog.e("onResponse ----apk下载地址----", response.getAbsolutePath());
                 update(response, activity);
             }
         });

@@ -29,8 +29,8 @@ public class AccountDetailApiImpl implements AccountDetailApi {
 
         // Results and errors reach the observer on the Android main thread, so it may update
         // views.
-        RetrofitClient.getApiService().getAccountDetails(params)
-                .subscribeOn(Schedulers.b())
+        RetrofitClient.getApiService().listAccountDetails(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

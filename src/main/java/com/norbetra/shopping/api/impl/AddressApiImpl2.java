@@ -16,8 +16,8 @@ public class AddressApiImpl2 implements RecordApi2 {
      */
     @Override
     public void addRecord(Map<String, Object> params, BaseObserver<NullInfo> callback) {
-        RetrofitClient.getApiService().a(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().getRegisterCode(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
@@ -27,8 +27,8 @@ public class AddressApiImpl2 implements RecordApi2 {
      */
     @Override
     public void removeRecord(Map<String, Object> params, BaseObserver<NullInfo> callback) {
-        RetrofitClient.getApiService().b(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().checkMobileCode(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
@@ -38,8 +38,8 @@ public class AddressApiImpl2 implements RecordApi2 {
      */
     @Override
     public void clearRecords(Map<String, Object> params, BaseObserver<NullInfo> callback) {
-        RetrofitClient.getApiService().c(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().setRegisterInfo(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }

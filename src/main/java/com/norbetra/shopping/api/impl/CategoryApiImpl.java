@@ -17,8 +17,8 @@ public class CategoryApiImpl implements CategoryApi {
     @Override
     public void getCategories(Map<String, Object> params, BaseObserver<java.util.List<CategoryResponse>> callback) {
         // Dropping observeOn would run the callback on whatever thread the request finishes on.
-        RetrofitClient.getApiService().f(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().listNewsCategories(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
@@ -28,8 +28,8 @@ public class CategoryApiImpl implements CategoryApi {
      */
     @Override
     public void getSubCategories(Map<String, Object> params, BaseObserver<java.util.List<CategoryResponse>> callback) {
-        RetrofitClient.getApiService().h(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().listCategoryItems(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }

@@ -15,15 +15,15 @@ import java.util.Map;
 
 /**
  * All methods follow one pattern: fetch the service from RetrofitClient on each call, subscribe on
- * the a_2 scheduler, and hand results to the callback on the main thread.
+ * the Schedulers.io() scheduler, and hand results to the callback on the main thread.
  */
 public class CircleApiImpl implements CircleApi {
     @Override
     public void getCircleFeed(Map<String, Object> params, BaseObserver<java.util.List<CircleNewResponse>> callback) {
         // observeOn must stay before subscribe, or the callback would run off the main thread and
         // could not touch views.
-        RetrofitClient.getApiService().bF(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().listNewBlogs(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
@@ -33,16 +33,16 @@ public class CircleApiImpl implements CircleApi {
      */
     @Override
     public void getCircleNewList(Map<String, Object> params, BaseObserver<java.util.List<CircleNewResponse>> callback) {
-        RetrofitClient.getApiService().bG(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().listFocusBlogs(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 
     @Override
     public void getCircleInfo(Map<String, Object> params, BaseObserver<CircleResponse> callback) {
-        RetrofitClient.getApiService().bH(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().listMainPageBlogs(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
@@ -52,8 +52,8 @@ public class CircleApiImpl implements CircleApi {
      */
     @Override
     public void publishCircle(Map<String, Object> params, BaseObserver<NullInfo> callback) {
-        RetrofitClient.getApiService().bR(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().updateFocusUser(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
@@ -64,35 +64,35 @@ public class CircleApiImpl implements CircleApi {
      */
     @Override
     public void getCircleCommentList(Map<String, Object> params, BaseObserver<List<CommentsBeanResponse>> callback) {
-        RetrofitClient.getApiService().bI(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().publishBlogComment(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 
     @Override
     public void likeCircleItem(Map<String, Object> params, BaseObserver<NullInfo> callback) {
-        RetrofitClient.getApiService().bM(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().likeBlogArticleAlt(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 
     /**
-     * shareCircle in CircleDetailApiImpl also calls bL, so the two share one parameter contract.
+     * shareCircle in CircleDetailApiImpl also calls likeBlogComment, so the two share one parameter contract.
      */
     @Override
     public void shareCircleItem(Map<String, Object> params, BaseObserver<NullInfo> callback) {
-        RetrofitClient.getApiService().bL(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().likeBlogComment(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 
     @Override
     public void reportCircleItem(Map<String, Object> params, BaseObserver<NullInfo> callback) {
-        RetrofitClient.getApiService().bJ(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().replyBlogComment(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
@@ -102,24 +102,24 @@ public class CircleApiImpl implements CircleApi {
      */
     @Override
     public void deleteCircleItem(Map<String, Object> params, BaseObserver<NullInfo> callback) {
-        RetrofitClient.getApiService().bS(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().deleteBlogArticle(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 
     @Override
     public void hideCircleItem(Map<String, Object> params, BaseObserver<NullInfo> callback) {
-        RetrofitClient.getApiService().bT(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().deleteBlogComment(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 
     @Override
     public void pinCircleItem(Map<String, Object> params, BaseObserver<NullInfo> callback) {
-        RetrofitClient.getApiService().bU(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().deleteBlogCommentReply(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }

@@ -18,8 +18,8 @@ import java.util.Map;
 public class CircleDetailApiImpl implements CircleDetailApi {
     @Override
     public void getCircleDetails(Map<String, Object> params, BaseObserver<java.util.List<CircleDetailsResponse>> callback) {
-        RetrofitClient.getApiService().ch(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().getBlogDetail(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
@@ -29,18 +29,18 @@ public class CircleDetailApiImpl implements CircleDetailApi {
      */
     @Override
     public void getCircleComments(Map<String, Object> params, BaseObserver<java.util.List<CommentsBeanResponse>> callback) {
-        RetrofitClient.getApiService().ci(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().listBlogComments(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 
     @Override
     public void getCircleReplies(Map<String, Object> params, BaseObserver<java.util.List<CommentsBeanResponse>> callback) {
-        // This calls bI, as CircleApiImpl.getCircleCommentList does, so both callers depend on one
+        // This calls publishBlogComment, as CircleApiImpl.getCircleCommentList does, so both callers depend on one
         // parameter contract.
-        RetrofitClient.getApiService().bI(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().publishBlogComment(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
@@ -51,51 +51,51 @@ public class CircleDetailApiImpl implements CircleDetailApi {
      */
     @Override
     public void likeCircle(Map<String, Object> params, BaseObserver<NullInfo> callback) {
-        RetrofitClient.getApiService().bJ(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().replyBlogComment(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 
     @Override
     public void unlikeCircle(Map<String, Object> params, BaseObserver<NullInfo> callback) {
-        RetrofitClient.getApiService().bK(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().likeBlogArticle(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 
     /**
-     * This calls bL, as CircleApiImpl.shareCircleItem does.
+     * This calls likeBlogComment, as CircleApiImpl.shareCircleItem does.
      */
     @Override
     public void shareCircle(Map<String, Object> params, BaseObserver<NullInfo> callback) {
-        RetrofitClient.getApiService().bL(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().likeBlogComment(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 
     @Override
     public void reportCircle(Map<String, Object> params, BaseObserver<NullInfo> callback) {
-        RetrofitClient.getApiService().bR(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().updateFocusUser(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 
     @Override
     public void hideCircle(Map<String, Object> params, BaseObserver<NullInfo> callback) {
-        RetrofitClient.getApiService().bS(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().deleteBlogArticle(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 
     @Override
     public void pinCircle(Map<String, Object> params, BaseObserver<NullInfo> callback) {
-        RetrofitClient.getApiService().bT(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().deleteBlogComment(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
@@ -105,8 +105,8 @@ public class CircleDetailApiImpl implements CircleDetailApi {
      */
     @Override
     public void blockCircle(Map<String, Object> params, BaseObserver<NullInfo> callback) {
-        RetrofitClient.getApiService().bU(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().deleteBlogCommentReply(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }

@@ -17,8 +17,8 @@ import java.util.Map;
 public class CircleSearchApiImpl implements CircleSearchApi {
     @Override
     public void searchCircles(Map<String, Object> params, BaseObserver<java.util.List<CircleSearchResponse>> callback) {
-        RetrofitClient.getApiService().cf(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().searchUsers(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
@@ -29,8 +29,8 @@ public class CircleSearchApiImpl implements CircleSearchApi {
      */
     @Override
     public void getReferenceGoods(Map<String, Object> params, BaseObserver<java.util.List<ReferenceGoodsResponse>> callback) {
-        RetrofitClient.getApiService().cg(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().searchReferenceItems(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }

@@ -21,24 +21,24 @@ public class CollectApiImpl implements CollectApi {
         // The id is read from the stored "user_id" on each call, so a change of user applies to
         // the next request.
         params.put("userID", com.norbetra.shopping.util.XAUtil.getString("user_id", ""));
-        RetrofitClient.getApiService().W(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().listCollectedItems(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 
     @Override
     public void collectItem(Map<String, Object> params, BaseObserver<NullInfo> callback) {
-        RetrofitClient.getApiService().x(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().addItemCollect(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 
     @Override
     public void cancelCollect(Map<String, Object> params, BaseObserver<NullInfo> callback) {
-        RetrofitClient.getApiService().z(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().deleteItemCollect(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }

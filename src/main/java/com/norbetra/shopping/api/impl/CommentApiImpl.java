@@ -20,16 +20,16 @@ public class CommentApiImpl implements CommentApi {
     public void getCommentList(Map<String, Object> params, BaseObserver<List<CommentDetailsResponse>> callback) {
         // This returns a list, while getCommentDetail returns a single CommentDetailsResponse; the
         // callback type must match.
-        RetrofitClient.getApiService().cj(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().getBlogCommentDetail(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 
     @Override
     public void hideComment(Map<String, Object> params, BaseObserver<NullInfo> callback) {
-        RetrofitClient.getApiService().bJ(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().replyBlogComment(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
@@ -39,8 +39,8 @@ public class CommentApiImpl implements CommentApi {
      */
     @Override
     public void getCommentDetail(Map<String, Object> params, BaseObserver<CommentDetailsResponse> callback) {
-        RetrofitClient.getApiService().bi(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().getArticleCommentDetail(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
@@ -51,16 +51,16 @@ public class CommentApiImpl implements CommentApi {
      */
     @Override
     public void likeComment(Map<String, Object> params, BaseObserver<NullInfo> callback) {
-        RetrofitClient.getApiService().bl(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().replyArticleComment(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 
     @Override
     public void unlikeComment(Map<String, Object> params, BaseObserver<NullInfo> callback) {
-        RetrofitClient.getApiService().bn(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().likeArticleComment(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
@@ -70,8 +70,8 @@ public class CommentApiImpl implements CommentApi {
      */
     @Override
     public void replyComment(Map<String, Object> params, BaseObserver<NullInfo> callback) {
-        RetrofitClient.getApiService().bo(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().likeArticleCommentReply(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
@@ -81,32 +81,32 @@ public class CommentApiImpl implements CommentApi {
      */
     @Override
     public void deleteComment(Map<String, Object> params, BaseObserver<NullInfo> callback) {
-        RetrofitClient.getApiService().bL(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().likeBlogComment(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 
     @Override
     public void reportComment(Map<String, Object> params, BaseObserver<NullInfo> callback) {
-        RetrofitClient.getApiService().bp(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().likeBlogCommentReply(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 
     @Override
     public void pinComment(Map<String, Object> params, BaseObserver<NullInfo> callback) {
-        RetrofitClient.getApiService().bT(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().deleteBlogComment(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 
     @Override
     public void blockComment(Map<String, Object> params, BaseObserver<NullInfo> callback) {
-        RetrofitClient.getApiService().bU(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().deleteBlogCommentReply(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
@@ -116,8 +116,8 @@ public class CommentApiImpl implements CommentApi {
      */
     @Override
     public void shareComment(Map<String, Object> params, BaseObserver<NullInfo> callback) {
-        RetrofitClient.getApiService().bW(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().deleteArticleComment(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
@@ -127,8 +127,8 @@ public class CommentApiImpl implements CommentApi {
      */
     @Override
     public void editComment(Map<String, Object> params, BaseObserver<NullInfo> callback) {
-        RetrofitClient.getApiService().bX(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().deleteArticleCommentReply(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }

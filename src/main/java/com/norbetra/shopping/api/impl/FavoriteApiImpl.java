@@ -8,7 +8,7 @@ import com.norbetra.shopping.callback.RetrofitClient;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.h.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * SimpleActionApi calls. All four take the caller's map and report to a NullInfo observer.
@@ -20,16 +20,16 @@ public class FavoriteApiImpl implements SimpleActionApi {
      */
     @Override
     public void submitReportOne(Map<String, Object> parameters, BaseObserver<NullInfo> observer) {
-        RetrofitClient.getApiService().submitReportOne(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().reportIrregularArticle(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     @Override
     public void submitReportTwo(Map<String, Object> parameters, BaseObserver<NullInfo> observer) {
-        RetrofitClient.getApiService().submitReportTwo(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().reportIrregularArticleComment(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -40,16 +40,16 @@ public class FavoriteApiImpl implements SimpleActionApi {
      */
     @Override
     public void cancelRequest(Map<String, Object> parameters, BaseObserver<NullInfo> observer) {
-        RetrofitClient.getApiService().cancelRequest(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().reportIrregularBlog(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     @Override
     public void confirmRequest(Map<String, Object> parameters, BaseObserver<NullInfo> observer) {
-        RetrofitClient.getApiService().confirmRequest(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().reportIrregularBlogComment(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

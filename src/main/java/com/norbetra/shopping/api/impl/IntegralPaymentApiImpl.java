@@ -31,8 +31,8 @@ public class IntegralPaymentApiImpl implements PaymentApi {
     @Override
     public void getIntegral(Map<String, Object> params, BaseObserver<IntegralResponse> observer) {
         // The caller's params map goes to the service unchanged; any userID must already be in it.
-        RetrofitClient.getApiService().getIntegral(params)
-                .subscribeOn(Schedulers.b())
+        RetrofitClient.getApiService().getIntegralStore(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -46,8 +46,8 @@ public class IntegralPaymentApiImpl implements PaymentApi {
         Map<String, Object> params = new HashMap<>();
         params.put("userID", XAUtil.getString("user_id", ""));
 
-        RetrofitClient.getApiService().getIntegralDetails(params)
-                .subscribeOn(Schedulers.b())
+        RetrofitClient.getApiService().listIntegralTransactions(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -57,8 +57,8 @@ public class IntegralPaymentApiImpl implements PaymentApi {
         Map<String, Object> params = new HashMap<>();
         params.put("userID", XAUtil.getString("user_id", ""));
 
-        RetrofitClient.getApiService().getReceivingInfos(params)
-                .subscribeOn(Schedulers.b())
+        RetrofitClient.getApiService().listConsigneeInfo(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -69,8 +69,8 @@ public class IntegralPaymentApiImpl implements PaymentApi {
      */
     @Override
     public void payByStore(Map<String, Object> params, BaseObserver<StorePayResponse> observer) {
-        RetrofitClient.getApiService().payByStore(params)
-                .subscribeOn(Schedulers.b())
+        RetrofitClient.getApiService().payPointOrder(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -78,7 +78,7 @@ public class IntegralPaymentApiImpl implements PaymentApi {
     @Override
     public void payByBalance(Map<String, Object> params, BaseObserver<BalancePayResponse> observer) {
         RetrofitClient.getApiService().payByBalance(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -88,16 +88,16 @@ public class IntegralPaymentApiImpl implements PaymentApi {
      */
     @Override
     public void requestPaymentString(Map<String, Object> params, BaseObserver<String> observer) {
-        RetrofitClient.getApiService().requestPaymentString(params)
-                .subscribeOn(Schedulers.b())
+        RetrofitClient.getApiService().payByAlipay(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     @Override
     public void payByWechat(Map<String, Object> params, BaseObserver<WxPaymentResonse> observer) {
-        RetrofitClient.getApiService().payByWechat(params)
-                .subscribeOn(Schedulers.b())
+        RetrofitClient.getApiService().payByWeChat(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -106,8 +106,8 @@ public class IntegralPaymentApiImpl implements PaymentApi {
     public void submitPayment(Map<String, Object> params, BaseObserver<NullInfo> observer) {
         // Keep observeOn as the last operator before subscribe; anything inserted after it would
         // also run on the main thread.
-        RetrofitClient.getApiService().submitPayment(params)
-                .subscribeOn(Schedulers.b())
+        RetrofitClient.getApiService().pointOrderPaid(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

@@ -27,7 +27,7 @@ public class LoginApiImpl implements UserAccountApi {
     @Override
     public void login(LoginRequest request, BaseObserver<LoginResponse> observer) {
         RetrofitClient.getApiService().login(RetrofitClient.toJsonRequestBody(request))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -37,16 +37,16 @@ public class LoginApiImpl implements UserAccountApi {
      */
     @Override
     public void register(Map<String, Object> params, BaseObserver<LoginResponse> observer) {
-        RetrofitClient.getApiService().register(params)
-                .subscribeOn(Schedulers.b())
+        RetrofitClient.getApiService().loginWeChat(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     @Override
     public void loginByCode(Map<String, Object> params, BaseObserver<LoginResponse> observer) {
-        RetrofitClient.getApiService().loginByCode(params)
-                .subscribeOn(Schedulers.b())
+        RetrofitClient.getApiService().loginQq(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -56,16 +56,16 @@ public class LoginApiImpl implements UserAccountApi {
      */
     @Override
     public void loginByThirdParty(Map<String, Object> params, BaseObserver<LoginResponse> observer) {
-        RetrofitClient.getApiService().loginByThirdParty(params)
-                .subscribeOn(Schedulers.b())
+        RetrofitClient.getApiService().loginWeibo(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     @Override
     public void resetPassword(Map<String, Object> params, BaseObserver<NullInfo> observer) {
-        RetrofitClient.getApiService().resetPassword(params)
-                .subscribeOn(Schedulers.b())
+        RetrofitClient.getApiService().updateDeviceCode(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -81,8 +81,8 @@ public class LoginApiImpl implements UserAccountApi {
 
         // subscribeOn may sit anywhere in the chain, but observeOn must come before subscribe so
         // the observer runs on the Android main thread.
-        RetrofitClient.getApiService().getServiceAccount(params)
-                .subscribeOn(Schedulers.b())
+        RetrofitClient.getApiService().getSupportInfo(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

@@ -10,7 +10,7 @@ import com.norbetra.shopping.callback.RetrofitClient;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.h.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Session calls for LoginSessionApi.
@@ -19,8 +19,8 @@ public class LoginApiImpl2 implements LoginSessionApi {
 
     @Override
     public void logout(Map<String, Object> parameters, BaseObserver<NullInfo> observer) {
-        RetrofitClient.getApiService().logout(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().getRegisterCode(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -32,7 +32,7 @@ public class LoginApiImpl2 implements LoginSessionApi {
     @Override
     public void register(Map<String, Object> parameters, BaseObserver<LoginResponse> observer) {
         RetrofitClient.getApiService().register(parameters)
-                .subscribeOn(a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -44,15 +44,15 @@ public class LoginApiImpl2 implements LoginSessionApi {
     @Override
     public void login(LoginRequest loginRequest, BaseObserver<LoginResponse> observer) {
         RetrofitClient.getApiService().login(RetrofitClient.toJsonRequestBody(loginRequest))
-                .subscribeOn(a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     @Override
     public void resetPassword(Map<String, Object> parameters, BaseObserver<NullInfo> observer) {
-        RetrofitClient.getApiService().resetPassword(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().updateDeviceCode(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

@@ -34,8 +34,8 @@ public class LotteryApiImpl implements LotteryApi {
         params.put("startDate", TimeUtil.getDayFuture(-1));
         params.put("endDate", TimeUtil.getDayFuture(4));
 
-        RetrofitClient.getApiService().getLotteries(params)
-                .subscribeOn(Schedulers.b())
+        RetrofitClient.getApiService().listLotteryItems(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -46,8 +46,8 @@ public class LotteryApiImpl implements LotteryApi {
      */
     @Override
     public void getPastLotteries(Map<String, Object> params, BaseObserver<List<LotteryPastResponse>> observer) {
-        RetrofitClient.getApiService().getPastLotteries(params)
-                .subscribeOn(Schedulers.b())
+        RetrofitClient.getApiService().listLotteryHistory(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -58,24 +58,24 @@ public class LotteryApiImpl implements LotteryApi {
      */
     @Override
     public void joinLottery(Map<String, Object> params, BaseObserver<NullInfo> observer) {
-        RetrofitClient.getApiService().joinLottery(params)
-                .subscribeOn(Schedulers.b())
+        RetrofitClient.getApiService().subscribeLottery(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     @Override
     public void confirmLottery(Map<String, Object> params, BaseObserver<NullInfo> observer) {
-        RetrofitClient.getApiService().confirmLottery(params)
-                .subscribeOn(Schedulers.b())
+        RetrofitClient.getApiService().unsubscribeLottery(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     @Override
     public void receiveLotteryPrize(Map<String, Object> params, BaseObserver<NullInfo> observer) {
-        RetrofitClient.getApiService().receiveLotteryPrize(params)
-                .subscribeOn(Schedulers.b())
+        RetrofitClient.getApiService().createUserLottery(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -83,8 +83,8 @@ public class LotteryApiImpl implements LotteryApi {
     @Override
     public void getLotteryDocumentUrl(Map<String, Object> params, BaseObserver<DocumentUrlResponse> observer) {
         // Results reach the observer on the Android main thread.
-        RetrofitClient.getApiService().getLotteryDocumentUrl(params)
-                .subscribeOn(Schedulers.b())
+        RetrofitClient.getApiService().getDocumentUrl(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

@@ -23,8 +23,8 @@ public class MarketNewApiImpl implements MarketApplyApi {
      */
     @Override
     public void applyMarket(Map<String, Object> params, BaseObserver<MarketNewResponse> observer) {
-        RetrofitClient.getApiService().applyMarket(params)
-                .subscribeOn(Schedulers.b())
+        RetrofitClient.getApiService().getMarketMainInfo(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -38,7 +38,7 @@ public class MarketNewApiImpl implements MarketApplyApi {
         params.put("userID", XAUtil.getString("user_id", ""));
         // The result reaches the observer on the Android main thread.
         RetrofitClient.getApiService().getApplyStatus(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

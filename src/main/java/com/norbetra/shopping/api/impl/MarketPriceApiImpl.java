@@ -29,7 +29,7 @@ public class MarketPriceApiImpl implements MarketApi {
     @Override
     public void getMarketDetail(Map<String, Object> params, BaseObserver<MarketResponse> observer) {
         RetrofitClient.getApiService().getMarketDetail(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -40,16 +40,16 @@ public class MarketPriceApiImpl implements MarketApi {
      */
     @Override
     public void getTransactions(Map<String, Object> params, BaseObserver<List<TransactionResponse>> observer) {
-        RetrofitClient.getApiService().getTransactions(params)
-                .subscribeOn(Schedulers.b())
+        RetrofitClient.getApiService().listRecentTransactions(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     @Override
     public void getStoreItems(Map<String, Object> params, BaseObserver<List<StoreItemResponse>> observer) {
-        RetrofitClient.getApiService().getStoreItems(params)
-                .subscribeOn(Schedulers.b())
+        RetrofitClient.getApiService().listRelatedStoreItems(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -60,16 +60,16 @@ public class MarketPriceApiImpl implements MarketApi {
      */
     @Override
     public void getBuyPrices(Map<String, Object> params, BaseObserver<List<BuyPriceResponse>> observer) {
-        RetrofitClient.getApiService().getBuyPrices(params)
-                .subscribeOn(Schedulers.b())
+        RetrofitClient.getApiService().listBidsByModel(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     @Override
     public void getSellPrices(Map<String, Object> params, BaseObserver<List<SellPriceResponse>> observer) {
-        RetrofitClient.getApiService().getSellPrices(params)
-                .subscribeOn(Schedulers.b())
+        RetrofitClient.getApiService().listAsksByModel(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -78,8 +78,8 @@ public class MarketPriceApiImpl implements MarketApi {
     public void getCorrelationGoods(Map<String, Object> params, BaseObserver<List<CorrelationGoodsResponse>> observer) {
         // Results, including errors, are delivered on the Android main thread, so the observer may
         // update views directly.
-        RetrofitClient.getApiService().getCorrelationGoods(params)
-                .subscribeOn(Schedulers.b())
+        RetrofitClient.getApiService().listRelatedItems(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -90,16 +90,16 @@ public class MarketPriceApiImpl implements MarketApi {
      */
     @Override
     public void followMarket(Map<String, Object> params, BaseObserver<NullInfo> observer) {
-        RetrofitClient.getApiService().followMarket(params)
-                .subscribeOn(Schedulers.b())
+        RetrofitClient.getApiService().addItemCollect(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     @Override
     public void unfollowMarket(Map<String, Object> params, BaseObserver<NullInfo> observer) {
-        RetrofitClient.getApiService().unfollowMarket(params)
-                .subscribeOn(Schedulers.b())
+        RetrofitClient.getApiService().deleteItemCollect(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

@@ -31,8 +31,8 @@ public class MarketTradeApiImpl implements MarketTradeApi {
         params.put("userID", XAUtil.getString("user_id", ""));
         // Observer callbacks run on the Android main thread; keep observeOn as the last operator
         // before subscribe.
-        RetrofitClient.getApiService().getMarket(params)
-                .subscribeOn(Schedulers.b())
+        RetrofitClient.getApiService().getMarketDetail(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -43,24 +43,24 @@ public class MarketTradeApiImpl implements MarketTradeApi {
      */
     @Override
     public void getTransactions(Map<String, Object> params, BaseObserver<List<TransactionResponse>> observer) {
-        RetrofitClient.getApiService().getTransactions(params)
-                .subscribeOn(Schedulers.b())
+        RetrofitClient.getApiService().listRecentTransactions(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     @Override
     public void getBuyPrices(Map<String, Object> params, BaseObserver<List<BuyPriceResponse>> observer) {
-        RetrofitClient.getApiService().getBuyPrices(params)
-                .subscribeOn(Schedulers.b())
+        RetrofitClient.getApiService().listBidsByModel(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     @Override
     public void getSellPrices(Map<String, Object> params, BaseObserver<List<SellPriceResponse>> observer) {
-        RetrofitClient.getApiService().getSellPrices(params)
-                .subscribeOn(Schedulers.b())
+        RetrofitClient.getApiService().listAsksByModel(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

@@ -23,16 +23,16 @@ public class MessageApiImpl implements MessageApi {
      */
     @Override
     public void getMessages(Map<String, Object> params, BaseObserver<List<MessageResponse>> observer) {
-        RetrofitClient.getApiService().getMessages(params)
-                .subscribeOn(Schedulers.b())
+        RetrofitClient.getApiService().listMessages(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     @Override
     public void readMessage(Map<String, Object> params, BaseObserver<NullInfo> observer) {
-        RetrofitClient.getApiService().readMessage(params)
-                .subscribeOn(Schedulers.b())
+        RetrofitClient.getApiService().markMessageRead(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -45,7 +45,7 @@ public class MessageApiImpl implements MessageApi {
     public void deleteMessage(Map<String, Object> params, BaseObserver<NullInfo> observer) {
         // Results reach the observer on the Android main thread.
         RetrofitClient.getApiService().deleteMessage(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

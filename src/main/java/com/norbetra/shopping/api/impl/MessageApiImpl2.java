@@ -11,17 +11,17 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.h.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Official message calls for OfficialMessageApi. Each method passes the caller's map to the
- * endpoint of the same name and delivers on the main thread.
+ * ShoppingApi endpoint that serves it and delivers on the main thread.
  */
 public class MessageApiImpl2 implements OfficialMessageApi {
     @Override
     public void getOfficialMessages(Map<String, Object> parameters, BaseObserver<List<OfficialMessageResponse>> observer) {
-        RetrofitClient.getApiService().getOfficialMessages(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().listRedboxMessages(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -32,16 +32,16 @@ public class MessageApiImpl2 implements OfficialMessageApi {
      */
     @Override
     public void getUnreadOfficialMessages(Map<String, Object> parameters, BaseObserver<List<OfficialMessageResponse>> observer) {
-        RetrofitClient.getApiService().getUnreadOfficialMessages(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().listTransactionMessages(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     @Override
     public void getReadOfficialMessages(Map<String, Object> parameters, BaseObserver<List<OfficialMessageResponse>> observer) {
-        RetrofitClient.getApiService().getReadOfficialMessages(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().listInteractMessages(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -53,15 +53,15 @@ public class MessageApiImpl2 implements OfficialMessageApi {
     @Override
     public void markMessageRead(Map<String, Object> parameters, BaseObserver<NullInfo> observer) {
         RetrofitClient.getApiService().markMessageRead(parameters)
-                .subscribeOn(a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     @Override
     public void deleteOfficialMessage(Map<String, Object> parameters, BaseObserver<NullInfo> observer) {
-        RetrofitClient.getApiService().deleteOfficialMessage(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().deleteMessage(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -72,8 +72,8 @@ public class MessageApiImpl2 implements OfficialMessageApi {
      */
     @Override
     public void getMessageList(Map<String, Object> parameters, BaseObserver<List<MessageListResponse>> observer) {
-        RetrofitClient.getApiService().getMessageList(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().listMessageTypes(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

@@ -22,8 +22,8 @@ public class MyAuctionApiImpl implements AuctionApi {
      */
     @Override
     public void getMyAuctions(Map<String, Object> params, BaseObserver<List<MyAuctionResponse>> observer) {
-        RetrofitClient.getApiService().getMyAuctions(params)
-                .subscribeOn(Schedulers.b())
+        RetrofitClient.getApiService().listUserAuctions(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

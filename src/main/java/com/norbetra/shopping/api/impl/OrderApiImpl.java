@@ -13,78 +13,78 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.h.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Order list calls for OrderListApi. Every method has the same shape. It gets the service from
- * RetrofitClient, calls the endpoint of the same name with the caller's map, and subscribes the
+ * RetrofitClient, calls the ShoppingApi endpoint that serves it with the caller's map, and subscribes the
  * caller's observer. Nothing here checks the map or adds keys to it.
  */
 public class OrderApiImpl implements OrderListApi {
     @Override
     public void getOrders(Map<String, Object> parameters, BaseObserver<List<OrderResponse>> observer) {
-        // subscribeOn uses the scheduler from a_2.b() for the call. observeOn delivers results and
+        // subscribeOn uses the scheduler from Schedulers.io() for the call. observeOn delivers results and
         // errors on the Android main thread, so the observer may update views. Without observeOn,
         // delivery would stay on whatever thread the call completes on. subscribe(Observer)
         // returns nothing, so the request can only be disposed of through the observer.
-        RetrofitClient.getApiService().getOrders(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().listUserOrders(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     @Override
     public void cancelOrder(Map<String, Object> parameters, BaseObserver<NullInfo> observer) {
-        RetrofitClient.getApiService().cancelOrder(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().softDeleteOrder(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     @Override
     public void payOrder(Map<String, Object> parameters, BaseObserver<NullInfo> observer) {
-        RetrofitClient.getApiService().payOrder(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().cancelOrderByBuyer(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     @Override
     public void confirmReceipt(Map<String, Object> parameters, BaseObserver<NullInfo> observer) {
-        RetrofitClient.getApiService().confirmReceipt(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().cancelOrderBySeller(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     @Override
     public void applyRefund(Map<String, Object> parameters, BaseObserver<NullInfo> observer) {
-        RetrofitClient.getApiService().applyRefund(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().cancelStoreOrder(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     @Override
     public void cancelRefund(Map<String, Object> parameters, BaseObserver<NullInfo> observer) {
-        RetrofitClient.getApiService().cancelRefund(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().confirmBuyerReceived(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     @Override
     public void deleteOrder(Map<String, Object> parameters, BaseObserver<NullInfo> observer) {
-        RetrofitClient.getApiService().deleteOrder(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().confirmStoreOrderReceived(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     @Override
     public void evaluateOrder(Map<String, Object> parameters, BaseObserver<NullInfo> observer) {
-        RetrofitClient.getApiService().evaluateOrder(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().agreeBuyerReceive(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -95,32 +95,32 @@ public class OrderApiImpl implements OrderListApi {
      */
     @Override
     public void payByStore(Map<String, Object> parameters, BaseObserver<StorePayResponse> observer) {
-        RetrofitClient.getApiService().payByStore(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().payStoreOrder(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     @Override
     public void confirmStorePay(Map<String, Object> parameters, BaseObserver<StorePayResponse> observer) {
-        RetrofitClient.getApiService().confirmStorePay(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().payOrder(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     @Override
     public void urgeShipment(Map<String, Object> parameters, BaseObserver<NullInfo> observer) {
-        RetrofitClient.getApiService().urgeShipment(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().storeOrderPaid(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     @Override
     public void remindOrder(Map<String, Object> parameters, BaseObserver<NullInfo> observer) {
-        RetrofitClient.getApiService().remindOrder(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().orderPaid(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -131,20 +131,20 @@ public class OrderApiImpl implements OrderListApi {
     @Override
     public void payByBalance(Map<String, Object> parameters, BaseObserver<BalancePayResponse> observer) {
         RetrofitClient.getApiService().payByBalance(parameters)
-                .subscribeOn(a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     /**
-     * The method is named getOrderString, but it calls the getPaymentString endpoint, the same one
+     * The method is named getOrderString; it calls the payByAlipay endpoint, the same one
      * TradeApiImpl.getPaymentString uses. A change to that endpoint affects both classes. The
      * observer receives the raw String.
      */
     @Override
     public void getOrderString(Map<String, Object> parameters, BaseObserver<String> observer) {
-        RetrofitClient.getApiService().getPaymentString(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().payByAlipay(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -155,8 +155,8 @@ public class OrderApiImpl implements OrderListApi {
      */
     @Override
     public void payByWechat(Map<String, Object> parameters, BaseObserver<WxPaymentResonse> observer) {
-        RetrofitClient.getApiService().payByWechat(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().payByWeChat(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.h.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Token and account binding calls for TokenApi.
@@ -22,8 +22,8 @@ public class PasswordApiImpl implements TokenApi {
         // comes back as a plain String.
         Map<String, Object> parameters = new HashMap<>();
         parameters.put("userID", XAUtil.getString("user_id", ""));
-        RetrofitClient.getApiService().getToken(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().getAlipayLoginInfo(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -33,8 +33,8 @@ public class PasswordApiImpl implements TokenApi {
      */
     @Override
     public void bindAccount(Map<String, Object> parameters, BaseObserver<NullInfo> observer) {
-        RetrofitClient.getApiService().bindAccount(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().updateBillAccount(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

@@ -20,18 +20,18 @@ public class PaymentApiImpl implements PayApi {
         // sent.
         java.util.Map<String, Object> params = new java.util.HashMap<>();
         // This reads "user_id" on each call. ServiceApiImpl.getServiceReceivingInfos builds the
-        // same map and calls L too.
+        // same map and calls listConsigneeInfo too.
         params.put("userID", com.norbetra.shopping.util.XAUtil.getString("user_id", ""));
-        RetrofitClient.getApiService().L(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().listConsigneeInfo(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
 
     @Override
     public void getStorePay(Map<String, Object> params, BaseObserver<StorePayResponse> callback) {
-        RetrofitClient.getApiService().ae(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().payStoreOrder(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
@@ -41,8 +41,8 @@ public class PaymentApiImpl implements PayApi {
      */
     @Override
     public void confirmPay(Map<String, Object> params, BaseObserver<NullInfo> callback) {
-        RetrofitClient.getApiService().ag(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().storeOrderPaid(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
@@ -52,8 +52,8 @@ public class PaymentApiImpl implements PayApi {
      */
     @Override
     public void getPayToken(Map<String, Object> params, BaseObserver<String> callback) {
-        RetrofitClient.getApiService().aC(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().payByAlipay(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
@@ -63,8 +63,8 @@ public class PaymentApiImpl implements PayApi {
      */
     @Override
     public void getWxPayment(Map<String, Object> params, BaseObserver<WxPaymentResonse> callback) {
-        RetrofitClient.getApiService().aD(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().payByWeChat(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
@@ -74,8 +74,8 @@ public class PaymentApiImpl implements PayApi {
      */
     @Override
     public void getBalancePay(Map<String, Object> params, BaseObserver<BalancePayResponse> callback) {
-        RetrofitClient.getApiService().af(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().payByBalance(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }

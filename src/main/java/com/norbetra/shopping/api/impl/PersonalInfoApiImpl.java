@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.h.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Personal info calls for PersonalInfoApi.
@@ -21,16 +21,16 @@ import io.reactivex.h.a_2;
 public class PersonalInfoApiImpl implements PersonalInfoApi {
     @Override
     public void getPersonalInfos(Map<String, Object> parameters, BaseObserver<List<PersonalInfoResponse>> observer) {
-        RetrofitClient.getApiService().getPersonalInfos(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().getPersonalInfo(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     @Override
     public void updatePersonalInfo(Map<String, Object> parameters, BaseObserver<NullInfo> observer) {
-        RetrofitClient.getApiService().updatePersonalInfo(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().updateFocusUser(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -43,8 +43,8 @@ public class PersonalInfoApiImpl implements PersonalInfoApi {
     public void getServiceAccount(BaseObserver<ServiceAccontResponse> observer) {
         Map<String, Object> parameters = new HashMap<>();
         parameters.put("userID", XAUtil.getString("user_id", ""));
-        RetrofitClient.getApiService().getServiceAccount(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().getSupportInfo(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

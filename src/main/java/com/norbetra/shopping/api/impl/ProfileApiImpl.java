@@ -16,8 +16,8 @@ import java.util.Map;
 public class ProfileApiImpl implements CircleActionApi {
     @Override
     public void joinCircle(Map<String, Object> params, BaseObserver<NullInfo> callback) {
-        RetrofitClient.getApiService().a(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().getRegisterCode(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
@@ -27,8 +27,8 @@ public class ProfileApiImpl implements CircleActionApi {
      */
     @Override
     public void leaveCircle(Map<String, Object> params, BaseObserver<NullInfo> callback) {
-        RetrofitClient.getApiService().I(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().updateMobileNumber(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }

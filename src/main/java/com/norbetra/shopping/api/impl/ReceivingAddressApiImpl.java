@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.h.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Receiving address calls for ReceivingInfoApi.
@@ -24,8 +24,8 @@ public class ReceivingAddressApiImpl implements ReceivingInfoApi {
         // together if the endpoint gains parameters.
         Map<String, Object> parameters = new HashMap<>();
         parameters.put("userID", XAUtil.getString("user_id", ""));
-        RetrofitClient.getApiService().getReceivingInfos(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().listConsigneeInfo(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -35,16 +35,16 @@ public class ReceivingAddressApiImpl implements ReceivingInfoApi {
      */
     @Override
     public void addReceivingInfo(Map<String, Object> parameters, BaseObserver<NullInfo> observer) {
-        RetrofitClient.getApiService().addReceivingInfo(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().setDefaultConsigneeInfo(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     @Override
     public void updateReceivingInfo(Map<String, Object> parameters, BaseObserver<NullInfo> observer) {
-        RetrofitClient.getApiService().updateReceivingInfo(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().updateConsigneeInfo(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

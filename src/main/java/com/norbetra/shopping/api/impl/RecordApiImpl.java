@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.h.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Record lookup for RecordApi.
@@ -22,8 +22,8 @@ public class RecordApiImpl implements RecordApi {
         // for the locally stored user.
         Map<String, Object> parameters = new HashMap<>();
         parameters.put("userID", XAUtil.getString("user_id", ""));
-        RetrofitClient.getApiService().getRecords(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().getTransactionRecord(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.h.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Search calls for SearchApi.
@@ -22,8 +22,8 @@ public class SearchApiImpl implements SearchApi {
      */
     @Override
     public void getSearchHistory(BaseObserver<List<String>> observer) {
-        RetrofitClient.getApiService().getSearchHistory()
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().listSearchContexts()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -33,16 +33,16 @@ public class SearchApiImpl implements SearchApi {
      */
     @Override
     public void searchGoods(Map<String, Object> parameters, BaseObserver<List<SearchListResponse>> observer) {
-        RetrofitClient.getApiService().searchGoods(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().searchItems(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     @Override
     public void searchStores(Map<String, Object> parameters, BaseObserver<List<SearchStoreListResponse>> observer) {
-        RetrofitClient.getApiService().searchStores(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().searchStoreItems(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

@@ -25,8 +25,8 @@ public class ServiceAccountApiImpl implements LoginApi {
      */
     @Override
     public void updateLoginInfo(Map<String, Object> params, BaseObserver<NullInfo> observer) {
-        RetrofitClient.getApiService().updateLoginInfo(params)
-                .subscribeOn(Schedulers.b())
+        RetrofitClient.getApiService().getRegisterCode(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -38,15 +38,15 @@ public class ServiceAccountApiImpl implements LoginApi {
     @Override
     public void login(LoginRequest request, BaseObserver<LoginResponse> observer) {
         RetrofitClient.getApiService().login(RetrofitClient.toJsonRequestBody(request))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     @Override
     public void logout(Map<String, Object> params, BaseObserver<NullInfo> observer) {
-        RetrofitClient.getApiService().resetPassword(params)
-                .subscribeOn(Schedulers.b())
+        RetrofitClient.getApiService().updateDeviceCode(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -61,8 +61,8 @@ public class ServiceAccountApiImpl implements LoginApi {
         params.put("userID", XAUtil.getString("user_id", ""));
 
         // Results arrive on the Android main thread.
-        RetrofitClient.getApiService().getServiceAccount(params)
-                .subscribeOn(Schedulers.b())
+        RetrofitClient.getApiService().getSupportInfo(params)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

@@ -19,8 +19,8 @@ public class ServiceApiImpl implements ServiceApi {
         // the stored "user_id".
         java.util.Map<String, Object> params = new java.util.HashMap<>();
         params.put("userID", com.norbetra.shopping.util.XAUtil.getString("user_id", ""));
-        RetrofitClient.getApiService().L(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().listConsigneeInfo(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
@@ -30,8 +30,8 @@ public class ServiceApiImpl implements ServiceApi {
      */
     @Override
     public void getConserveStores(BaseObserver<java.util.List<ConserveStoreResponse>> callback) {
-        RetrofitClient.getApiService().e()
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().listConserveStores()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
@@ -41,8 +41,8 @@ public class ServiceApiImpl implements ServiceApi {
      */
     @Override
     public void getAllServices(Map<String, Object> params, BaseObserver<java.util.List<AllServiceResponse>> callback) {
-        RetrofitClient.getApiService().cu(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().listConserveServices(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
@@ -54,8 +54,8 @@ public class ServiceApiImpl implements ServiceApi {
     @Override
     public void uploadService(Map<String, Object> params, java.util.List<MultipartBody.Part> fileParts,
                                BaseObserver<AllServiceResponse> callback) {
-        RetrofitClient.getApiService().d(params, fileParts)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().createConserveOrderWithImages(params, fileParts)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }

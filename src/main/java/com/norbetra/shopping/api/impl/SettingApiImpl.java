@@ -8,7 +8,7 @@ import com.norbetra.shopping.callback.RetrofitClient;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.h.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The single ActionOnlyApi call. The caller's map goes unchanged to submitAction, and the observer
@@ -17,8 +17,8 @@ import io.reactivex.h.a_2;
 public class SettingApiImpl implements ActionOnlyApi {
     @Override
     public void submitAction(Map<String, Object> parameters, BaseObserver<NullInfo> observer) {
-        RetrofitClient.getApiService().submitAction(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().markSellerShipped(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

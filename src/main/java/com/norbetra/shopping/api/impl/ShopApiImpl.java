@@ -8,7 +8,7 @@ import com.norbetra.shopping.callback.RetrofitClient;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.h.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The single SubmitApi call. The caller's map goes to submitForm as given, and the observer
@@ -17,8 +17,8 @@ import io.reactivex.h.a_2;
 public class ShopApiImpl implements SubmitApi {
     @Override
     public void submitForm(Map<String, Object> parameters, BaseObserver<NullInfo> observer) {
-        RetrofitClient.getApiService().submitForm(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().updatePaymentPassword(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

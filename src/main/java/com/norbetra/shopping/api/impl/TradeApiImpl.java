@@ -20,41 +20,41 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.h.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Trade and payment calls for BuyerPaymentApi, in the same shape as OrderApiImpl. The caller's map
- * goes unchanged to the endpoint, the subscription uses the a_2.b() scheduler, and results arrive
+ * goes unchanged to the endpoint, the subscription uses the Schedulers.io() scheduler, and results arrive
  * on the main thread.
  */
 public class TradeApiImpl implements BuyerPaymentApi {
     @Override
     public void getMarket(Map<String, Object> parameters, BaseObserver<MarketResponse> observer) {
-        RetrofitClient.getApiService().getMarket(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().getItemDetail(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     /**
-     * Calls cancelTradeOrder, not the cancelOrder endpoint that OrderApiImpl uses, so a change to
-     * one endpoint leaves the other cancel path untouched.
+     * Used by the sell screen's collect button: calls addItemCollect, whatever the method's
+     * name says.
      */
     @Override
     public void cancelOrder(Map<String, Object> parameters, BaseObserver<NullInfo> observer) {
-        RetrofitClient.getApiService().cancelTradeOrder(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().addItemCollect(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     /**
-     * Likewise calls deleteTradeOrder rather than deleteOrder.
+     * Likewise used by the un-collect button: calls deleteItemCollect.
      */
     @Override
     public void deleteOrder(Map<String, Object> parameters, BaseObserver<NullInfo> observer) {
-        RetrofitClient.getApiService().deleteTradeOrder(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().deleteItemCollect(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -68,8 +68,8 @@ public class TradeApiImpl implements BuyerPaymentApi {
         // A new map is built on each call, so no parameters carry over between requests.
         Map<String, Object> parameters = new HashMap<>();
         parameters.put("userID", XAUtil.getString("user_id", ""));
-        RetrofitClient.getApiService().getReceivingInfos(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().listConsigneeInfo(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -77,15 +77,15 @@ public class TradeApiImpl implements BuyerPaymentApi {
     @Override
     public void getOrderPrice(Map<String, Object> parameters, BaseObserver<OrderPriceResponse> observer) {
         RetrofitClient.getApiService().getOrderPrice(parameters)
-                .subscribeOn(a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     @Override
     public void getDiscounts(Map<String, Object> parameters, BaseObserver<List<DiscountResponse>> observer) {
-        RetrofitClient.getApiService().getDiscounts(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().listMatchingVouchers(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -96,32 +96,32 @@ public class TradeApiImpl implements BuyerPaymentApi {
      */
     @Override
     public void getBuyerPayInfo(Map<String, Object> parameters, BaseObserver<BuyerPayResponse> observer) {
-        RetrofitClient.getApiService().getBuyerPayInfo(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().payDepositBid(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     @Override
     public void submitBuyerPay(Map<String, Object> parameters, BaseObserver<BuyerPayResponse> observer) {
-        RetrofitClient.getApiService().submitBuyerPay(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().payDepositAsk(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     @Override
     public void getBuyerPaidInfo(Map<String, Object> parameters, BaseObserver<BuyerPaidResponse> observer) {
-        RetrofitClient.getApiService().getBuyerPaidInfo(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().depositBidPaid(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
     @Override
     public void submitBuyerPaid(Map<String, Object> parameters, BaseObserver<BuyerPaidResponse> observer) {
-        RetrofitClient.getApiService().submitBuyerPaid(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().depositAskPaid(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -132,7 +132,7 @@ public class TradeApiImpl implements BuyerPaymentApi {
     @Override
     public void payByBalance(Map<String, Object> parameters, BaseObserver<BalancePayResponse> observer) {
         RetrofitClient.getApiService().payByBalance(parameters)
-                .subscribeOn(a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -142,8 +142,8 @@ public class TradeApiImpl implements BuyerPaymentApi {
      */
     @Override
     public void getPaymentString(Map<String, Object> parameters, BaseObserver<String> observer) {
-        RetrofitClient.getApiService().getPaymentString(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().payByAlipay(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -153,8 +153,8 @@ public class TradeApiImpl implements BuyerPaymentApi {
      */
     @Override
     public void payByWechat(Map<String, Object> parameters, BaseObserver<WxPaymentResonse> observer) {
-        RetrofitClient.getApiService().payByWechat(parameters)
-                .subscribeOn(a_2.b())
+        RetrofitClient.getApiService().payByWeChat(parameters)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -162,7 +162,7 @@ public class TradeApiImpl implements BuyerPaymentApi {
     @Override
     public void getDocumentUrl(Map<String, Object> parameters, BaseObserver<DocumentUrlResponse> observer) {
         RetrofitClient.getApiService().getDocumentUrl(parameters)
-                .subscribeOn(a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

@@ -16,8 +16,8 @@ public class UploadApiImpl implements FileUploadApi2 {
      */
     @Override
     public void submitForm(Map<String, Object> params, BaseObserver<NullInfo> callback) {
-        RetrofitClient.getApiService().ar(params)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().rateStoreOrder(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }
@@ -29,8 +29,8 @@ public class UploadApiImpl implements FileUploadApi2 {
     @Override
     public void uploadFiles(Map<String, Object> params, java.util.List<MultipartBody.Part> fileParts,
                             BaseObserver<NullInfo> callback) {
-        RetrofitClient.getApiService().b(params, fileParts)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().rateStoreOrderWithImages(params, fileParts)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
     }

@@ -45,7 +45,7 @@ public class AccountPresenterImpl implements ListPresenter {
     public void loadList(Map<String, Object> params) {
         // loadList from ListPresenter is used here to request a verification code. The method name
         // comes from the shared interface, not from any paging.
-        model.getCode(params, new BaseObserver<NullInfo>(view, true) {
+        model.joinCircle(params, new BaseObserver<NullInfo>(view, true) {
             @Override
             public void onSuccess(NullInfo nullInfo) {
                 handleSuccess(nullInfo);
@@ -64,7 +64,7 @@ public class AccountPresenterImpl implements ListPresenter {
     @Override
     public void loadMore(Map<String, Object> params) {
         // loadMore submits the phone change. It does not fetch a next page.
-        model.changePhone(params, new BaseObserver<NullInfo>(view, true) {
+        model.leaveCircle(params, new BaseObserver<NullInfo>(view, true) {
             @Override
             public void onSuccess(NullInfo nullInfo) {
                 handleSuccess(nullInfo);

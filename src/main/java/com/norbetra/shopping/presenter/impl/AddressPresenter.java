@@ -40,7 +40,7 @@ public class AddressPresenter implements AddressPresenterContract {
     public void loadReceivingInfo() {
         model.getReceivingInfos(new BaseObserver<List<ReceivingInfoResponse>>(view,true) {
             @Override
-            public void handleResponse(List<ReceivingInfoResponse> response) {
+            public void onSuccess(List<ReceivingInfoResponse> response) {
                 view.getReceivingInfoSuccess(response);
             }
         });
@@ -54,7 +54,7 @@ public class AddressPresenter implements AddressPresenterContract {
     public void setDefaultAddress(Map<String, Object> map) {
         model.addReceivingInfo(map, new BaseObserver<NullInfo>(view,true) {
             @Override
-            public void handleResponse(NullInfo response) {
+            public void onSuccess(NullInfo response) {
                 view.getDefaultAddressSuccess();
             }
         });
@@ -67,7 +67,7 @@ public class AddressPresenter implements AddressPresenterContract {
     public void updateDefaultAddress(Map<String, Object> map) {
         model.updateReceivingInfo(map, new BaseObserver<NullInfo>(view,true) {
             @Override
-            public void handleResponse(NullInfo response) {
+            public void onSuccess(NullInfo response) {
                 view.getDefaultAddressSuccess();
             }
         });

@@ -48,7 +48,7 @@ public class AddressPresenter2 implements AddressContract {
         AddressPickTask task = new AddressPickTask(activity);
         task.setCallback(new AddressPickTask.Callback() {
             @Override
-            public void a(cn.addapp.pickers.c.e province, cn.addapp.pickers.c.a_2 city, cn.addapp.pickers.c.b county) {
+            public void onAddressPicked(cn.addapp.pickers.entity.Province province, cn.addapp.pickers.entity.City city, cn.addapp.pickers.entity.County county) {
                 CityBean cityBean=new CityBean();
                 // The names are cached on the presenter, while the CityBean gets both the names
                 // and the area ids.

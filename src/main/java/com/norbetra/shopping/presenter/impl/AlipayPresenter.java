@@ -40,7 +40,7 @@ public class AlipayPresenter implements AccountPresenter {
     public void loadAlipayAccount() {
         model.getToken(new BaseObserver<String>(view,false) {
             @Override
-            public void handleResponse(String response) {
+            public void onSuccess(String response) {
                 view.getPullAlipaySuccess(response);
             }
         });
@@ -53,7 +53,7 @@ public class AlipayPresenter implements AccountPresenter {
     public void updateAlipay(Map<String, Object> map) {
         model.bindAccount(map, new BaseObserver<NullInfo>(view,false) {
             @Override
-            public void handleResponse(NullInfo response) {
+            public void onSuccess(NullInfo response) {
                 view.getUpdateAlipaySuccess();
             }
         });

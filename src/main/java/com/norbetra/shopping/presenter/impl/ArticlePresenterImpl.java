@@ -50,7 +50,7 @@ public class ArticlePresenterImpl implements ActionPresenter {
         // submit, update, delete and cancel are overloaded. The type of the second argument picks
         // the endpoint: a boolean goes to list, comment and like calls, a String to article and
         // user calls. A null second argument can only bind to the String overload.
-        model.loadCircleDetails(params, new BaseObserver<List<CircleDetailsResponse>>(view, showLoading) {
+        model.getCircleDetails(params, new BaseObserver<List<CircleDetailsResponse>>(view, showLoading) {
             @Override
             public void onSuccess(List<CircleDetailsResponse> circleDetailsResponses) {
                 handleSuccess(circleDetailsResponses);
@@ -69,7 +69,7 @@ public class ArticlePresenterImpl implements ActionPresenter {
      */
     @Override
     public void update(Map<String, Object> params, boolean showLoading) {
-        model.loadBlogComments(params, new BaseObserver<List<CommentsBeanResponse>>(view, showLoading) {
+        model.getCircleComments(params, new BaseObserver<List<CommentsBeanResponse>>(view, showLoading) {
             @Override
             public void onSuccess(List<CommentsBeanResponse> commentsBeanResponses) {
                 handleSuccess(commentsBeanResponses);
@@ -89,7 +89,7 @@ public class ArticlePresenterImpl implements ActionPresenter {
     @Override
     public void delete(Map<String, Object> params, final boolean flag) {
         // The returned comment list is ignored. Only flag goes back to the view.
-        model.deleteComment(params, new BaseObserver<List<CommentsBeanResponse>>(view, true) {
+        model.getCircleReplies(params, new BaseObserver<List<CommentsBeanResponse>>(view, true) {
             @Override
             public void onSuccess(List<CommentsBeanResponse> commentsBeanResponses) {
                 handleSuccess(commentsBeanResponses);
@@ -108,9 +108,9 @@ public class ArticlePresenterImpl implements ActionPresenter {
      */
     @Override
     public void cancel(Map<String, Object> params, final boolean flag) {
-        // This reports through getCommentSuccess(flag), the same callback as deleting a comment,
+        // This reports through getCommentSuccess(flag), the same callback as posting a comment,
         // so the view cannot tell a cancelled like from a deletion.
-        model.cancelLike(params, new BaseObserver<NullInfo>(view, true) {
+        model.likeCircle(params, new BaseObserver<NullInfo>(view, true) {
             @Override
             public void onSuccess(NullInfo NullInfo) {
                 handleSuccess(NullInfo);
@@ -131,7 +131,7 @@ public class ArticlePresenterImpl implements ActionPresenter {
     public void submit(Map<String, Object> params, final String id) {
         // The like response carries no data. id is echoed so the view knows which article was
         // liked.
-        model.likeArticle(params, new BaseObserver<NullInfo>(view, true) {
+        model.unlikeCircle(params, new BaseObserver<NullInfo>(view, true) {
             @Override
             public void onSuccess(NullInfo NullInfo) {
                 handleSuccess(NullInfo);
@@ -152,7 +152,7 @@ public class ArticlePresenterImpl implements ActionPresenter {
     @Override
     public void submit(Map<String, Object> params, final String id, final int position) {
         // id and position are echoed so the view can locate the liked comment.
-        model.likeComment(params, new BaseObserver<NullInfo>(view, true) {
+        model.shareCircle(params, new BaseObserver<NullInfo>(view, true) {
             @Override
             public void onSuccess(NullInfo NullInfo) {
                 handleSuccess(NullInfo);
@@ -172,7 +172,7 @@ public class ArticlePresenterImpl implements ActionPresenter {
     @Override
     public void update(Map<String, Object> params, final String id) {
         // The same view is also told about follows, through its own getAttentionUserSuccess(id).
-        model.attentionUser(params, new BaseObserver<NullInfo>(view, true) {
+        model.reportCircle(params, new BaseObserver<NullInfo>(view, true) {
             @Override
             public void onSuccess(NullInfo NullInfo) {
                 handleSuccess(NullInfo);
@@ -193,7 +193,7 @@ public class ArticlePresenterImpl implements ActionPresenter {
     public void delete(Map<String, Object> params, final String id) {
         // Deleting, hiding and changing state all end in getDeleteSuccess(id), so the view handles
         // the three the same way.
-        model.deleteArticle(params, new BaseObserver<NullInfo>(view, true) {
+        model.hideCircle(params, new BaseObserver<NullInfo>(view, true) {
             @Override
             public void onSuccess(NullInfo NullInfo) {
                 handleSuccess(NullInfo);
@@ -213,7 +213,7 @@ public class ArticlePresenterImpl implements ActionPresenter {
     @Override
     public void cancel(Map<String, Object> params, final String id) {
         // Both hiding and showing report through getDeleteSuccess.
-        model.hideArticle(params, new BaseObserver<NullInfo>(view, true) {
+        model.pinCircle(params, new BaseObserver<NullInfo>(view, true) {
             @Override
             public void onSuccess(NullInfo NullInfo) {
                 handleSuccess(NullInfo);
@@ -232,7 +232,7 @@ public class ArticlePresenterImpl implements ActionPresenter {
      */
     @Override
     public void confirm(Map<String, Object> params, final String id) {
-        model.changeArticleState(params, new BaseObserver<NullInfo>(view, true) {
+        model.blockCircle(params, new BaseObserver<NullInfo>(view, true) {
             @Override
             public void onSuccess(NullInfo NullInfo) {
                 handleSuccess(NullInfo);

@@ -53,7 +53,7 @@ public class AttentionPresenterImpl implements AttentionPresenter {
     public void loadAttentions(Map<String, Object> params) {
         // Attentions, fans, follows and recommends all report through getAttentionSuccess, so the
         // view has to know which list it asked for last.
-        model.loadAttentions(params, new BaseObserver<List<AttentionResponse>>(view, true) {
+        model.getAttentionList(params, new BaseObserver<List<AttentionResponse>>(view, true) {
             @Override
             public void onSuccess(List<AttentionResponse> attentionResponses) {
                 handleSuccess(attentionResponses);
@@ -71,7 +71,7 @@ public class AttentionPresenterImpl implements AttentionPresenter {
      */
     @Override
     public void loadFans(Map<String, Object> params) {
-        model.loadFans(params, new BaseObserver<List<AttentionResponse>>(view, true) {
+        model.getFansList(params, new BaseObserver<List<AttentionResponse>>(view, true) {
             @Override
             public void onSuccess(List<AttentionResponse> attentionResponses) {
                 handleSuccess(attentionResponses);
@@ -89,7 +89,7 @@ public class AttentionPresenterImpl implements AttentionPresenter {
      */
     @Override
     public void loadFollows(Map<String, Object> params) {
-        model.loadFollows(params, new BaseObserver<List<AttentionResponse>>(view, true) {
+        model.getFollowingList(params, new BaseObserver<List<AttentionResponse>>(view, true) {
             @Override
             public void onSuccess(List<AttentionResponse> attentionResponses) {
                 handleSuccess(attentionResponses);
@@ -107,7 +107,7 @@ public class AttentionPresenterImpl implements AttentionPresenter {
      */
     @Override
     public void loadRecommends(Map<String, Object> params) {
-        model.loadRecommends(params, new BaseObserver<List<AttentionResponse>>(view, true) {
+        model.getMutualAttentionList(params, new BaseObserver<List<AttentionResponse>>(view, true) {
             @Override
             public void onSuccess(List<AttentionResponse> attentionResponses) {
                 handleSuccess(attentionResponses);
@@ -129,7 +129,7 @@ public class AttentionPresenterImpl implements AttentionPresenter {
     public void followUser(Map<String, Object> params, final String userId, final int type) {
         // The response body is ignored. userId and type are captured so the view learns which user
         // and which action succeeded.
-        model.followUser(params, new BaseObserver<NullInfo>(view, true) {
+        model.cancelAttention(params, new BaseObserver<NullInfo>(view, true) {
 
             @Override
             public void onSuccess(NullInfo NullInfo) {

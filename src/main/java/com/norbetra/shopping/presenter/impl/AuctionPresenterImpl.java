@@ -56,7 +56,7 @@ public class AuctionPresenterImpl implements AuctionPresenter {
      */
     @Override
     public void loadAuctions(Map<String, Object> params) {
-        model.loadAuctions(params, new BaseObserver<List<AuctionResponse>>(view, true) {
+        model.getAuctionList(params, new BaseObserver<List<AuctionResponse>>(view, true) {
             @Override
             public void onSuccess(List<AuctionResponse> auctionResponses) {
                 handleSuccess(auctionResponses);
@@ -74,7 +74,7 @@ public class AuctionPresenterImpl implements AuctionPresenter {
      */
     @Override
     public void loadAuctionDetail(Map<String, Object> params) {
-        model.loadAuctionDetail(params, new BaseObserver<AuctionDetailResponse>(view, true) {
+        model.getAuctionDetail(params, new BaseObserver<AuctionDetailResponse>(view, true) {
             @Override
             public void onSuccess(AuctionDetailResponse auctionDetailResponse) {
                 handleSuccess(auctionDetailResponse);
@@ -94,7 +94,7 @@ public class AuctionPresenterImpl implements AuctionPresenter {
     public void subscribeAuction(Map<String, Object> params) {
         // No data comes back. Subscribe and unsubscribe are told apart only by their separate view
         // callbacks.
-        model.subscribeAuction(params, new BaseObserver<NullInfo>(view, true) {
+        model.payAuctionDeposit(params, new BaseObserver<NullInfo>(view, true) {
             @Override
             public void onSuccess(NullInfo NullInfo) {
                 handleSuccess(NullInfo);
@@ -112,7 +112,7 @@ public class AuctionPresenterImpl implements AuctionPresenter {
      */
     @Override
     public void unsubscribeAuction(Map<String, Object> params) {
-        model.unsubscribeAuction(params, new BaseObserver<NullInfo>(view, true) {
+        model.cancelAuction(params, new BaseObserver<NullInfo>(view, true) {
             @Override
             public void onSuccess(NullInfo NullInfo) {
                 handleSuccess(NullInfo);
@@ -132,7 +132,7 @@ public class AuctionPresenterImpl implements AuctionPresenter {
     public void payAuctionMoney(Map<String, Object> params) {
         // Unlike payDeposit, this call uses the default loading flag true, returns no payment data
         // and has no fail or error overrides.
-        model.payAuctionMoney(params, new BaseObserver<NullInfo>(view, true) {
+        model.bidAuction(params, new BaseObserver<NullInfo>(view, true) {
             @Override
             public void onSuccess(NullInfo NullInfo) {
                 handleSuccess(NullInfo);
@@ -152,7 +152,7 @@ public class AuctionPresenterImpl implements AuctionPresenter {
     public void loadAuctionRank(Map<String, Object> params, boolean showLoading) {
         // This is the only auction request whose loading flag comes from the caller instead of
         // being fixed.
-        model.loadAuctionRank(params, new BaseObserver<List<AuctionRankResponse>>(view, showLoading) {
+        model.getAuctionRank(params, new BaseObserver<List<AuctionRankResponse>>(view, showLoading) {
             @Override
             public void onSuccess(List<AuctionRankResponse> auctionRankResponses) {
                 handleSuccess(auctionRankResponses);
@@ -172,7 +172,7 @@ public class AuctionPresenterImpl implements AuctionPresenter {
     public void payDeposit(Map<String, Object> params) {
         // The payment calls from here on pass false in the slot that loadAuctionRank fills from
         // showLoading, and they call view.dismissLoading() themselves.
-        model.payDeposit(params, new BaseObserver<BuyerPayResponse>(view, false) {
+        model.getAuctionBuyerPay(params, new BaseObserver<BuyerPayResponse>(view, false) {
             @Override
             public void onSuccess(BuyerPayResponse buyerPayResponse) {
                 handleSuccess(buyerPayResponse);
@@ -208,7 +208,7 @@ public class AuctionPresenterImpl implements AuctionPresenter {
      */
     @Override
     public void confirmDepositPaid(Map<String, Object> params) {
-        model.confirmDepositPaid(params, new BaseObserver<BuyerPaidResponse>(view, false) {
+        model.getAuctionBuyerPaid(params, new BaseObserver<BuyerPaidResponse>(view, false) {
             @Override
             public void onSuccess(BuyerPaidResponse buyerPaidResponse) {
                 handleSuccess(buyerPaidResponse);
@@ -240,7 +240,7 @@ public class AuctionPresenterImpl implements AuctionPresenter {
      */
     @Override
     public void payByBalance(Map<String, Object> params) {
-        model.payByBalance(params, new BaseObserver<BalancePayResponse>(view, false) {
+        model.getAuctionBalancePay(params, new BaseObserver<BalancePayResponse>(view, false) {
             @Override
             public void onSuccess(BalancePayResponse balancePayResponse) {
                 handleSuccess(balancePayResponse);
@@ -271,7 +271,7 @@ public class AuctionPresenterImpl implements AuctionPresenter {
     @Override
     public void getPayment(Map<String, Object> params) {
         // The payment info arrives as a plain String and reaches the view unchanged.
-        model.getPayment(params, new BaseObserver<String>(view, false) {
+        model.getAuctionPayToken(params, new BaseObserver<String>(view, false) {
             @Override
             public void onSuccess(String s) {
                 handleSuccess(s);
@@ -302,7 +302,7 @@ public class AuctionPresenterImpl implements AuctionPresenter {
     @Override
     public void payByWechat(Map<String, Object> params) {
         // The WxPaymentResonse is passed through as received. Nothing here checks or reshapes it.
-        model.payByWechat(params, new BaseObserver<WxPaymentResonse>(view, false) {
+        model.getAuctionWxPayment(params, new BaseObserver<WxPaymentResonse>(view, false) {
             @Override
             public void onSuccess(WxPaymentResonse wxPaymentResonse) {
                 handleSuccess(wxPaymentResonse);
@@ -334,7 +334,7 @@ public class AuctionPresenterImpl implements AuctionPresenter {
     public void loadDocumentUrl(Map<String, Object> params) {
         // This goes back to loading flag true and, like the non-payment requests, has no fail or
         // error overrides.
-        model.loadDocumentUrl(params, new BaseObserver<DocumentUrlResponse>(view, true) {
+        model.getAuctionDocument(params, new BaseObserver<DocumentUrlResponse>(view, true) {
             @Override
             public void onSuccess(DocumentUrlResponse documentUrlResponse) {
                 handleSuccess(documentUrlResponse);

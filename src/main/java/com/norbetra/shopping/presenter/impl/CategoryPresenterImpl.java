@@ -48,7 +48,7 @@ public class CategoryPresenterImpl implements ToggleDataPresenter {
     @Override
     public void loadData(Map<String, Object> params, boolean showLoading) {
         // showLoading is passed through unchanged to the observer.
-        model.loadCategories(params, new BaseObserver<List<CategoryResponse>>(view, showLoading){
+        model.getCategories(params, new BaseObserver<List<CategoryResponse>>(view, showLoading){
             @Override
             public void onSuccess(List<CategoryResponse> categoryResponses) {
                 handleSuccess(categoryResponses);
@@ -69,7 +69,7 @@ public class CategoryPresenterImpl implements ToggleDataPresenter {
     public void refreshData(Map<String, Object> params, boolean showLoading) {
         // Refresh delivers to the same getCategoryNewSuccess as loadData, so the view cannot tell
         // a refreshed list from an initial load.
-        model.refreshCategories(params, new BaseObserver<List<CategoryResponse>>(view, showLoading){
+        model.getSubCategories(params, new BaseObserver<List<CategoryResponse>>(view, showLoading){
             @Override
             public void onSuccess(List<CategoryResponse> categoryResponses) {
                 handleSuccess(categoryResponses);

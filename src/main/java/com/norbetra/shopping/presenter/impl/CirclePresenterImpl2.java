@@ -52,7 +52,7 @@ public class CirclePresenterImpl2 implements FormPresenter {
     public void loadForm(Map<String, Object> params) {
         // The list loads pass loading false. Only the single-circle load in toggleForm takes the
         // caller's flag.
-        model.loadCircles(params, new BaseObserver<List<CircleNewResponse>>(view, false) {
+        model.getCircleFeed(params, new BaseObserver<List<CircleNewResponse>>(view, false) {
             @Override
             public void onSuccess(List<CircleNewResponse> circleNewResponses) {
                 handleSuccess(circleNewResponses);
@@ -72,7 +72,7 @@ public class CirclePresenterImpl2 implements FormPresenter {
     public void loadDetail(Map<String, Object> params) {
         // This uses the same view callback as loadForm, so the view cannot tell a detail list from
         // the circle list.
-        model.loadCircleDetails(params, new BaseObserver<List<CircleNewResponse>>(view, false) {
+        model.getCircleNewList(params, new BaseObserver<List<CircleNewResponse>>(view, false) {
             @Override
             public void onSuccess(List<CircleNewResponse> circleNewResponses) {
                 handleSuccess(circleNewResponses);
@@ -91,7 +91,7 @@ public class CirclePresenterImpl2 implements FormPresenter {
      */
     @Override
     public void toggleForm(Map<String, Object> params, boolean showLoading) {
-        model.loadCircle(params, new BaseObserver<CircleResponse>(view, showLoading) {
+        model.getCircleInfo(params, new BaseObserver<CircleResponse>(view, showLoading) {
             @Override
             public void onSuccess(CircleResponse circleResponse) {
                 handleSuccess(circleResponse);
@@ -115,7 +115,7 @@ public class CirclePresenterImpl2 implements FormPresenter {
     @Override
     public void saveField(Map<String, Object> params, final String id, final int position, final String flag) {
         // id, position and flag are captured and returned untouched. The response body is ignored.
-        model.attentionUser(params, new BaseObserver<NullInfo>(view, true) {
+        model.publishCircle(params, new BaseObserver<NullInfo>(view, true) {
             @Override
             public void onSuccess(NullInfo NullInfo) {
                 handleSuccess(NullInfo);
@@ -137,7 +137,7 @@ public class CirclePresenterImpl2 implements FormPresenter {
     public void fillField(Map<String, Object> params, final EditText editText, final int position) {
         // The observer holds the EditText until the response arrives. The view then gets back the
         // same field along with the returned comment list.
-        model.commentArticle(params, new BaseObserver<List<CommentsBeanResponse>>(view, true) {
+        model.getCircleCommentList(params, new BaseObserver<List<CommentsBeanResponse>>(view, true) {
             @Override
             public void onSuccess(List<CommentsBeanResponse> commentsBeanResponses) {
                 handleSuccess(commentsBeanResponses);
@@ -161,7 +161,7 @@ public class CirclePresenterImpl2 implements FormPresenter {
     public void showItem(Map<String, Object> params, final String flag, final int position, final ImageView imageView, final TextView textView) {
         // imageView and textView are captured so the view can update those widgets after the like.
         // They stay referenced until the observer completes.
-        model.likeArticle(params, new BaseObserver<NullInfo>(view, true) {
+        model.likeCircleItem(params, new BaseObserver<NullInfo>(view, true) {
             @Override
             public void onSuccess(NullInfo NullInfo) {
                 handleSuccess(NullInfo);
@@ -183,9 +183,9 @@ public class CirclePresenterImpl2 implements FormPresenter {
      */
     @Override
     public void showItemDetail(Map<String, Object> params, final String flag, final int position, final ImageView imageView, final TextView textView) {
-        // This follows the same capture pattern as showItem, but calls likeComment and reports
+        // This follows the same capture pattern as showItem, but calls shareCircleItem (comment like) and reports
         // through getCommentArticleSuccess.
-        model.likeComment(params, new BaseObserver<NullInfo>(view, true) {
+        model.shareCircleItem(params, new BaseObserver<NullInfo>(view, true) {
             @Override
             public void onSuccess(NullInfo NullInfo) {
                 handleSuccess(NullInfo);
@@ -203,8 +203,8 @@ public class CirclePresenterImpl2 implements FormPresenter {
      */
     @Override
     public void checkForm(Map<String, Object> params) {
-        // comment returns nothing, unlike commentArticle, which returns the comment list.
-        model.comment(params, new BaseObserver<NullInfo>(view, true) {
+        // reportCircleItem (reply) returns nothing, unlike getCircleCommentList (comment), which returns the comment list.
+        model.reportCircleItem(params, new BaseObserver<NullInfo>(view, true) {
             @Override
             public void onSuccess(NullInfo NullInfo) {
                 handleSuccess(NullInfo);
@@ -224,7 +224,7 @@ public class CirclePresenterImpl2 implements FormPresenter {
     public void resetForm(Map<String, Object> params) {
         // Deleting an article, a comment or a reply all end in getDeleteSuccess() with no
         // arguments, so the view cannot tell which one succeeded.
-        model.deleteArticle(params, new BaseObserver<NullInfo>(view, true) {
+        model.deleteCircleItem(params, new BaseObserver<NullInfo>(view, true) {
             @Override
             public void onSuccess(NullInfo NullInfo) {
                 handleSuccess(NullInfo);
@@ -242,7 +242,7 @@ public class CirclePresenterImpl2 implements FormPresenter {
      */
     @Override
     public void clearForm(Map<String, Object> params) {
-        model.deleteComment(params, new BaseObserver<NullInfo>(view, true) {
+        model.hideCircleItem(params, new BaseObserver<NullInfo>(view, true) {
             @Override
             public void onSuccess(NullInfo NullInfo) {
                 handleSuccess(NullInfo);
@@ -260,7 +260,7 @@ public class CirclePresenterImpl2 implements FormPresenter {
      */
     @Override
     public void submitForm(Map<String, Object> params) {
-        model.deleteReply(params, new BaseObserver<NullInfo>(view, true) {
+        model.pinCircleItem(params, new BaseObserver<NullInfo>(view, true) {
             @Override
             public void onSuccess(NullInfo NullInfo) {
                 handleSuccess(NullInfo);

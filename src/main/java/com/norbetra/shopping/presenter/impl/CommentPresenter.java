@@ -8,6 +8,7 @@ import com.norbetra.shopping.bean.NullInfo;
 import com.norbetra.shopping.bean.response.CommentDetailsResponse;
 import com.norbetra.shopping.callback.BaseObserver;
 import com.norbetra.shopping.presenter.OrderActionPresenter;
+import com.norbetra.shopping.presenter.CommentDetailsPresenter;
 import com.norbetra.shopping.view.CommentDetailsView;
 
 import java.util.List;
@@ -17,7 +18,7 @@ import java.util.Map;
  * Each OrderActionPresenter overload sends a different comment request. The model call in each
  * body decides which request runs, not the method name.
  */
-public class CommentPresenter implements OrderActionPresenter {
+public class CommentPresenter implements OrderActionPresenter, CommentDetailsPresenter {
     private CommentApi model;
     private CommentDetailsView view;
 

@@ -48,7 +48,7 @@ public class GoodsCollectPresenterImpl implements CalendarGoodsPresenter {
      */
     @Override
     public void loadCalendarGoods(Map<String, Object> params) {
-        model.loadCalendarGoods(params, new BaseObserver<List<CalendarGoodsResponse>>(view, true) {
+        model.getCalendarGoods(params, new BaseObserver<List<CalendarGoodsResponse>>(view, true) {
             @Override
             public void onSuccess(List<CalendarGoodsResponse> calendarGoodsResponses) {
                 handleSuccess(calendarGoodsResponses);
@@ -70,7 +70,7 @@ public class GoodsCollectPresenterImpl implements CalendarGoodsPresenter {
         // This is the same endpoint as loadCalendarGoods. The only difference is that day is
         // echoed back through the two-argument view callback, so the view knows which day the list
         // belongs to.
-        model.loadCalendarGoods(params, new BaseObserver<List<CalendarGoodsResponse>>(view, true) {
+        model.getCalendarGoods(params, new BaseObserver<List<CalendarGoodsResponse>>(view, true) {
             @Override
             public void onSuccess(List<CalendarGoodsResponse> calendarGoodsResponses) {
                 handleSuccess(calendarGoodsResponses);
@@ -88,7 +88,7 @@ public class GoodsCollectPresenterImpl implements CalendarGoodsPresenter {
      */
     @Override
     public void addCollect(Map<String, Object> params) {
-        model.addCollect(params, new BaseObserver<NullInfo>(view, true) {
+        model.addCalendarReminder(params, new BaseObserver<NullInfo>(view, true) {
             @Override
             public void onSuccess(NullInfo NullInfo) {
                 handleSuccess(NullInfo);
@@ -113,7 +113,7 @@ public class GoodsCollectPresenterImpl implements CalendarGoodsPresenter {
      */
     @Override
     public void deleteCollect(Map<String, Object> params) {
-        model.deleteCollect(params, new BaseObserver<NullInfo>(view, true) {
+        model.removeCalendarReminder(params, new BaseObserver<NullInfo>(view, true) {
             @Override
             public void onSuccess(NullInfo NullInfo) {
                 handleSuccess(NullInfo);

@@ -10,7 +10,7 @@ import com.norbetra.shopping.bean.response.ReceivingInfoResponse;
 import com.norbetra.shopping.bean.response.StorePayResponse;
 import com.norbetra.shopping.bean.response.WxPaymentResonse;
 import com.norbetra.shopping.api.PaymentApi;
-import com.norbetra.shopping.model.impl.PaymentApiImpl;
+import com.norbetra.shopping.api.impl.IntegralPaymentApiImpl;
 import com.norbetra.shopping.callback.BaseObserver;
 import com.norbetra.shopping.presenter.IntegralPresenter;
 import com.norbetra.shopping.view.IntegralView;
@@ -36,7 +36,7 @@ public class IntegralPresenterImpl implements IntegralPresenter {
      */
     @Override
     public void onAttach(Context context) {
-        model = new PaymentApiImpl();
+        model = new IntegralPaymentApiImpl();
     }
 
     @Override

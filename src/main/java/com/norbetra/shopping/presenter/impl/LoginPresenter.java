@@ -42,7 +42,7 @@ public class LoginPresenter implements LoginPresenterContract {
     public void requestCode(Map<String, Object> map) {
         model.logout(map, new BaseObserver<NullInfo>(view,true) {
             @Override
-            public void handleResponse(NullInfo response) {
+            public void onSuccess(NullInfo response) {
                 view.getCodeSuccess();
             }
         });
@@ -52,7 +52,7 @@ public class LoginPresenter implements LoginPresenterContract {
     public void register(Map<String, Object> map) {
         model.register(map, new BaseObserver<LoginResponse>(view,true) {
             @Override
-            public void handleResponse(LoginResponse response) {
+            public void onSuccess(LoginResponse response) {
                 view.getRegisterSuccess(response);
             }
         });
@@ -65,7 +65,7 @@ public class LoginPresenter implements LoginPresenterContract {
     public void login(LoginRequest map) {
         model.login(map,new BaseObserver<LoginResponse>(view,true) {
             @Override
-            public void handleResponse(LoginResponse response) {
+            public void onSuccess(LoginResponse response) {
                 view.getLoginSuccess(response);
             }
         });
@@ -78,7 +78,7 @@ public class LoginPresenter implements LoginPresenterContract {
     public void reportImei(Map<String, Object> map) {
         model.resetPassword(map,new BaseObserver<NullInfo>(view,true) {
             @Override
-            public void handleResponse(NullInfo response) {
+            public void onSuccess(NullInfo response) {
                 view.getIMEISuccess();
             }
         });

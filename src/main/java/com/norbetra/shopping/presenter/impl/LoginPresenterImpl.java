@@ -7,7 +7,7 @@ import com.norbetra.shopping.bean.request.LoginRequest;
 import com.norbetra.shopping.bean.response.LoginResponse;
 import com.norbetra.shopping.bean.response.ServiceAccontResponse;
 import com.norbetra.shopping.api.LoginApi;
-import com.norbetra.shopping.api.impl.LoginApiImpl;
+import com.norbetra.shopping.api.impl.ServiceAccountApiImpl;
 import com.norbetra.shopping.callback.BaseObserver;
 import com.norbetra.shopping.presenter.LoginCodePresenter;
 import com.norbetra.shopping.view.LoginView;
@@ -31,7 +31,7 @@ public class LoginPresenterImpl implements LoginCodePresenter {
      */
     @Override
     public void onAttach(Context context) {
-        model = new LoginApiImpl();
+        model = new ServiceAccountApiImpl();
     }
 
     @Override

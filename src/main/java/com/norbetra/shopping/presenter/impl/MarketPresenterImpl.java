@@ -10,7 +10,7 @@ import com.norbetra.shopping.bean.response.SellPriceResponse;
 import com.norbetra.shopping.bean.response.StoreItemResponse;
 import com.norbetra.shopping.bean.response.TransactionResponse;
 import com.norbetra.shopping.api.MarketApi;
-import com.norbetra.shopping.model.impl.MarketApiImpl;
+import com.norbetra.shopping.api.impl.MarketPriceApiImpl;
 import com.norbetra.shopping.callback.BaseObserver;
 import com.norbetra.shopping.presenter.MarketGoodsPresenter;
 import com.norbetra.shopping.view.MarketDetailView;
@@ -36,7 +36,7 @@ public class MarketPresenterImpl implements MarketGoodsPresenter {
      */
     @Override
     public void onAttach(Context context) {
-        model = new MarketApiImpl();
+        model = new MarketPriceApiImpl();
     }
 
     @Override

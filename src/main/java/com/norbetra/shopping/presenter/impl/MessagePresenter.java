@@ -44,7 +44,7 @@ public class MessagePresenter implements MessagePresenter2 {
     public void loadMessages(Map<String, Object> map) {
         model.getOfficialMessages(map,new BaseObserver<List<OfficialMessageResponse>>(view,false) {
             @Override
-            public void handleResponse(List<OfficialMessageResponse> response) {
+            public void onSuccess(List<OfficialMessageResponse> response) {
                 view.getMessageSuccess(response);
             }
         });
@@ -54,7 +54,7 @@ public class MessagePresenter implements MessagePresenter2 {
     public void loadSystemMessages(Map<String, Object> map) {
         model.getUnreadOfficialMessages(map,new BaseObserver<List<OfficialMessageResponse>>(view,false) {
             @Override
-            public void handleResponse(List<OfficialMessageResponse> response) {
+            public void onSuccess(List<OfficialMessageResponse> response) {
                 view.getMessageSuccess(response);
             }
         });
@@ -64,7 +64,7 @@ public class MessagePresenter implements MessagePresenter2 {
     public void loadNotices(Map<String, Object> map) {
         model.getReadOfficialMessages(map, new BaseObserver<List<OfficialMessageResponse>>(view,false) {
             @Override
-            public void handleResponse(List<OfficialMessageResponse> response) {
+            public void onSuccess(List<OfficialMessageResponse> response) {
                 view.getMessageSuccess(response);
             }
         });
@@ -78,7 +78,7 @@ public class MessagePresenter implements MessagePresenter2 {
     public void changeMessageRead(Map<String, Object> map, final int index, final int count) {
         model.markMessageRead(map, new BaseObserver<NullInfo>(view,false) {
             @Override
-            public void handleResponse(NullInfo response) {
+            public void onSuccess(NullInfo response) {
                 view.getChangeMessageSuccess(index, count);
             }
         });
@@ -92,7 +92,7 @@ public class MessagePresenter implements MessagePresenter2 {
     public void changeMessageStatus(Map<String, Object> map, final int index, final int count) {
         model.deleteOfficialMessage(map, new BaseObserver<NullInfo>(view,false) {
             @Override
-            public void handleResponse(NullInfo response) {
+            public void onSuccess(NullInfo response) {
                 view.getChangeMessageSuccess(index, count);
             }
         });
@@ -106,7 +106,7 @@ public class MessagePresenter implements MessagePresenter2 {
     public void loadUnreadCount(Map<String, Object> map) {
         model.getMessageList(map,new BaseObserver<List<MessageListResponse>>(view,false) {
             @Override
-            public void handleResponse(List<MessageListResponse> response) {
+            public void onSuccess(List<MessageListResponse> response) {
                 view.getUnreadCountSuccess(response);
             }
         });

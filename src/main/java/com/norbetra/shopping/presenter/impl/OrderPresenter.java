@@ -8,7 +8,7 @@ import com.norbetra.shopping.bean.response.OrderResponse;
 import com.norbetra.shopping.bean.response.StorePayResponse;
 import com.norbetra.shopping.bean.response.WxPaymentResonse;
 import com.norbetra.shopping.api.OrderListApi;
-import com.norbetra.shopping.api.impl.OrderRepositoryImpl;
+import com.norbetra.shopping.api.impl.OrderApiImpl;
 import com.norbetra.shopping.callback.BaseObserver;
 import com.norbetra.shopping.presenter.OrderContract;
 import com.norbetra.shopping.view.OrderView;
@@ -31,7 +31,7 @@ public class OrderPresenter implements OrderContract {
     @Override
     public void onAttach(Context context) {
         // Created on attach, so getOrders and every action need onAttach to have run first.
-        model = new OrderRepositoryImpl();
+        model = new OrderApiImpl();
     }
 
     @Override

@@ -59,7 +59,7 @@ public class OrderPresenter2 implements OrderPresenterContract {
     public void loadMarketGoods(Map<String, Object> map) {
         model.getMarket(map, new BaseObserver<MarketResponse>(view,false) {
             @Override
-            public void handleResponse(MarketResponse response) {
+            public void onSuccess(MarketResponse response) {
                 view.getMarketGoodsSuccess(response);
             }
         });
@@ -69,7 +69,7 @@ public class OrderPresenter2 implements OrderPresenterContract {
     public void addCollect(Map<String, Object> map) {
         model.cancelOrder(map, new BaseObserver<NullInfo>(view,true) {
             @Override
-            public void handleResponse(NullInfo response) {
+            public void onSuccess(NullInfo response) {
                 view.getAddCollectSuccess();
             }
 
@@ -87,7 +87,7 @@ public class OrderPresenter2 implements OrderPresenterContract {
     public void deleteCollect(Map<String, Object> map) {
         model.deleteOrder(map, new BaseObserver<NullInfo>(view,true) {
             @Override
-            public void handleResponse(NullInfo response) {
+            public void onSuccess(NullInfo response) {
                 view.getDeleteCollectSuccess();
             }
 
@@ -103,7 +103,7 @@ public class OrderPresenter2 implements OrderPresenterContract {
     public void loadReceivingInfo() {
         model.getReceivingInfos(new BaseObserver<List<ReceivingInfoResponse>>(view,true) {
             @Override
-            public void handleResponse(List<ReceivingInfoResponse> response) {
+            public void onSuccess(List<ReceivingInfoResponse> response) {
                 view.getReceivingInfoSuccess(response);
             }
         });
@@ -113,7 +113,7 @@ public class OrderPresenter2 implements OrderPresenterContract {
     public void loadOrderPrice(Map<String, Object> map) {
         model.getOrderPrice(map,new BaseObserver<OrderPriceResponse>(view,false) {
             @Override
-            public void handleResponse(OrderPriceResponse response) {
+            public void onSuccess(OrderPriceResponse response) {
                 view.getOrderPriceSuccess(response);
             }
         });
@@ -127,7 +127,7 @@ public class OrderPresenter2 implements OrderPresenterContract {
     public void loadDiscounts(Map<String, Object> map) {
         model.getDiscounts(map, new BaseObserver<List<DiscountResponse>>(view,false) {
             @Override
-            public void handleResponse(List<DiscountResponse> response) {
+            public void onSuccess(List<DiscountResponse> response) {
                 view.getOrderPriceSuccess(response);
             }
         });
@@ -141,7 +141,7 @@ public class OrderPresenter2 implements OrderPresenterContract {
     public void buyerPay(Map<String, Object> map) {
         model.getBuyerPayInfo(map, new BaseObserver<BuyerPayResponse>(view,false) {
             @Override
-            public void handleResponse(BuyerPayResponse response) {
+            public void onSuccess(BuyerPayResponse response) {
                 view.getBuyerPaySuccess(response);
             }
             // Calling super before dismissLoading keeps the base observer's handling ahead of
@@ -167,7 +167,7 @@ public class OrderPresenter2 implements OrderPresenterContract {
     public void buyerPayRetry(Map<String, Object> map) {
         model.submitBuyerPay(map,new BaseObserver<BuyerPayResponse>(view,false) {
             @Override
-            public void handleResponse(BuyerPayResponse response) {
+            public void onSuccess(BuyerPayResponse response) {
                 view.getBuyerPaySuccess(response);
             }
             @Override
@@ -191,7 +191,7 @@ public class OrderPresenter2 implements OrderPresenterContract {
         model.getBuyerPaidInfo(map,new BaseObserver<BuyerPaidResponse>(view,false) {
             // The response body is not used. Only the fact of success reaches the view.
             @Override
-            public void handleResponse(BuyerPaidResponse response) {
+            public void onSuccess(BuyerPaidResponse response) {
                 view.getBuyerPaidSuccess();
                 view.dismissLoading();
             }
@@ -217,7 +217,7 @@ public class OrderPresenter2 implements OrderPresenterContract {
     public void checkBuyerPaid(Map<String, Object> map) {
         model.submitBuyerPaid(map, new BaseObserver<BuyerPaidResponse>(view,false) {
             @Override
-            public void handleResponse(BuyerPaidResponse response) {
+            public void onSuccess(BuyerPaidResponse response) {
                 view.getBuyerPaidSuccess();
                 view.dismissLoading();
             }
@@ -242,7 +242,7 @@ public class OrderPresenter2 implements OrderPresenterContract {
     public void balancePay(Map<String, Object> map) {
         model.payByBalance(map,new BaseObserver<BalancePayResponse>(view,false) {
             @Override
-            public void handleResponse(BalancePayResponse response) {
+            public void onSuccess(BalancePayResponse response) {
                 view.getBalancePaySuccess(response);
             }
             @Override
@@ -265,7 +265,7 @@ public class OrderPresenter2 implements OrderPresenterContract {
     public void requestPayment(Map<String, Object> map) {
         model.getPaymentString(map,new BaseObserver<String>(view,false) {
             @Override
-            public void handleResponse(String response) {
+            public void onSuccess(String response) {
                 view.getPaymentSuccess(response);
             }
             @Override
@@ -289,7 +289,7 @@ public class OrderPresenter2 implements OrderPresenterContract {
     public void wxPay(Map<String, Object> map) {
         model.payByWechat(map,new BaseObserver<WxPaymentResonse>(view,false) {
             @Override
-            public void handleResponse(WxPaymentResonse response) {
+            public void onSuccess(WxPaymentResonse response) {
                 view.getWxPaymentSuccess(response);
             }
             @Override
@@ -309,7 +309,7 @@ public class OrderPresenter2 implements OrderPresenterContract {
     public void loadDocumentUrl(Map<String, Object> map) {
         model.getDocumentUrl(map, new BaseObserver<DocumentUrlResponse>(view,true) {
             @Override
-            public void handleResponse(DocumentUrlResponse response) {
+            public void onSuccess(DocumentUrlResponse response) {
                 view.getDocumentUrlSuccess(response);
             }
         });

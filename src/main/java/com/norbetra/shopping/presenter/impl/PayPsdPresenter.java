@@ -2,7 +2,7 @@ package com.norbetra.shopping.presenter.impl;
 
 import android.content.Context;
 
-import com.norbetra.shopping.api.SingleActionApi;
+import com.norbetra.shopping.api.ActionOnlyApi;
 import com.norbetra.shopping.api.impl.ShippingApiImpl;
 import com.norbetra.shopping.bean.NullInfo;
 import com.norbetra.shopping.callback.BaseObserver;
@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public class PayPsdPresenter implements PayPsdContract {
 
-    private SingleActionApi model;
+    private ActionOnlyApi model;
     private VerifyPayPsdView view;
 
     public PayPsdPresenter(VerifyPayPsdView view) {

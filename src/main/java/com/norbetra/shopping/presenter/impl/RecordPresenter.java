@@ -36,7 +36,7 @@ public class RecordPresenter implements com.norbetra.shopping.presenter.RecordPr
     public void loadRecord() {
         model.getRecords(new BaseObserver<RecordResponse>(view,true) {
             @Override
-            public void handleResponse(RecordResponse response) {
+            public void onSuccess(RecordResponse response) {
                 view.getRecordSuccess(response);
             }
         });

@@ -39,7 +39,7 @@ public class ReportPresenter implements com.norbetra.shopping.presenter.ReportPr
     public void reportProblem(Map<String, Object> map) {
         model.submitReportOne(map, new BaseObserver<NullInfo>(view,true) {
             @Override
-            public void handleResponse(NullInfo response) {
+            public void onSuccess(NullInfo response) {
                 view.getReportSuccess();
             }
         });
@@ -49,7 +49,7 @@ public class ReportPresenter implements com.norbetra.shopping.presenter.ReportPr
     public void reportUser(Map<String, Object> map) {
         model.submitReportTwo(map, new BaseObserver<NullInfo>(view,true) {
             @Override
-            public void handleResponse(NullInfo response) {
+            public void onSuccess(NullInfo response) {
                 view.getReportSuccess();
             }
         });
@@ -62,7 +62,7 @@ public class ReportPresenter implements com.norbetra.shopping.presenter.ReportPr
     public void reportComment(Map<String, Object> map) {
         model.cancelRequest(map,new BaseObserver<NullInfo>(view,true) {
             @Override
-            public void handleResponse(NullInfo response) {
+            public void onSuccess(NullInfo response) {
                 view.getReportSuccess();
             }
         });
@@ -72,7 +72,7 @@ public class ReportPresenter implements com.norbetra.shopping.presenter.ReportPr
     public void reportShop(Map<String, Object> map) {
         model.confirmRequest(map, new BaseObserver<NullInfo>(view,true) {
             @Override
-            public void handleResponse(NullInfo response) {
+            public void onSuccess(NullInfo response) {
                 view.getReportSuccess();
             }
         });

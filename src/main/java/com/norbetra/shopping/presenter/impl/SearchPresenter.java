@@ -40,7 +40,7 @@ public class SearchPresenter implements SearchNewsPresenter {
     public void loadSearchKeywords() {
         model.getSearchHistory(new BaseObserver<List<String>>(view,true) {
             @Override
-            public void handleResponse(List<String> response) {
+            public void onSuccess(List<String> response) {
                 view.getSearchContentSuccess(response);
             }
         });
@@ -54,7 +54,7 @@ public class SearchPresenter implements SearchNewsPresenter {
     public void searchGoods(Map<String, Object> map, final boolean refresh) {
         model.searchGoods(map,new BaseObserver<List<SearchListResponse>>(view,refresh) {
             @Override
-            public void handleResponse(List<SearchListResponse> response) {
+            public void onSuccess(List<SearchListResponse> response) {
                 // The second argument is always 1 here, whatever page the map requested.
                 view.getSearchListSuccess(response,1, refresh);
             }
@@ -68,7 +68,7 @@ public class SearchPresenter implements SearchNewsPresenter {
     public void searchStores(Map<String, Object> map, boolean refresh) {
         model.searchStores(map,new BaseObserver<List<SearchStoreListResponse>>(view,refresh) {
             @Override
-            public void handleResponse(List<SearchStoreListResponse> response) {
+            public void onSuccess(List<SearchStoreListResponse> response) {
                 view.getSearchStoreListSuccess(response);
             }
         });

@@ -39,7 +39,7 @@ public class SendOrderPresenter implements com.norbetra.shopping.presenter.SendO
     public void sendOrder(Map<String, Object> map) {
         model.submitAction(map,new BaseObserver<NullInfo>(view,true) {
             @Override
-            public void handleResponse(NullInfo response) {
+            public void onSuccess(NullInfo response) {
                 view.getSendOrderSuccess();
             }
         });

@@ -39,7 +39,7 @@ public class SettingPayPresenter implements com.norbetra.shopping.presenter.Sett
     public void setPaySettings(Map<String,Object> map) {
         model.submitForm(map, new BaseObserver<NullInfo>(view,true) {
             @Override
-            public void handleResponse(NullInfo response) {
+            public void onSuccess(NullInfo response) {
                 view.getSettingPaySuccess();
             }
         });

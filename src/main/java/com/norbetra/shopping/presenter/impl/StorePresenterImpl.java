@@ -48,7 +48,7 @@ public class StorePresenterImpl implements DataPresenter {
         // The one-argument loadData fetches estimates with loading off. The two-argument overload
         // fetches store info instead, so the number of arguments, not the params, picks the
         // endpoint.
-        model.loadGoodsComments(params, new BaseObserver<List<StoreEstimateResponse>>(view, false) {
+        model.getStoreEstimateList(params, new BaseObserver<List<StoreEstimateResponse>>(view, false) {
             @Override
             public void onSuccess(List<StoreEstimateResponse> storeEstimateResponses) {
                 handleSuccess(storeEstimateResponses);
@@ -68,7 +68,7 @@ public class StorePresenterImpl implements DataPresenter {
     @Override
     public void loadData(Map<String, Object> params, boolean showLoading) {
         // The loading flag comes straight from the caller.
-        model.loadStoreInfo(params, new BaseObserver<StoreInfoResponse>(view, showLoading) {
+        model.getStoreInfoDetail(params, new BaseObserver<StoreInfoResponse>(view, showLoading) {
             @Override
             public void onSuccess(StoreInfoResponse storeInfoResponse) {
                 handleSuccess(storeInfoResponse);

@@ -7,7 +7,7 @@ import com.norbetra.shopping.bean.request.LoginRequest;
 import com.norbetra.shopping.bean.response.LoginResponse;
 import com.norbetra.shopping.bean.response.ServiceAccontResponse;
 import com.norbetra.shopping.api.UserAccountApi;
-import com.norbetra.shopping.model.impl.UserAccountApiImpl;
+import com.norbetra.shopping.api.impl.LoginApiImpl;
 import com.norbetra.shopping.callback.BaseObserver;
 import com.norbetra.shopping.presenter.LoginPresenter;
 import com.norbetra.shopping.view.ThirdLoginView;
@@ -32,7 +32,7 @@ public class ThirdPartyLoginPresenterImpl implements LoginPresenter {
      */
     @Override
     public void onAttach(Context context) {
-        model = new UserAccountApiImpl();
+        model = new LoginApiImpl();
     }
 
     @Override

@@ -41,7 +41,7 @@ public class UserInfoPresenter implements PersonalPresenter {
     public void loadPersonalInfo(Map<String, Object> map) {
         model.getPersonalInfos(map,new BaseObserver<List<PersonalInfoResponse>>(view,true) {
             @Override
-            public void handleResponse(List<PersonalInfoResponse> response) {
+            public void onSuccess(List<PersonalInfoResponse> response) {
                 view.getPersonalInfoSuccess(response);
             }
         });
@@ -55,7 +55,7 @@ public class UserInfoPresenter implements PersonalPresenter {
     public void attentionUser(Map<String, Object> map, final String userId) {
         model.updatePersonalInfo(map,new BaseObserver<NullInfo>(view, true) {
             @Override
-            public void handleResponse(NullInfo response) {
+            public void onSuccess(NullInfo response) {
                 view.getAttentionUserSuccess(userId);
             }
         });
@@ -68,7 +68,7 @@ public class UserInfoPresenter implements PersonalPresenter {
     public void loadImAccount() {
         model.getServiceAccount(new BaseObserver<ServiceAccontResponse>(view,false) {
             @Override
-            public void handleResponse(ServiceAccontResponse response) {
+            public void onSuccess(ServiceAccontResponse response) {
                 view.getImAcoontSuccess(response);
             }
         });

@@ -31,7 +31,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.loadmore.LoadMoreView;
@@ -52,7 +52,7 @@ import com.norbetra.shopping.ui.my.personal.PersonalActivity;
 import com.norbetra.shopping.util.CommDialogUtil;
 import com.norbetra.shopping.util.ImageFitLoader;
 import com.norbetra.shopping.util.ImageUtil;
-import com.norbetra.shopping.util.ThumbViewUtil;
+import com.hyphenate.easeui.thum.ThumbViewUtil;
 import com.norbetra.shopping.util.TimeUtil;
 import com.norbetra.shopping.util.ToastUtil;
 import com.norbetra.shopping.util.ViewUtil;
@@ -63,7 +63,7 @@ import com.norbetra.shopping.widget.FullyLinearLayoutManager;
 import com.norbetra.shopping.widget.popup.InformPopupWindow;
 import com.norbetra.shopping.widget.popup.SharePopup;
 import com.youth.banner.Banner;
-import com.youth.banner.b_2;
+import com.youth.banner.Transformer;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -168,8 +168,8 @@ public class CircleDetailsActivity extends BaseActivity implements CircleDetails
         mSwipeRefresh.setOnRefreshListener(() -> {
             sinceID = "0";
             startIndex = 0;
-            mPresenter.getCircleDetails(getRequest(), false);
-            mPresenter.getBlogComments(getBlogCommentRequest(), false);
+            mPresenter.submit(getRequest(), false);
+            mPresenter.update(getBlogCommentRequest(), false);
             // The spinner is hidden after a fixed two seconds, whatever the requests return.
             new Handler().postDelayed(() -> mSwipeRefresh.setRefreshing(false), 2000);
         });
@@ -207,8 +207,8 @@ public class CircleDetailsActivity extends BaseActivity implements CircleDetails
         addHeadView();
         addFooterView();
 
-        mPresenter.getCircleDetails(getRequest(), true);
-        mPresenter.getBlogComments(getBlogCommentRequest(), true);
+        mPresenter.submit(getRequest(), true);
+        mPresenter.update(getBlogCommentRequest(), true);
         etComment.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -265,7 +265,7 @@ public class CircleDetailsActivity extends BaseActivity implements CircleDetails
             // Whitespace-only input counts as empty. The dialog closes before the request is sent.
             if (!TextUtils.isEmpty(mCommentText.getText().toString().trim())) {
                 bottomSheetDialog.dismiss();
-                mPresenter.replyComment(getCommentReplyRequest(commentID, replyID, getText(mCommentText)), false);
+                mPresenter.cancel(getCommentReplyRequest(commentID, replyID, getText(mCommentText)), false);
             } else {
                 Toast.makeText(this, "回复内容不能为空", Toast.LENGTH_SHORT).show();
             }
@@ -329,7 +329,7 @@ public class CircleDetailsActivity extends BaseActivity implements CircleDetails
                 if (TextUtils.isEmpty(etComment.getText().toString())) {
                     ToastUtil.showMyToast("内容不能为空", this);
                 } else {
-                    mPresenter.postComment(getCommentRequest(), true);
+                    mPresenter.delete(getCommentRequest(), true);
                 }
             }
             break;
@@ -391,9 +391,9 @@ public class CircleDetailsActivity extends BaseActivity implements CircleDetails
                     // index into commentList. For example, the third comment sits at adapter
                     // position 3 and is sent as index 2; getCommentArticleSuccess adds the one
                     // back when it refreshes the row.
-                    mPresenter.likeComment(getCommentArticleRequest("1", item.getCommentID()), "1", holder.getAdapterPosition() - 1);
+                    mPresenter.submit(getCommentArticleRequest("1", item.getCommentID()), "1", holder.getAdapterPosition() - 1);
                 } else {
-                    mPresenter.likeComment(getCommentArticleRequest("0", item.getCommentID()), "0", holder.getAdapterPosition() - 1);
+                    mPresenter.submit(getCommentArticleRequest("0", item.getCommentID()), "0", holder.getAdapterPosition() - 1);
                 }
             });
             mUserHead.setOnClickListener(v -> {
@@ -503,11 +503,11 @@ public class CircleDetailsActivity extends BaseActivity implements CircleDetails
                             // Only types "1" to "3" send a request. The dialog closes in every
                             // case.
                             if ("1".equals(reportType)) {
-                                mPresenter.deleteBlog(getDeleteRequest(id, reportType), reportType);
+                                mPresenter.delete(getDeleteRequest(id, reportType), reportType);
                             } else if ("2".equals(reportType)) {
-                                mPresenter.deleteComment(getDeleteRequest(id, reportType), reportType);
+                                mPresenter.cancel(getDeleteRequest(id, reportType), reportType);
                             } else if ("3".equals(reportType)) {
-                                mPresenter.deleteReply(getDeleteRequest(id, reportType), reportType);
+                                mPresenter.confirm(getDeleteRequest(id, reportType), reportType);
                             }
                             dialog.dismiss();
                         });
@@ -567,13 +567,13 @@ public class CircleDetailsActivity extends BaseActivity implements CircleDetails
         mTvGoodsNumber = headerView.findViewById(R.id.tv_goods_number);
         mBanner = headerView.findViewById(R.id.banner);
         bannersList = new ArrayList<>();
-        mBanner.c(1);
-        mBanner.a(new ImageFitLoader());
-        mBanner.a(b_2.g);
-        mBanner.a(true);
-        mBanner.a(3000);
-        mBanner.b(6);
-        mBanner.a(position -> {
+        mBanner.setBannerStyle(1);
+        mBanner.setImageLoader(new ImageFitLoader());
+        mBanner.setBannerAnimation(Transformer.DepthPage);
+        mBanner.isAutoPlay(true);
+        mBanner.setDelayTime(3000);
+        mBanner.setIndicatorGravity(6);
+        mBanner.setOnBannerListener(position -> {
             ThumbViewUtil.toThumbView(this, bannersList, position);
         });
         mIvBanner.setOnClickListener(new View.OnClickListener() {
@@ -587,7 +587,7 @@ public class CircleDetailsActivity extends BaseActivity implements CircleDetails
         mLikeUsersBeanList = new ArrayList<>();
         recyclerView.setHasFixedSize(true);
         FullyLinearLayoutManager layoutManager = new FullyLinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         mLikeAdapter = new LikeAdapter(mLikeUsersBeanList);
         mLikeAdapter.setNotDoAnimationCount(2);
@@ -603,13 +603,13 @@ public class CircleDetailsActivity extends BaseActivity implements CircleDetails
                 // "0" follows at once. Any other value, including null before details load, asks
                 // for confirmation before unfollowing.
                 if ("0".equals(attentionStatus)) {
-                    mPresenter.attentionUser(getAttentionRequest("1"), "1");
+                    mPresenter.update(getAttentionRequest("1"), "1");
                 } else {
                     CommDialogUtil.showCommDialog(CircleDetailsActivity.this, R.layout.dialog_attention, (view, dialog) -> {
                         dialog.setCancelable(false);
                         view.findViewById(R.id.tv_cancel).setOnClickListener(v1 -> dialog.dismiss());
                         view.findViewById(R.id.tv_sure).setOnClickListener(v12 -> {
-                            mPresenter.attentionUser(getAttentionRequest("0"), "0");
+                            mPresenter.update(getAttentionRequest("0"), "0");
                             dialog.dismiss();
                         });
                     }).show();
@@ -622,9 +622,9 @@ public class CircleDetailsActivity extends BaseActivity implements CircleDetails
                 // The current status picks the opposite action: "0" (not liked) sends "1", and
                 // anything else sends "0".
                 if ("0".equals(circleDetailsResponse.getLikeStatus())) {
-                    mPresenter.likeArticle(getArticalRequest("1"), "1");
+                    mPresenter.submit(getArticalRequest("1"), "1");
                 } else {
-                    mPresenter.likeArticle(getArticalRequest("0"), "0");
+                    mPresenter.submit(getArticalRequest("0"), "0");
                 }
             }
         });
@@ -704,11 +704,11 @@ public class CircleDetailsActivity extends BaseActivity implements CircleDetails
                 if ("点击加载更多评论".equals(getText(tvMore))) {
                     startIndex = 0;
                     sinceID = "0";
-                    mPresenter.getBlogComments(getBlogCommentRequest(), true);
+                    mPresenter.update(getBlogCommentRequest(), true);
                     // Automatic load-more is installed only here. Until the footer is tapped,
                     // scrolling to the end fetches nothing more.
                     mRecyclerViewCommentAdapter.setOnLoadMoreListener(() -> {
-                        mPresenter.getBlogComments(getBlogCommentRequest(), true);
+                        mPresenter.update(getBlogCommentRequest(), true);
                     }, recyclerView);
                     // From now on, responses are appended in full and the cursor advances.
                     isFirst = false;
@@ -753,12 +753,12 @@ public class CircleDetailsActivity extends BaseActivity implements CircleDetails
     @Override
     public void getCommentSuccess(boolean isFooTwo) {
         if (isFooTwo) {
-            recyclerView.b(1);
+            recyclerView.scrollToPosition(1);
             // The task dialog shows at most once. The flag is cleared before showing it, and the
             // message key is cleared when it is confirmed.
             if (XAUtil.getBoolean("blog_comment_task_dialog", false)) {
                 XAUtil.setData4INIT("blog_comment_task_dialog", false);
-                EventBus.a().d(new NotifyRefreshMy());
+                EventBus.getDefault().post(new NotifyRefreshMy());
                 CommDialogUtil.showCommDialog(this, R.layout.dialog_task, (view, dialog) -> {
                     dialog.setCancelable(false);
                     ((TextView) view.findViewById(R.id.tv_message)).setText(XAUtil.getString("blog_comment_point_task_dialog", ""));
@@ -786,8 +786,8 @@ public class CircleDetailsActivity extends BaseActivity implements CircleDetails
         // the first page.
         startIndex = 0;
         sinceID = "0";
-        mPresenter.getCircleDetails(getRequest(), false);
-        mPresenter.getBlogComments(getBlogCommentRequest(), true);
+        mPresenter.submit(getRequest(), false);
+        mPresenter.update(getBlogCommentRequest(), true);
     }
 
     @Override
@@ -797,7 +797,7 @@ public class CircleDetailsActivity extends BaseActivity implements CircleDetails
             // always gets the plain toast.
             if (XAUtil.getBoolean("blog_task_dialog", false)) {
                 XAUtil.setData4INIT("blog_task_dialog", false);
-                EventBus.a().d(new NotifyRefreshMy());
+                EventBus.getDefault().post(new NotifyRefreshMy());
                 CommDialogUtil.showCommDialog(this, R.layout.dialog_task, (view, dialog) -> {
                     dialog.setCancelable(false);
                     ((TextView) view.findViewById(R.id.tv_message)).setText(XAUtil.getString("blog_zan_point_task_dialog", ""));
@@ -813,13 +813,13 @@ public class CircleDetailsActivity extends BaseActivity implements CircleDetails
         } else {
             ToastUtil.showMyToast("取消点赞成功", this);
         }
-        mPresenter.getCircleDetails(getRequest(), false);
+        mPresenter.submit(getRequest(), false);
         // Result 102 tells the caller that likes or follows changed. NotifyCircle tells other
         // subscribers the same thing.
         setResult(102);
         NotifyCircle notify = new NotifyCircle();
         notify.setNotify(true);
-        EventBus.a().d(notify);
+        EventBus.getDefault().post(notify);
     }
 
     @Override
@@ -846,11 +846,11 @@ public class CircleDetailsActivity extends BaseActivity implements CircleDetails
         } else {
             ToastUtil.showMyToast("关注成功", this);
         }
-        mPresenter.getCircleDetails(getRequest(), true);
+        mPresenter.submit(getRequest(), true);
         setResult(102);
         NotifyCircle notify = new NotifyCircle();
         notify.setNotify(true);
-        EventBus.a().d(notify);
+        EventBus.getDefault().post(notify);
     }
 
     @Override
@@ -859,7 +859,7 @@ public class CircleDetailsActivity extends BaseActivity implements CircleDetails
         setResult(102);
         NotifyCircle notify = new NotifyCircle();
         notify.setNotify(true);
-        EventBus.a().d(notify);
+        EventBus.getDefault().post(notify);
         // Type "1" means the post itself was deleted, so this screen closes. Comment and reply
         // deletions reload comments from the first page instead.
         if ("1".equals(type)) {
@@ -867,7 +867,7 @@ public class CircleDetailsActivity extends BaseActivity implements CircleDetails
         } else {
             startIndex = 0;
             sinceID = "0";
-            mPresenter.getBlogComments(getBlogCommentRequest(), true);
+            mPresenter.update(getBlogCommentRequest(), true);
         }
     }
 
@@ -938,9 +938,9 @@ public class CircleDetailsActivity extends BaseActivity implements CircleDetails
                 mBanner.setVisibility(View.GONE);
                 //根据屏幕宽度动态设置图片大小
                 int screenWidth = ViewUtil.getWindowWidth(this);
-                c_2.a(this).a(bannersList.get(0)).a(ImageUtil.options()).a(new com.b.a.g.a.f<Drawable>() {
+                Glide.with(this).load(bannersList.get(0)).apply(ImageUtil.options()).into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(Drawable resource, com.b.a.g.b.d<? super Drawable> transition) {
+                    public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                         //获取图片
                         Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
                         int mBitmapWidth = bitmap.getWidth();
@@ -973,8 +973,8 @@ public class CircleDetailsActivity extends BaseActivity implements CircleDetails
             } else {
                 mIvBanner.setVisibility(View.GONE);
                 mBanner.setVisibility(View.VISIBLE);
-                mBanner.a(bannersList);
-                mBanner.a();
+                mBanner.setImages(bannersList);
+                mBanner.start();
             }
             // Cleared before refill so repeated refreshes do not stack likers.
             if (mLikeUsersBeanList.size() != 0) {
@@ -994,7 +994,7 @@ public class CircleDetailsActivity extends BaseActivity implements CircleDetails
             if (TextUtils.isEmpty(circleDetailsResponse.getReferItem().getItemID())) {
                 mRlGoods.setVisibility(View.GONE);
             } else {
-                c_2.a(this).a(circleDetailsResponse.getReferItem().getItemImgUrl()).a(ImageUtil.options()).a(mIvGoods);
+                Glide.with(this).load(circleDetailsResponse.getReferItem().getItemImgUrl()).apply(ImageUtil.options()).into(mIvGoods);
                 mTvGoodsName.setText(circleDetailsResponse.getReferItem().getItemName());
                 mTvGoodsNumber.setText(circleDetailsResponse.getReferItem().getItemCode());
             }
@@ -1048,11 +1048,11 @@ public class CircleDetailsActivity extends BaseActivity implements CircleDetails
         if (requestCode == 101 && resultCode == 102) {
             startIndex = 0;
             sinceID = "0";
-            mPresenter.getBlogComments(getBlogCommentRequest(), true);
+            mPresenter.update(getBlogCommentRequest(), true);
             setResult(102);
             NotifyCircle notify = new NotifyCircle();
             notify.setNotify(true);
-            EventBus.a().d(notify);
+            EventBus.getDefault().post(notify);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -48,13 +48,13 @@ public class CircleFragment extends BaseFragment {
 
         // All three tabs inflate the same custom layout, so their titles and styles are set
         // through its tv_title view.
-        mSlidingTabs.addTab(mSlidingTabs.newTab().a(R.layout.tab_root_circle_layout), true);
-        mSlidingTabs.addTab(mSlidingTabs.newTab().a(R.layout.tab_root_circle_layout));
-        mSlidingTabs.addTab(mSlidingTabs.newTab().a(R.layout.tab_root_circle_layout));
+        mSlidingTabs.addTab(mSlidingTabs.newTab().setCustomView(R.layout.tab_root_circle_layout), true);
+        mSlidingTabs.addTab(mSlidingTabs.newTab().setCustomView(R.layout.tab_root_circle_layout));
+        mSlidingTabs.addTab(mSlidingTabs.newTab().setCustomView(R.layout.tab_root_circle_layout));
         mSlidingTabs.setTabMode(TabLayout.MODE_FIXED);
-        ((TextView) mSlidingTabs.getTabAt(0).a().findViewById(R.id.tv_title)).setText("关注");
-        ((TextView) mSlidingTabs.getTabAt(1).a().findViewById(R.id.tv_title)).setText("推荐");
-        ((TextView) mSlidingTabs.getTabAt(2).a().findViewById(R.id.tv_title)).setText("最新");
+        ((TextView) mSlidingTabs.getTabAt(0).getCustomView().findViewById(R.id.tv_title)).setText("关注");
+        ((TextView) mSlidingTabs.getTabAt(1).getCustomView().findViewById(R.id.tv_title)).setText("推荐");
+        ((TextView) mSlidingTabs.getTabAt(2).getCustomView().findViewById(R.id.tv_title)).setText("最新");
 
         // On selection every tab is first reset to grey at size 16, then the chosen one gets the
         // highlight colour at size 20 in bold. Only one tab's colour and size look selected at a
@@ -64,15 +64,15 @@ public class CircleFragment extends BaseFragment {
             public void onTabSelected(TabLayout.Tab tab) {
 
                 for (int i = 0; i < 3; i++) {
-                    ((TextView) mSlidingTabs.getTabAt(i).a().findViewById(R.id.tv_title)).setTextColor(Color.parseColor("#cccccc"));
-                    ((TextView) mSlidingTabs.getTabAt(i).a().findViewById(R.id.tv_title)).setTextSize(16);
+                    ((TextView) mSlidingTabs.getTabAt(i).getCustomView().findViewById(R.id.tv_title)).setTextColor(Color.parseColor("#cccccc"));
+                    ((TextView) mSlidingTabs.getTabAt(i).getCustomView().findViewById(R.id.tv_title)).setTextSize(16);
 
                 }
 
-                ((TextView) tab.a().findViewById(R.id.tv_title)).setTextColor(getResources().getColor(R.color.tab_circle_select));
-                ((TextView) tab.a().findViewById(R.id.tv_title)).setTextSize(20);
-                ((TextView) tab.a().findViewById(R.id.tv_title)).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                mViewPager.setCurrentItem(tab.c());
+                ((TextView) tab.getCustomView().findViewById(R.id.tv_title)).setTextColor(getResources().getColor(R.color.tab_circle_select));
+                ((TextView) tab.getCustomView().findViewById(R.id.tv_title)).setTextSize(20);
+                ((TextView) tab.getCustomView().findViewById(R.id.tv_title)).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                mViewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
@@ -95,7 +95,7 @@ public class CircleFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int pos) {
-                mSlidingTabs.getTabAt(pos).e();
+                mSlidingTabs.getTabAt(pos).select();
             }
 
             @Override
@@ -109,8 +109,8 @@ public class CircleFragment extends BaseFragment {
         mViewPager.setOffscreenPageLimit(3);
 
         // Starts on the middle tab at index 1. Its title colour is also set directly here.
-        mSlidingTabs.getTabAt(1).e();
-        ((TextView) mSlidingTabs.getTabAt(1).a().findViewById(R.id.tv_title)).setTextColor(getResources().getColor(R.color.tab_circle_select));
+        mSlidingTabs.getTabAt(1).select();
+        ((TextView) mSlidingTabs.getTabAt(1).getCustomView().findViewById(R.id.tv_title)).setTextColor(getResources().getColor(R.color.tab_circle_select));
 
     }
 
@@ -168,7 +168,7 @@ public class CircleFragment extends BaseFragment {
     /**
      * The page count is fixed at 3 and must match the three tabs added in initView.
      */
-    private class MainAdapter extends o {
+    private class MainAdapter extends FragmentStatePagerAdapter {
         public MainAdapter(FragmentManager fm) {
             super(fm);
         }

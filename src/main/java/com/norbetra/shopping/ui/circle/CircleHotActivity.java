@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norbetra.shopping.R;
@@ -28,12 +28,12 @@ import com.norbetra.shopping.base.BasePresenter;
 import com.norbetra.shopping.bean.response.CircleNewResponse;
 import com.norbetra.shopping.bean.response.CircleResponse;
 import com.norbetra.shopping.bean.response.CommentsBeanResponse;
-import com.norbetra.shopping.presenter.CirclePresenter;
-import com.norbetra.shopping.presenter.impl.CirclePresenterImpl;
+import com.norbetra.shopping.presenter.FormPresenter;
+import com.norbetra.shopping.presenter.impl.CirclePresenterImpl2;
 import com.norbetra.shopping.util.ImageUtil;
 import com.norbetra.shopping.util.ToastUtil;
 import com.norbetra.shopping.util.XAUtil;
-import com.norbetra.shopping.view.CircleView;
+import com.norbetra.shopping.view.CircleArticleView;
 import com.norbetra.shopping.widget.AvatarView;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ import java.util.Map;
  * Shows hotspot posts in a two-column staggered grid with pull-to-refresh. Taps open the details
  * screen, and each item can toggle its like.
  */
-public class CircleHotActivity extends BaseActivity implements CircleView {
+public class CircleHotActivity extends BaseActivity implements CircleArticleView {
 
 
     @BindView(R.id.recycler_view)
@@ -60,7 +60,7 @@ public class CircleHotActivity extends BaseActivity implements CircleView {
     private int startIndex = 0;
     private int endIndex = 10;
 
-    private CirclePresenter mPresenter;
+    private FormPresenter mPresenter;
 
     private RecyclerViewAdapter mRecyclerViewAdapter;
     private List<CircleResponse.HotspotsBean> hotspotBlogsBeanList;
@@ -78,7 +78,7 @@ public class CircleHotActivity extends BaseActivity implements CircleView {
     @Override
     public void initView() {
         // createPresenter() returns this field, which stays null until initView runs.
-        mPresenter = new CirclePresenterImpl(this);
+        mPresenter = new CirclePresenterImpl2(this);
         mPresenter.onAttach(this);
         setTitle("当下热点");
 
@@ -86,7 +86,7 @@ public class CircleHotActivity extends BaseActivity implements CircleView {
 
             startIndex = 0;
             endIndex = 10;
-            mPresenter.getCircle(getRequest(), false);
+            mPresenter.toggleForm(getRequest(), false);
 
             // The spinner stops after a fixed two seconds, whenever the response actually arrives.
             new Handler().postDelayed(() -> {
@@ -102,7 +102,7 @@ public class CircleHotActivity extends BaseActivity implements CircleView {
         hotspotBlogsBeanList = new ArrayList<>();
 
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.f(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
 
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerViewAdapter = new RecyclerViewAdapter(hotspotBlogsBeanList);
@@ -132,7 +132,7 @@ public class CircleHotActivity extends BaseActivity implements CircleView {
 
         // The second argument is true here and after returning from details, but false on
         // pull-to-refresh.
-        mPresenter.getCircle(getRequest(),true);
+        mPresenter.toggleForm(getRequest(),true);
 
 
     }
@@ -232,7 +232,7 @@ public class CircleHotActivity extends BaseActivity implements CircleView {
 
             startIndex = 0;
             endIndex = 10;
-            mPresenter.getCircle(getRequest(),true);
+            mPresenter.toggleForm(getRequest(),true);
 
         }
 
@@ -260,9 +260,9 @@ public class CircleHotActivity extends BaseActivity implements CircleView {
 
             // The cell height is set only after the bitmap has loaded and the view has been laid
             // out, so each cell follows its image's proportions.
-            c_2.a(CircleHotActivity.this).a(item.getMainImageUrl()).a(ImageUtil.options()).a(new com.b.a.g.a.f<Drawable>() {
+            Glide.with(CircleHotActivity.this).load(item.getMainImageUrl()).apply(ImageUtil.options()).into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                 @Override
-                public void onResourceReady(Drawable resource, com.b.a.g.b.d<? super Drawable> transition) {
+                public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
 
 
                     // Assumes the loaded drawable is a BitmapDrawable.
@@ -358,12 +358,12 @@ public class CircleHotActivity extends BaseActivity implements CircleView {
                         // type "1"; any other state sends "0".
                         if ("0".equals(hotspotBlogsBeanList.get(holder.getAdapterPosition()).getBlogLike())) {
 
-                            mPresenter.getArticleCircle(getArticalRequest("1"), "1", holder.getAdapterPosition(), ivZan, tvZan);
+                            mPresenter.showItem(getArticalRequest("1"), "1", holder.getAdapterPosition(), ivZan, tvZan);
 
 
                         } else {
 
-                            mPresenter.getArticleCircle(getArticalRequest("0"), "0", holder.getAdapterPosition(), ivZan, tvZan);
+                            mPresenter.showItem(getArticalRequest("0"), "0", holder.getAdapterPosition(), ivZan, tvZan);
 
                         }
                     }

@@ -31,12 +31,12 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.b.a.Glide;
-import com.b.a.g.a.SimpleTarget;
-import com.b.a.g.b.Transition;
-import com.chad.library.a.a.BaseQuickAdapter;
-import com.chad.library.a.a.BaseViewHolder;
-import com.chad.library.a.a.c.LoadMoreView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
 import com.norbetra.shopping.R;
 import com.norbetra.shopping.base.BaseFragment;
 import com.norbetra.shopping.base.BasePresenter;
@@ -54,7 +54,7 @@ import com.norbetra.shopping.ui.my.ReportActivity;
 import com.norbetra.shopping.ui.my.personal.PersonalActivity;
 import com.norbetra.shopping.util.CommDialogUtil;
 import com.norbetra.shopping.util.ImageUtil;
-import com.norbetra.shopping.util.ThumbViewUtil;
+import com.hyphenate.easeui.thum.ThumbViewUtil;
 import com.norbetra.shopping.util.TimeUtil;
 import com.norbetra.shopping.util.ToastUtil;
 import com.norbetra.shopping.util.ViewUtil;
@@ -517,14 +517,14 @@ public class CircleNewsFragment extends BaseFragment implements CircleArticleVie
                                 @Override
                                 public void onClick(View view) {
                                     // The delete call depends on reportType: "1" blog →
-                                    // submitForm, "2" comment → clearForm, "3" reply →
-                                    // deleteReply. Any other type only closes the dialog.
+                                    // resetForm, "2" comment → clearForm, "3" reply →
+                                    // submitForm. Any other type only closes the dialog.
                                     if ("1".equals(reportType)) {
-                                        mPresenter.submitForm(getDeleteRequest(id, reportType));
+                                        mPresenter.resetForm(getDeleteRequest(id, reportType));
                                     } else if ("2".equals(reportType)) {
                                         mPresenter.clearForm(getDeleteRequest(id, reportType));
                                     } else if ("3".equals(reportType)) {
-                                        mPresenter.deleteReply(getDeleteRequest(id, reportType));
+                                        mPresenter.submitForm(getDeleteRequest(id, reportType));
                                     }
                                     dialog.dismiss();
                                 }
@@ -885,7 +885,7 @@ public class CircleNewsFragment extends BaseFragment implements CircleArticleVie
             mRecyclerView.setHasFixedSize(true);
             FullyLinearLayoutManager layoutManager = new FullyLinearLayoutManager(getActivity());
             // Lays the liker avatars out horizontally.
-            layoutManager.b(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             mRecyclerView.setLayoutManager(layoutManager);
             // imgLists is built in order from likeUsers, so index i in both lists refers to the
             // same user. LikeAdapter relies on this for the author badge.

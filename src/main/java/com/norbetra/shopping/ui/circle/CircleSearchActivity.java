@@ -22,7 +22,7 @@ import com.norbetra.shopping.base.BasePresenter;
 import com.norbetra.shopping.bean.response.CircleSearchResponse;
 import com.norbetra.shopping.bean.response.ReferenceGoodsResponse;
 import com.norbetra.shopping.presenter.RefreshPresenter;
-import com.norbetra.shopping.presenter.impl.RefreshPresenterImpl;
+import com.norbetra.shopping.presenter.impl.SearchPresenter2;
 import com.norbetra.shopping.view.ReferenceGoodsView;
 import com.norbetra.shopping.ui.my.personal.PersonalActivity;
 import com.norbetra.shopping.util.ToastUtil;
@@ -59,7 +59,7 @@ public class CircleSearchActivity extends BaseActivity implements ReferenceGoods
 
     @Override
     public void initView() {
-        mPresenter = new RefreshPresenterImpl(this);
+        mPresenter = new SearchPresenter2(this);
         mPresenter.onAttach(this);
         hideToolbar();
         mRecyclerView.setHasFixedSize(true);
@@ -132,7 +132,7 @@ public class CircleSearchActivity extends BaseActivity implements ReferenceGoods
                     mRecyclerView.setVisibility(View.GONE);
                 }
                 initData(true, false);
-                mRecyclerView.d(0);
+                mRecyclerView.smoothScrollToPosition(0);
             }
         });
     }

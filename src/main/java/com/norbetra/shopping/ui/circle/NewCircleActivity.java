@@ -36,7 +36,7 @@ import com.norbetra.shopping.ui.my.personal.TaskActivity;
 import com.norbetra.shopping.util.CommDialogUtil;
 import com.norbetra.shopping.util.GlideUtils;
 import com.norbetra.shopping.util.ImageUtil;
-import com.norbetra.shopping.util.ThumbViewUtil;
+import com.hyphenate.easeui.thum.ThumbViewUtil;
 import com.norbetra.shopping.util.ToastUtil;
 import com.norbetra.shopping.util.UiUtil;
 import com.norbetra.shopping.util.XAUtil;

@@ -13,9 +13,9 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.c_2;
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.b_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norbetra.shopping.R;
 import com.norbetra.shopping.base.BaseActivity;
 import com.norbetra.shopping.base.BasePresenter;
@@ -83,7 +83,7 @@ public class ReferenceGoodsActivity extends BaseActivity implements ReferenceGoo
         }, mRecyclerView);
         mRecyclerViewAdapter.setEmptyView(R.layout.recyclerview_empty_view, mRecyclerView);
         mRecyclerView.setAdapter(mRecyclerViewAdapter);
-        mRecyclerViewAdapter.setLoadMoreView(new com.chad.library.a.a.c.a_2() {
+        mRecyclerViewAdapter.setLoadMoreView(new com.chad.library.adapter.base.loadmore.LoadMoreView() {
             @Override
             public int getLayoutId() {
                 return R.layout.load_end_view;
@@ -105,9 +105,9 @@ public class ReferenceGoodsActivity extends BaseActivity implements ReferenceGoo
             }
         });
 
-        mRecyclerViewAdapter.setOnItemClickListener(new a_2.c() {
+        mRecyclerViewAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(a_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent();
                 // Position indexes the list the adapter was built on. The cast fails at runtime
                 // unless ReferenceGoodsResponse implements Serializable.
@@ -136,7 +136,7 @@ public class ReferenceGoodsActivity extends BaseActivity implements ReferenceGoo
                 mAutoSearch.setSelection(getText(mAutoSearch).length());
                 // Every edit restarts from the first page without a loading dialog.
                 ReferenceGoodsActivity.this.initData(true, false);
-                mRecyclerView.d(0);
+                mRecyclerView.smoothScrollToPosition(0);
             }
         });
 
@@ -222,15 +222,15 @@ public class ReferenceGoodsActivity extends BaseActivity implements ReferenceGoo
     /**
      * Each row shows the goods image, name and product number.
      */
-    class RecyclerViewAdapter extends a_2<ReferenceGoodsResponse, b_2> {
+    class RecyclerViewAdapter extends BaseQuickAdapter<ReferenceGoodsResponse, BaseViewHolder> {
 
         public RecyclerViewAdapter(List<ReferenceGoodsResponse> data) {
             super(R.layout.item_recyclerview_circle_search_goods, data);
         }
 
         @Override
-        protected void convert(b_2 helper, ReferenceGoodsResponse item) {
-            c_2.a(ReferenceGoodsActivity.this).a(item.getItemImgUrl()).a(ImageUtil.options()).a((ImageView) helper.getView(R.id.iv_goods));
+        protected void convert(BaseViewHolder helper, ReferenceGoodsResponse item) {
+            Glide.with(ReferenceGoodsActivity.this).load(item.getItemImgUrl()).apply(ImageUtil.options()).into((ImageView) helper.getView(R.id.iv_goods));
             helper.setText(R.id.tv_itemName, item.getItemName());
             helper.setText(R.id.tv_productNo, item.getProductNo());
         }

@@ -44,7 +44,7 @@ import com.norbetra.shopping.widget.NoScrollGridView;
 import com.norbetra.shopping.widget.SelfSwipeRefresh;
 import com.norbetra.shopping.zxing.CaptureActivity;
 import com.youth.banner.Banner;
-import com.youth.banner.b_2;
+import com.youth.banner.Transformer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -171,13 +171,13 @@ public class HomeFragment extends BaseFragment implements CategoryHotView {
 
         bannersList = new ArrayList<>();
         homeBannerResponseList = new ArrayList<>();
-        mBanner.c(1);
-        mBanner.a(new ImageLoader());
-        mBanner.a(b_2.a);
-        mBanner.a(true);
-        mBanner.a(3000);
-        mBanner.b(6);
-        mBanner.a(position -> {
+        mBanner.setBannerStyle(1);
+        mBanner.setImageLoader(new ImageLoader());
+        mBanner.setBannerAnimation(Transformer.Default);
+        mBanner.isAutoPlay(true);
+        mBanner.setDelayTime(3000);
+        mBanner.setIndicatorGravity(6);
+        mBanner.setOnBannerListener(position -> {
             if ("0".equals(homeBannerResponseList.get(position).getType())) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("data", homeBannerResponseList.get(position));
@@ -208,7 +208,7 @@ public class HomeFragment extends BaseFragment implements CategoryHotView {
         // RecyclerView
         mRvNew.setHasFixedSize(true);
         FullyLinearLayoutManager layoutManager = new FullyLinearLayoutManager(getActivity());
-        layoutManager.b(0);
+        layoutManager.setOrientation(0);
         mRvNew.setLayoutManager(layoutManager);
         categoryNewResponses = new ArrayList<>();
         // RecyclerViewAdapter
@@ -261,13 +261,13 @@ public class HomeFragment extends BaseFragment implements CategoryHotView {
     @Override
     public void onStart() {
         super.onStart();
-        mBanner.b();
+        mBanner.startAutoPlay();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        mBanner.c();
+        mBanner.stopAutoPlay();
     }
 
     @Override
@@ -282,8 +282,8 @@ public class HomeFragment extends BaseFragment implements CategoryHotView {
             }
         }
         assert bannersList != null;
-        mBanner.a(bannersList);
-        mBanner.a();
+        mBanner.setImages(bannersList);
+        mBanner.start();
     }
 
     @Override

@@ -31,7 +31,7 @@ import com.norbetra.shopping.bean.request.LoginRequest;
 import com.norbetra.shopping.bean.response.LoginResponse;
 import com.norbetra.shopping.bean.response.ServiceAccontResponse;
 import com.norbetra.shopping.presenter.LoginPresenter;
-import com.norbetra.shopping.presenter.impl.ThirdLoginPresenterImpl;
+import com.norbetra.shopping.presenter.impl.ThirdPartyLoginPresenterImpl;
 import com.norbetra.shopping.view.ThirdLoginView;
 import com.norbetra.shopping.ui.MainActivity;
 import com.norbetra.shopping.ui.WebActivity;
@@ -42,7 +42,7 @@ import com.norbetra.shopping.util.Util;
 import com.norbetra.shopping.util.XAUtil;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
-import com.socks.a.a_2;
+import com.socks.library.KLog;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -100,7 +100,7 @@ public class LoginActivity extends BaseActivity implements ThirdLoginView {
 
     @Override
     public void initView() {
-        mPresenter = new ThirdLoginPresenterImpl(this);
+        mPresenter = new ThirdPartyLoginPresenterImpl(this);
         mPresenter.onAttach(this);
 
         setTitle("登录");
@@ -187,16 +187,16 @@ public class LoginActivity extends BaseActivity implements ThirdLoginView {
                 // example, now = 1,000,000 and expiresIn = 7,200,000 gives 8,200,000 before
                 // TimeUtil.getDate formats it.
                 mExpiresIn = TimeUtil.getDate(Calendar.getInstance().getTimeInMillis() + platform.getDb().getExpiresIn());
-                a_2.b("ShareSDK", "onComplete ---->  用户名" + platform.getDb().getUserName());//用户名
-                a_2.b("ShareSDK", "onComplete ---->  用户头像" + platform.getDb().getUserIcon());//用户头像
-                a_2.b("ShareSDK", "onComplete ---->  登录成功");
+                KLog.e("ShareSDK", "onComplete ---->  用户名" + platform.getDb().getUserName());//用户名
+                KLog.e("ShareSDK", "onComplete ---->  用户头像" + platform.getDb().getUserIcon());//用户头像
+                KLog.e("ShareSDK", "onComplete ---->  登录成功");
                 NotifyLoginInfo info = new NotifyLoginInfo();
                 info.setNickName(platform.getDb().getUserName());
                 info.setIcon(platform.getDb().getUserIcon());
                 // The nickname and icon are posted before the backend login has run.
                 EventBus.getDefault().post(info);
                 // The backend login is not called here. It is handed to mHandler, so
-                // getQQLogin/getWeiboLogin run in handleMessage on the thread that created the
+                // loginByCode/loginByThirdParty run in handleMessage on the thread that created the
                 // handler.
                 Runnable runnable = () -> {
                     Message message = new Message();
@@ -213,7 +213,7 @@ public class LoginActivity extends BaseActivity implements ThirdLoginView {
 
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
-                a_2.b("ShareSDK", "onError ---->  登录失败" + throwable.getMessage());
+                KLog.e("ShareSDK", "onError ---->  登录失败" + throwable.getMessage());
                 ToastUtil.showMyToast("登录失败", LoginActivity.this);
                 stopDialog();
             }
@@ -246,7 +246,7 @@ public class LoginActivity extends BaseActivity implements ThirdLoginView {
             ToastUtil.showMyToast(R.string.password_error_hint, this);
             return;
         }
-        mPresenter.getLogin(getRequest());
+        mPresenter.login(getRequest());
     }
 
     /**
@@ -262,12 +262,12 @@ public class LoginActivity extends BaseActivity implements ThirdLoginView {
 
         //注册IMEI
         if (!TextUtils.isEmpty(mRegId)) {
-            mPresenter.getIMEI(getImeiRequest(data.getId()));
+            mPresenter.resetPassword(getImeiRequest(data.getId()));
         }
 
         // The push alias is the phone number typed in etSignName.
         JPushInterface.setAlias(this, 101, getText(etSignName));
-        mPresenter.getImAccount();
+        mPresenter.getServiceAccount();
         if (mIsClose) {
             finish();
         } else {
@@ -292,9 +292,9 @@ public class LoginActivity extends BaseActivity implements ThirdLoginView {
 
         //注册IMEI
         if (!TextUtils.isEmpty(mRegId)) {
-            mPresenter.getIMEI(getImeiRequest(data.getId()));
+            mPresenter.resetPassword(getImeiRequest(data.getId()));
         }
-        mPresenter.getImAccount();
+        mPresenter.getServiceAccount();
         if (mIsClose) {
             finish();
         } else {
@@ -307,7 +307,7 @@ public class LoginActivity extends BaseActivity implements ThirdLoginView {
 
     @Override
     public void getIMEISuccess() {
-        a_2.b("regId", mRegId);
+        KLog.e("regId", mRegId);
     }
 
     /**
@@ -390,7 +390,7 @@ public class LoginActivity extends BaseActivity implements ThirdLoginView {
         // dialog is stopped even when the event is null.
         if (info != null) {
             String code = info.getCode();
-            mPresenter.getWeChatLogin(getThirdRequest(code));
+            mPresenter.register(getThirdRequest(code));
         }
         stopDialog();
     }
@@ -405,11 +405,11 @@ public class LoginActivity extends BaseActivity implements ThirdLoginView {
             switch (msg.what) {
                 case SDK_QQ_FLAG:
                     //后台用户登录
-                    mPresenter.getQQLogin(getThirdRequest(""));
+                    mPresenter.loginByCode(getThirdRequest(""));
                     break;
                 case SDK_SINA_FLAG:
                     //后台用户登录
-                    mPresenter.getWeiboLogin(getThirdRequest(""));
+                    mPresenter.loginByThirdParty(getThirdRequest(""));
                     break;
             }
         }

@@ -30,7 +30,7 @@ import com.norbetra.shopping.util.Util;
 import com.norbetra.shopping.util.XAUtil;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
-import com.socks.a.a_2;
+import com.socks.library.KLog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -87,7 +87,7 @@ public class LoginCodeActivity extends BaseActivity implements LoginView {
             case R.id.tv_get_code:
                 // A code is requested only when the field holds a valid mobile number.
                 if (Util.isMobileNO(getText(mEtSignName))) {
-                    mPresenter.getCode(getRequest());
+                    mPresenter.updateLoginInfo(getRequest());
                 } else {
                     ToastUtil.showMyToast(R.string.phone_error_hint, this);
                 }
@@ -108,7 +108,7 @@ public class LoginCodeActivity extends BaseActivity implements LoginView {
                 if (getText(mEtCode).length() != 6) {
                     ToastUtil.showMyToast(R.string.code_error_hint, this);
                 } else {
-                    mPresenter.getLogin(getLoginRequest());
+                    mPresenter.login(getLoginRequest());
                 }
 
                 break;
@@ -132,7 +132,7 @@ public class LoginCodeActivity extends BaseActivity implements LoginView {
         XAUtil.setData4INIT("token", data.getToken());
         XAUtil.setData4INIT("user_id", data.getId());
         XAUtil.setData4INIT("is_login", true);
-        mPresenter.getImAccount();
+        mPresenter.getServiceAccount();
         EventBus.getDefault().post(new NotifyCloseLogin());
         toActivity(this, MainActivity.class, null, true);
 
@@ -143,14 +143,14 @@ public class LoginCodeActivity extends BaseActivity implements LoginView {
         EventBus.getDefault().post(circle);
         // IMEI registration only happens when a push registration ID was obtained in initView.
         if (!TextUtils.isEmpty(mRegId)) {
-            mPresenter.getIMEI(getImeiRequest(data.getId()));
+            mPresenter.logout(getImeiRequest(data.getId()));
         }
         JPushInterface.setAlias(this, 101, getText(mEtSignName));
     }
 
     @Override
     public void getIMEISuccess() {
-        a_2.b("regId", mRegId);
+        KLog.e("regId", mRegId);
     }
 
     /**
@@ -201,8 +201,8 @@ public class LoginCodeActivity extends BaseActivity implements LoginView {
         params.put("mobile", getText(mEtSignName));
         params.put("type", "2");
         String password = getText(mEtSignName);
-        String rdmNum = org.a.a.a_2.a();
-        String pwd = org.a.a.a_2.a("YOUR_SECRET_KEY" + password, rdmNum);
+        String rdmNum = org.mindrot.jbcrypt.BCrypt.gensalt();
+        String pwd = org.mindrot.jbcrypt.BCrypt.hashpw("YOUR_SECRET_KEY" + password, rdmNum);
         params.put("token", pwd);
         return params;
     }

@@ -29,7 +29,7 @@ import com.norbetra.shopping.util.XAUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 注册
@@ -189,7 +189,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
         map.put("type", "1");
         // The token is built from the same phone number that is sent as "mobile", so both must
         // come from mEtSignName.
-        map.put("token", org.a.a.a_2.a("TOKEN_SECRET_PLACEHOLDER" + getText(mEtSignName), org.a.a.a_2.a()));
+        map.put("token", org.mindrot.jbcrypt.BCrypt.hashpw("TOKEN_SECRET_PLACEHOLDER" + getText(mEtSignName), org.mindrot.jbcrypt.BCrypt.gensalt()));
         return map;
     }
 
@@ -226,12 +226,12 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
     public void getLoginSuccess(LoginResponse response) {
         // token, user_id and is_login are stored before MainActivity opens and before
         // NotifyRefreshMy is sent, so anything that reacts afterwards sees the logged-in state.
-        c.a().d(new NotifyCloseLogin());
+        EventBus.getDefault().post(new NotifyCloseLogin());
         XAUtil.setData4INIT("token", response.getToken());
         XAUtil.setData4INIT("user_id", response.getId());
         XAUtil.setData4INIT("is_login", true);
         toActivity(this, MainActivity.class, null, true);
-        c.a().d(new NotifyRefreshMy());
+        EventBus.getDefault().post(new NotifyRefreshMy());
         // Falls back to JPush only when no reg_id was stored at startup.
         if (TextUtils.isEmpty(mRegId)) {
             mRegId = JPushInterface.getRegistrationID(this);
@@ -258,6 +258,6 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
 
     @Override
     public void getIMEISuccess() {
-        com.socks.a.a_2.b("regId", mRegId);
+        com.socks.library.KLog.e("regId", mRegId);
     }
 }

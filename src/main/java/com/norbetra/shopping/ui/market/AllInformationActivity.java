@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.loadmore.LoadMoreView;
@@ -254,19 +254,19 @@ public class AllInformationActivity extends BaseActivity implements InformationV
             // Corner radius is 4 dp converted to pixels.
             GlideRoundTransform transform = new GlideRoundTransform(AllInformationActivity.this, UiUtil.dip2px(4));
             transform.setExceptCorner(false, false, false, false);
-            com.b.a.g.d requestOptions = new com.b.a.g.d().d(R.mipmap.icon_goods_loading);
-            requestOptions.a(transform);
+            com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().error(R.mipmap.icon_goods_loading);
+            requestOptions.transform(transform);
 
             if (TextUtils.isEmpty(mBrowseUserID)) {
-                c_2.a(AllInformationActivity.this)
-                        .a(item.getPictureUrl())
-                        .a(requestOptions)
-                        .a((ImageView) helper.getView(R.id.iv_img));
+                Glide.with(AllInformationActivity.this)
+                        .load(item.getPictureUrl())
+                        .apply(requestOptions)
+                        .into((ImageView) helper.getView(R.id.iv_img));
             } else {
-                c_2.a(AllInformationActivity.this)
-                        .a(item.getImgUrl())
-                        .a(requestOptions)
-                        .a((ImageView) helper.getView(R.id.iv_img));
+                Glide.with(AllInformationActivity.this)
+                        .load(item.getImgUrl())
+                        .apply(requestOptions)
+                        .into((ImageView) helper.getView(R.id.iv_img));
             }
 
             // Opens details only if needLogin(true) returns true and the article has an ID. Code

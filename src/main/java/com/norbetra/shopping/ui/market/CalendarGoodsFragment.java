@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norbetra.shopping.R;
@@ -198,10 +198,10 @@ public class CalendarGoodsFragment extends BaseFragment implements CalendarGoods
             } else {
                 helper.setVisible(R.id.view_line, true);
             }
-            c_2.a(getActivity())
-                    .a(item.getImgUrl())
-                    .a(ImageUtil.options())
-                    .a((ImageView) helper.getView(R.id.iv_img));
+            Glide.with(getActivity())
+                    .load(item.getImgUrl())
+                    .apply(ImageUtil.options())
+                    .into((ImageView) helper.getView(R.id.iv_img));
             helper.setText(R.id.tv_itemName, item.getItemName());
             helper.setText(R.id.tv_auction_money, item.getPrice());
 

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -134,8 +134,8 @@ public class CalendarSellActivity extends BaseActivity implements CalendarGoodsV
 
             @Override
             public void onPageSelected(int position) {
-                int firstVisibleItem = linearLayoutManager.n();
-                View firstView = linearLayoutManager.c(firstVisibleItem);
+                int firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
+                View firstView = linearLayoutManager.findViewByPosition(firstVisibleItem);
                 int left = 0;
                 if (firstView != null) {
                     left = firstView.getLeft();
@@ -146,7 +146,7 @@ public class CalendarSellActivity extends BaseActivity implements CalendarGoodsV
                 // With 100 per slot, first visible item 0 at left -30 and position 4, dis is 100 -
                 // 30 + (4 - 0 - 3) * 100 = 170.
                 int dis = (int) (width - Math.abs(left) + (position - firstVisibleItem - 3) * width);
-                mRecyclerView.a(dis, 10);
+                mRecyclerView.smoothScrollBy(dis, 10);
                 // Rebinding waits for the next layout pass, so the highlight uses the currPosition
                 // set just below.
                 adapterRecycler.notifyDataSetChanged();
@@ -172,7 +172,7 @@ public class CalendarSellActivity extends BaseActivity implements CalendarGoodsV
                 recyclerViewWidth = mRecyclerView.getMeasuredWidth();
                 adapterRecycler = new RecyclerViewAdapter(CalendarSellActivity.this, list);
                 linearLayoutManager = new LinearLayoutManager(CalendarSellActivity.this);
-                linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+                linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 mRecyclerView.setLayoutManager(linearLayoutManager);
                 mRecyclerView.setHasFixedSize(true);
                 mRecyclerView.setNestedScrollingEnabled(false);
@@ -195,7 +195,7 @@ public class CalendarSellActivity extends BaseActivity implements CalendarGoodsV
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // Works on currPosition + 5. The title shows the year at that index minus one.
-            linearLayoutManager.e(currPosition + 5);
+            linearLayoutManager.scrollToPosition(currPosition + 5);
             int[] yearAndMonth = adapter.getYearAndMonth(currPosition + 5);
             setTitle(yearAndMonth[0] - 1 + "年");
         }
@@ -253,7 +253,7 @@ public class CalendarSellActivity extends BaseActivity implements CalendarGoodsV
 
     }
 
-    class CalendarPagerAdapter extends o {
+    class CalendarPagerAdapter extends FragmentStatePagerAdapter {
         int afterMonth = 36;
 
         public CalendarPagerAdapter(FragmentManager fm) {

@@ -121,7 +121,7 @@ public class CommentNewsDetailsActivity extends BaseActivity implements CommentD
         // Load-more asks for the next page using the current startIndex/endIndex, which the
         // success callback advances by 10.
         mRecyclerViewAdapter.setOnLoadMoreListener(() ->
-                        mPresenter.getCommentNewsDetails(getRequest()),
+                        mPresenter.loadOrders(getRequest()),
                 recyclerView);
         recyclerView.setAdapter(mRecyclerViewAdapter);
 
@@ -193,7 +193,7 @@ public class CommentNewsDetailsActivity extends BaseActivity implements CommentD
 
         // This is the first page (startIndex 0, endIndex 10); its response clears the list and
         // fills the header.
-        mPresenter.getCommentNewsDetails(getRequest());
+        mPresenter.loadOrders(getRequest());
     }
 
     private void addHeadView() {
@@ -211,10 +211,10 @@ public class CommentNewsDetailsActivity extends BaseActivity implements CommentD
         // patching a row.
         mIvZan.setOnClickListener(v -> {
             if ("0".equals(commentsBeanResponse.getLikeStatus())) {
-                mPresenter.likeComment(getCommentArticleRequest("1", commentsBeanResponse.getCommentID()),
+                mPresenter.loadOrders(getCommentArticleRequest("1", commentsBeanResponse.getCommentID()),
                         "1", 0);
             } else {
-                mPresenter.likeComment(getCommentArticleRequest("0", commentsBeanResponse.getCommentID()),
+                mPresenter.loadOrders(getCommentArticleRequest("0", commentsBeanResponse.getCommentID()),
                         "0", 0);
             }
         });
@@ -255,7 +255,7 @@ public class CommentNewsDetailsActivity extends BaseActivity implements CommentD
                     ToastUtil.showMyToast("内容不能为空", this);
                     return;
                 }
-                mPresenter.replyComment(getCommentReplyRequest(commentID, "", getText(etComment)));
+                mPresenter.cancelOrder(getCommentReplyRequest(commentID, "", getText(etComment)));
                 break;
         }
     }
@@ -278,7 +278,7 @@ public class CommentNewsDetailsActivity extends BaseActivity implements CommentD
             // Whitespace-only text is refused here. The dialog closes before the request is sent.
             if (!TextUtils.isEmpty(mCommentText.getText().toString().trim())) {
                 mCommentDialog.dismiss();
-                mPresenter.replyComment(getCommentReplyRequest(id, replyID, getText(mCommentText)));
+                mPresenter.cancelOrder(getCommentReplyRequest(id, replyID, getText(mCommentText)));
             } else {
                 Toast.makeText(this, "回复内容不能为空", Toast.LENGTH_SHORT).show();
             }
@@ -360,9 +360,9 @@ public class CommentNewsDetailsActivity extends BaseActivity implements CommentD
                         });
                         tvSure.setOnClickListener(v -> {
                             if ("2".equals(reportType)) {
-                                mPresenter.deleteComment(getDeleteRequest(id, reportType), reportType);
+                                mPresenter.payOrder(getDeleteRequest(id, reportType), reportType);
                             } else if ("3".equals(reportType)) {
-                                mPresenter.deleteReply(getDeleteRequest(id, reportType), reportType);
+                                mPresenter.confirmOrder(getDeleteRequest(id, reportType), reportType);
                             }
                             dialog.dismiss();
                         });
@@ -448,7 +448,7 @@ public class CommentNewsDetailsActivity extends BaseActivity implements CommentD
         // reply.
         startIndex = 0;
         endIndex = 10;
-        mPresenter.getCommentNewsDetails(getRequest());
+        mPresenter.loadOrders(getRequest());
         hintKeyBoard();
         etComment.setText("");
         // 未打开过回复弹窗时输入框尚未创建
@@ -474,7 +474,7 @@ public class CommentNewsDetailsActivity extends BaseActivity implements CommentD
         if (position == 0) {
             startIndex = 0;
             endIndex = 10;
-            mPresenter.getCommentNewsDetails(getRequest());
+            mPresenter.loadOrders(getRequest());
             if ("1".equals(type)) {
                 ToastUtil.showMyToast("点赞成功", this);
             } else {
@@ -508,7 +508,7 @@ public class CommentNewsDetailsActivity extends BaseActivity implements CommentD
         } else {
             startIndex = 0;
             endIndex = 10;
-            mPresenter.getCommentNewsDetails(getRequest());
+            mPresenter.loadOrders(getRequest());
         }
     }
 
@@ -557,10 +557,10 @@ public class CommentNewsDetailsActivity extends BaseActivity implements CommentD
                 if ("0".equals(bean.getLikeStatus())) {
                     // The adapter position minus 1 for the header gives the list index that
                     // getCommentArticleSuccess patches.
-                    mPresenter.likeReply(getCommentReplyArticleRequest("1", bean.getReplyID()),
+                    mPresenter.cancelOrder(getCommentReplyArticleRequest("1", bean.getReplyID()),
                             "1", helper.getAdapterPosition() - 1);
                 } else {
-                    mPresenter.likeReply(getCommentReplyArticleRequest("0", bean.getReplyID()),
+                    mPresenter.cancelOrder(getCommentReplyArticleRequest("0", bean.getReplyID()),
                             "0", helper.getAdapterPosition() - 1);
                 }
             });

@@ -16,9 +16,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.c_2;
-import com.chad.library.a.a.BaseQuickAdapter;
-import com.chad.library.a.a.BaseViewHolder;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norbetra.shopping.R;
 import com.norbetra.shopping.adapter.TransactionAdapter;
 import com.norbetra.shopping.base.BaseActivity;
@@ -40,7 +40,7 @@ import com.norbetra.shopping.util.ImageFitLoader;
 import com.norbetra.shopping.util.ImageUtil;
 import com.norbetra.shopping.util.ListUtil;
 import com.norbetra.shopping.util.StringUtil;
-import com.norbetra.shopping.util.ThumbViewUtil;
+import com.hyphenate.easeui.thum.ThumbViewUtil;
 import com.norbetra.shopping.util.TimeUtil;
 import com.norbetra.shopping.util.ToastUtil;
 import com.norbetra.shopping.util.XAUtil;
@@ -50,7 +50,7 @@ import com.norbetra.shopping.widget.SelfSwipeRefresh;
 import com.norbetra.shopping.widget.popup.SharePopup;
 import com.norbetra.shopping.widget.popup.SizePopupWindow;
 import com.youth.banner.Banner;
-import com.youth.banner.b_2;
+import com.youth.banner.Transformer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -161,22 +161,22 @@ public class MarketGoodsActivity extends BaseActivity implements MarketDetailVie
         // Pull-to-refresh reloads the goods and the store items only; the related goods and the
         // trade list are not refetched here.
         mSwipeRefresh.setOnRefreshListener(() -> {
-            mPresenter.getMarketGoods(getRequest());
-            mPresenter.getStoreItem(getRequest());
+            mPresenter.getMarketDetail(getRequest());
+            mPresenter.getStoreItems(getRequest());
             // The spinner is stopped after a fixed 2000 ms whether or not the requests have
             // answered.
             new Handler().postDelayed(() -> mSwipeRefresh.setRefreshing(false), 2000);
         });
         bannersList = new ArrayList<>();
-        mBanner.c(1);
-        mBanner.a(new ImageFitLoader());
-        mBanner.a(b_2.g);
-        mBanner.a(true);
-        mBanner.a(3000);
-        mBanner.b(6);
+        mBanner.setBannerStyle(1);
+        mBanner.setImageLoader(new ImageFitLoader());
+        mBanner.setBannerAnimation(Transformer.DepthPage);
+        mBanner.isAutoPlay(true);
+        mBanner.setDelayTime(3000);
+        mBanner.setIndicatorGravity(6);
         // Opens the image viewer at the tapped banner position, using the same list the banner
         // shows.
-        mBanner.a(position -> ThumbViewUtil.toThumbView(MarketGoodsActivity.this, bannersList, position));
+        mBanner.setOnBannerListener(position -> ThumbViewUtil.toThumbView(MarketGoodsActivity.this, bannersList, position));
         stringList = new ArrayList<>();
         mSizesBeans = new ArrayList<>();
         mRvSpotPrice.setHasFixedSize(true);
@@ -195,7 +195,7 @@ public class MarketGoodsActivity extends BaseActivity implements MarketDetailVie
         mRvStore.setAdapter(mStoreItemAdapter);
         mRvCorrelation.setHasFixedSize(true);
         FullyLinearLayoutManager manager = new FullyLinearLayoutManager(this);
-        manager.b(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRvCorrelation.setLayoutManager(manager);
         mCorrelationGoodsResponseList = new ArrayList<>();
         mCorrelationGoodsAdapter = new CorrelationGoodsAdapter(mCorrelationGoodsResponseList);
@@ -232,17 +232,17 @@ public class MarketGoodsActivity extends BaseActivity implements MarketDetailVie
             // The result callbacks set the final state again.
             if (mCbCollect.isChecked()) {
                 //添加收藏
-                mPresenter.addCollect(getRequestCollect("1"));
+                mPresenter.followMarket(getRequestCollect("1"));
             } else {
                 //取消收藏
-                mPresenter.deleteCollect(getRequestCollect("1"));
+                mPresenter.unfollowMarket(getRequestCollect("1"));
             }
         });
         // The first price request is not sent here. It goes out from getMarketGoodsSuccess once
         // the model is known.
-        mPresenter.getMarketGoods(getRequest());
-        mPresenter.getRelated(getTransactionRequest("0", "10"));
-        mPresenter.getStoreItem(getRequest());
+        mPresenter.getMarketDetail(getRequest());
+        mPresenter.getCorrelationGoods(getTransactionRequest("0", "10"));
+        mPresenter.getStoreItems(getRequest());
     }
 
     public Map<String, Object> getRequest() {
@@ -268,8 +268,8 @@ public class MarketGoodsActivity extends BaseActivity implements MarketDetailVie
                 collectList.clear();
             }
             bannersList.addAll(marketResponse.getUrls());
-            mBanner.a(bannersList);
-            mBanner.a();
+            mBanner.setImages(bannersList);
+            mBanner.start();
             mSizesBeans.addAll(marketResponse.getSizes());
             for (int i = 0; i < mSizesBeans.size(); i++) {
                 stringList.add(mSizesBeans.get(i).getSize());
@@ -356,7 +356,7 @@ public class MarketGoodsActivity extends BaseActivity implements MarketDetailVie
                 mTvGoodsMoney.setText("¥" + StringUtil.getFormatFloatWithOne(mMinPrice));
             }
             // Sell prices are fetched first; getPriceSellSuccess then asks for buy prices.
-            mPresenter.getPriceSell(getPriceRequest(mNowModelID));
+            mPresenter.getSellPrices(getPriceRequest(mNowModelID));
         }
     }
 
@@ -462,7 +462,7 @@ public class MarketGoodsActivity extends BaseActivity implements MarketDetailVie
             }
             mPriceAdapter.notifyDataSetChanged();
             // Four trades are requested here, against ten related goods in initView.
-            mPresenter.getTransaction(getTransactionRequest("0", "4"));
+            mPresenter.getTransactions(getTransactionRequest("0", "4"));
         }
 
     }
@@ -470,7 +470,7 @@ public class MarketGoodsActivity extends BaseActivity implements MarketDetailVie
     @Override
     public void getPriceSellSuccess(List<SellPriceResponse> sellPriceResponses) {
         if (sellPriceResponses != null) {
-            // This must exist before getPriceBuy fills marketPriceResponse, since PriceAdapter
+            // This must exist before getBuyPrices fills marketPriceResponse, since PriceAdapter
             // reads both lists.
             if (sellPriceResponseList == null) {
                 sellPriceResponseList = new ArrayList<>();
@@ -504,7 +504,7 @@ public class MarketGoodsActivity extends BaseActivity implements MarketDetailVie
             }
             // The buy request is chained here so that the sell list is in place before the table
             // is bound.
-            mPresenter.getPriceBuy(getPriceRequest(mNowModelID));
+            mPresenter.getBuyPrices(getPriceRequest(mNowModelID));
         }
     }
 
@@ -604,10 +604,10 @@ public class MarketGoodsActivity extends BaseActivity implements MarketDetailVie
                             mTvGoodsMoney.setText("¥" + bean.getPrice());
                         }
                         // Both calls run the sell, buy and trade chain. The goods reload sends
-                        // getPriceSell again from its callback, so the chain runs twice for one
+                        // getSellPrices again from its callback, so the chain runs twice for one
                         // pick.
-                        mPresenter.getPriceSell(getPriceRequest(mNowModelID));
-                        mPresenter.getMarketGoods(getRequest());
+                        mPresenter.getSellPrices(getPriceRequest(mNowModelID));
+                        mPresenter.getMarketDetail(getRequest());
                     })
                             .showAtLocation(mTvGoodsSizeContent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 } catch (Exception e) {
@@ -679,7 +679,7 @@ public class MarketGoodsActivity extends BaseActivity implements MarketDetailVie
         // Only a 102 result from the screens started with request code 101 reloads the goods,
         // which also refreshes the prices through the chain.
         if (requestCode == 101 && resultCode == 102) {
-            mPresenter.getMarketGoods(getRequest());
+            mPresenter.getMarketDetail(getRequest());
         }
     }
 
@@ -733,10 +733,10 @@ public class MarketGoodsActivity extends BaseActivity implements MarketDetailVie
         @Override
         protected void convert(BaseViewHolder helper, CorrelationGoodsResponse item) {
             helper.setText(R.id.tv_category_name, item.getName());
-            c_2.a(MarketGoodsActivity.this)
-                    .a(item.getUrl())
-                    .a(ImageUtil.options())
-                    .a((ImageView) helper.getView(R.id.iv_category));
+            Glide.with(MarketGoodsActivity.this)
+                    .load(item.getUrl())
+                    .apply(ImageUtil.options())
+                    .into((ImageView) helper.getView(R.id.iv_category));
         }
     }
 
@@ -751,10 +751,10 @@ public class MarketGoodsActivity extends BaseActivity implements MarketDetailVie
             helper.setText(R.id.tv_category_name, item.getName());
             helper.setText(R.id.tv_money, item.getPrice());
             helper.setText(R.id.tv_store, item.getStoreName());
-            c_2.a(MarketGoodsActivity.this)
-                    .a(item.getUrl())
-                    .a(ImageUtil.options())
-                    .a((ImageView) helper.getView(R.id.iv_category));
+            Glide.with(MarketGoodsActivity.this)
+                    .load(item.getUrl())
+                    .apply(ImageUtil.options())
+                    .into((ImageView) helper.getView(R.id.iv_category));
             helper.setOnClickListener(R.id.tv_go_store, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -39,7 +39,7 @@ import com.norbetra.shopping.widget.NoScrollRecyclerView;
 import com.norbetra.shopping.widget.SelfSwipeRefresh;
 import com.norbetra.shopping.widget.popup.SizePopupWindow;
 import com.youth.banner.Banner;
-import com.youth.banner.b_2;
+import com.youth.banner.Transformer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -130,7 +130,7 @@ public class MarketHotActivity extends BaseActivity implements MarketPriceView {
         mRvHot.setHasFixedSize(true);
         FullyLinearLayoutManager linearLayoutManager = new FullyLinearLayoutManager(this);
         LinearLayoutManager linearLayout = (LinearLayoutManager) linearLayoutManager;
-        linearLayout.b(LinearLayout.HORIZONTAL);
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         mRvHot.setLayoutManager(linearLayoutManager);
         mBubbleBeans = new ArrayList<>();
         mCategoryHotAdapter = new CategoryHotAdapter(mBubbleBeans);
@@ -146,12 +146,12 @@ public class MarketHotActivity extends BaseActivity implements MarketPriceView {
 
         //banner设置
         bannersList = new ArrayList<>();
-        mBanner.c(1);
-        mBanner.a(new ImageFitLoader());
-        mBanner.a(b_2.g);
-        mBanner.a(true);
-        mBanner.a(3000);
-        mBanner.b(6);
+        mBanner.setBannerStyle(1);
+        mBanner.setImageLoader(new ImageFitLoader());
+        mBanner.setBannerAnimation(Transformer.DepthPage);
+        mBanner.isAutoPlay(true);
+        mBanner.setDelayTime(3000);
+        mBanner.setIndicatorGravity(6);
         stringList = new ArrayList<>();
         mSizesBeans = new ArrayList<>();
 
@@ -196,12 +196,12 @@ public class MarketHotActivity extends BaseActivity implements MarketPriceView {
             mCategoryHotAdapter.notifyDataSetChanged();
 
             bannersList.addAll(marketResponse.getUrls());
-            mBanner.a(bannersList);
-            mBanner.a();
+            mBanner.setImages(bannersList);
+            mBanner.start();
 
             // The listener reads mItemID when it is clicked, so it picks up the value assigned
             // further down in this method.
-            mBanner.a(position -> {
+            mBanner.setOnBannerListener(position -> {
                 Bundle bundle = new Bundle();
                 bundle.putString("itemID", mItemID);
                 toActivity(this, MarketGoodsActivity.class, bundle, false);

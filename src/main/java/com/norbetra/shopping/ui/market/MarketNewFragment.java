@@ -17,8 +17,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.c_2;
-import com.b.a.g.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norbetra.shopping.R;
@@ -198,11 +198,11 @@ public class MarketNewFragment extends BaseFragment implements MarketNewView {
             if (marketCalendarResponse.getAuction() != null) {
                 mTvAuctionMoney.setText(StringUtil.getNotEndZero(marketCalendarResponse.getAuction().getPrice()));
                 mTvBid.setText(marketCalendarResponse.getAuction().getBidCount());
-                c_2.a(getActivity()).a(marketCalendarResponse.getAuction().getImgUrl()).a(ImageUtil.options()).a(mIvAuction);
+                Glide.with(getActivity()).load(marketCalendarResponse.getAuction().getImgUrl()).apply(ImageUtil.options()).into(mIvAuction);
             } else {
                 mTvAuctionMoney.setText("0");
                 mTvBid.setText("0");
-                c_2.a(getActivity()).a(Integer.valueOf(R.mipmap.logo_icon)).a(ImageUtil.options()).a(mIvAuction);
+                Glide.with(getActivity()).load(Integer.valueOf(R.mipmap.logo_icon)).apply(ImageUtil.options()).into(mIvAuction);
             }
 
             if (marketCalendarResponse.getLottery() != null) {
@@ -210,13 +210,13 @@ public class MarketNewFragment extends BaseFragment implements MarketNewView {
                 // example, 3600 becomes 3600000, one hour.
                 getCountDownTime(marketCalendarResponse.getLottery().getEndTime() + "000",mTvCountH, mTvCountM, mTvCountS);
                 mTvLotteryOldMoney.setText("¥"+marketCalendarResponse.getLottery().getOriginPrice());
-                c_2.a(getActivity()).a(marketCalendarResponse.getLottery().getImgUrl()).a(ImageUtil.options()).a(mIvLottery);
+                Glide.with(getActivity()).load(marketCalendarResponse.getLottery().getImgUrl()).apply(ImageUtil.options()).into(mIvLottery);
                 // Strikes through the original price. The other branch clears the paint flags to
                 // remove the strike again.
                 mTvLotteryOldMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             } else {
                 mTvLotteryOldMoney.setText("¥0");
-                c_2.a(getActivity()).a(Integer.valueOf(R.mipmap.logo_icon)).a(ImageUtil.options()).a(mIvLottery);
+                Glide.with(getActivity()).load(Integer.valueOf(R.mipmap.logo_icon)).apply(ImageUtil.options()).into(mIvLottery);
                 mTvLotteryOldMoney.getPaint().setAntiAlias(true);
                 mTvLotteryOldMoney.getPaint().setFlags(0);
             }
@@ -326,9 +326,9 @@ public class MarketNewFragment extends BaseFragment implements MarketNewView {
             // A new 4 dp rounded-corner transform is built for each bound row.
             GlideRoundTransform roundTransform = new GlideRoundTransform(getActivity(),UiUtil.dip2px(4));
             roundTransform.setExceptCorner(false,false,false,false);
-            d options = new d().d( R.mipmap.icon_goods_loading);
-            options.a(roundTransform);
-            c_2.a(getActivity()).a(bean.getImgUrl()).a(options).a((ImageView) holder.getView(R.id.iv_img));
+            RequestOptions options = new RequestOptions().error( R.mipmap.icon_goods_loading);
+            options.transform(roundTransform);
+            Glide.with(getActivity()).load(bean.getImgUrl()).apply(options).into((ImageView) holder.getView(R.id.iv_img));
 
             holder.setOnClickListener(R.id.rl_root, view -> {
                 if (needLogin(true)){

@@ -25,7 +25,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.norbetra.shopping.R;
 import com.norbetra.shopping.base.BaseActivity;
 import com.norbetra.shopping.base.BasePresenter;
@@ -334,7 +334,7 @@ public class NewInformationActivity extends BaseActivity implements InformationV
                 } else {
                     //发表文章
                     RequestBody requestFile = RequestBody.create(MediaType.
-                            a("multipart/form-data"), new File(mPath));
+                            parse("multipart/form-data"), new File(mPath));
 
                     // The cover goes in the multipart field "pictures". Content images use
                     // "picture" in getFileRequest.
@@ -459,10 +459,10 @@ public class NewInformationActivity extends BaseActivity implements InformationV
                             mPath = images.get(0).getCompressPath();
                             mRlAddCover.setVisibility(View.GONE);
                             mRlCover.setVisibility(View.VISIBLE);
-                            c_2.a(this)
-                                    .a(mPath)
-                                    .a(ImageUtil.options())
-                                    .a(mIvBg);
+                            Glide.with(this)
+                                    .load(mPath)
+                                    .apply(ImageUtil.options())
+                                    .into(mIvBg);
                         }
                     } else if (requestCode == CHOOSE_REQUEST_ADD) {
                         // Content images open the crop panel on the original path, not the
@@ -470,10 +470,10 @@ public class NewInformationActivity extends BaseActivity implements InformationV
                         showToolbar();
                         mLlCorp.setVisibility(View.VISIBLE);
                         mLlRoot.setVisibility(View.GONE);
-                        c_2.a(this)
-                                .a(images.get(0).getPath())
-                                .a(ImageUtil.options())
-                                .a(mCropView);
+                        Glide.with(this)
+                                .load(images.get(0).getPath())
+                                .apply(ImageUtil.options())
+                                .into(mCropView);
                     }
                     break;
                 default:
@@ -534,7 +534,7 @@ public class NewInformationActivity extends BaseActivity implements InformationV
      */
     public List<MultipartBody.Part> getFileRequest(File file) {
         List<MultipartBody.Part> params = new ArrayList<>();
-        RequestBody requestFile = RequestBody.create(MediaType.a("multipart/form-data"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("picture", file.getName(), requestFile);
         params.add(part);
         return params;
@@ -560,7 +560,7 @@ public class NewInformationActivity extends BaseActivity implements InformationV
                     emitter.onError(e);
                 }
             }
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()) //在主线程中执行UI操作。
                 .subscribe(new Observer<String>() {
                     @Override

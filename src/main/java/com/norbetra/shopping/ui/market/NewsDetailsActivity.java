@@ -44,7 +44,7 @@ import com.norbetra.shopping.ui.my.ReportActivity;
 import com.norbetra.shopping.ui.my.personal.PersonalActivity;
 import com.norbetra.shopping.util.CommDialogUtil;
 import com.norbetra.shopping.util.StringUtil;
-import com.norbetra.shopping.util.ThumbViewUtil;
+import com.hyphenate.easeui.thum.ThumbViewUtil;
 import com.norbetra.shopping.util.TimeUtil;
 import com.norbetra.shopping.util.ToastUtil;
 import com.norbetra.shopping.util.XAUtil;
@@ -145,8 +145,8 @@ public class NewsDetailsActivity extends BaseActivity implements NewsView {
         mSwipeRefresh.setOnRefreshListener(() -> {
             startIndex = 0;
             endIndex = 10;
-            mPresenter.getNewsDetails(getRequest(), false);
-            mPresenter.getArticleComment(getArticalCommentRequest(), false);
+            mPresenter.loadNewsDetails(getRequest(), false);
+            mPresenter.loadArticleComments(getArticalCommentRequest(), false);
             new Handler().postDelayed(() -> mSwipeRefresh.setRefreshing(false), 2000);
         });
 
@@ -182,8 +182,8 @@ public class NewsDetailsActivity extends BaseActivity implements NewsView {
         addHeadView();
         addFooterView();
 
-        mPresenter.getNewsDetails(getRequest(), true);
-        mPresenter.getArticleComment(getArticalCommentRequest(), true);
+        mPresenter.loadNewsDetails(getRequest(), true);
+        mPresenter.loadArticleComments(getArticalCommentRequest(), true);
 
         etComment.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             //当键盘弹出隐藏的时候会 调用此方法。
@@ -258,7 +258,7 @@ public class NewsDetailsActivity extends BaseActivity implements NewsView {
             // dialog stays open.
             if(!TextUtils.isEmpty(mCommentText.getText().toString().trim())){
                 bottomSheetDialog.dismiss();
-                mPresenter.replyComment(getCommentReplyRequest(commentID, replayID, getText(mCommentText)), false);
+                mPresenter.updateComment(getCommentReplyRequest(commentID, replayID, getText(mCommentText)), false);
             }else {
                 Toast.makeText(this, "回复内容不能为空", Toast.LENGTH_SHORT).show();
             }
@@ -308,7 +308,7 @@ public class NewsDetailsActivity extends BaseActivity implements NewsView {
                     ToastUtil.showMyToast("内容不能为空", this);
                     return;
                 }
-                mPresenter.commentArticle(getCommentRequest(), true);
+                mPresenter.loadComments(getCommentRequest(), true);
                 break;
         }
     }
@@ -355,9 +355,9 @@ public class NewsDetailsActivity extends BaseActivity implements NewsView {
                                     if ("1".equals(reportType)) {
                                         mPresenter.deleteNews(getDeleteRequest(id, reportType), reportType); //删资讯
                                     } else if ("2".equals(reportType)){
-                                        mPresenter.deleteComment(getDeleteRequest(id, reportType), reportType); //删评论
+                                        mPresenter.removeNews(getDeleteRequest(id, reportType), reportType); //删评论
                                     } else if ("3".equals(reportType)){
-                                        mPresenter.deleteReply(getDeleteRequest(id, reportType), reportType); // 删回复
+                                        mPresenter.removeNewsItem(getDeleteRequest(id, reportType), reportType); // 删回复
                                     }
                                     dialog.dismiss();
                                 });
@@ -416,7 +416,7 @@ public class NewsDetailsActivity extends BaseActivity implements NewsView {
         mLikeUsersBeanList = new ArrayList<>();
         mRecyclerViewLike.setHasFixedSize(true);
         FullyLinearLayoutManager mFullyLinearLayoutManager = new FullyLinearLayoutManager(this);
-        mFullyLinearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        mFullyLinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRecyclerViewLike.setLayoutManager(mFullyLinearLayoutManager);
         mLikeAdapter = new LikeAdapter(mLikeUsersBeanList);
         mLikeAdapter.setNotDoAnimationCount(2);
@@ -457,9 +457,9 @@ public class NewsDetailsActivity extends BaseActivity implements NewsView {
                 // Sends the opposite of the current like status. The icon changes only after
                 // getArticleSuccess reloads the details.
                 if ("0".equals(mNewsDetailsResponse.getLikeStatus())) {
-                    mPresenter.likeArticle(getArticalRequest("1"), "1");
+                    mPresenter.deleteArticle(getArticalRequest("1"), "1");
                 } else {
-                    mPresenter.likeArticle(getArticalRequest("0"), "0");
+                    mPresenter.deleteArticle(getArticalRequest("0"), "0");
                 }
             }
         });
@@ -535,11 +535,11 @@ public class NewsDetailsActivity extends BaseActivity implements NewsView {
             @Override
             public void onClick(View view) {
                 if ("点击加载更多评论".equals(getText(tvMore))) {
-                    mPresenter.getArticleComment(getArticalCommentRequest(), true);
+                    mPresenter.loadArticleComments(getArticalCommentRequest(), true);
                     // The automatic load-more listener is installed only here, so scrolling cannot
                     // page comments while the three-item preview is shown. isFirst is cleared so
                     // getArticleCommentSuccess handles later pages as full lists.
-                    mRecyclerViewCommentAdapter.setOnLoadMoreListener(() -> mPresenter.getArticleComment(getArticalCommentRequest(), true), recyclerView);
+                    mRecyclerViewCommentAdapter.setOnLoadMoreListener(() -> mPresenter.loadArticleComments(getArticalCommentRequest(), true), recyclerView);
                     isFirst = false;
                 }
             }
@@ -661,7 +661,7 @@ public class NewsDetailsActivity extends BaseActivity implements NewsView {
                 showEditData(e, html);
             }
         })
-                .subscribeOn(io.reactivex.h.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override public void onComplete() {
@@ -671,7 +671,7 @@ public class NewsDetailsActivity extends BaseActivity implements NewsView {
                     @Override public void onError(Throwable e) {
                         ToastUtil.showMyToast("解析错误：图片不存在或已损坏", NewsDetailsActivity.this);
                         //异常
-                        com.socks.a.a_2.a("onError: " + e.getMessage());
+                        com.socks.library.KLog.v("onError: " + e.getMessage());
                     }
 
                     @Override public void onSubscribe(Disposable d) {
@@ -718,16 +718,16 @@ public class NewsDetailsActivity extends BaseActivity implements NewsView {
     @Override
     public void getCommentSuccess(boolean modify) {
         if(modify){
-            recyclerView.b(1);
+            recyclerView.scrollToPosition(1);
         }
         ToastUtil.showMyToast("回复成功", this);
-        mPresenter.getNewsDetails(getRequest(), true);
+        mPresenter.loadNewsDetails(getRequest(), true);
         // Resets paging to the first page before reloading comments, so the new entry appears in a
         // fresh list.
         startIndex = 0;
         endIndex = 10;
-        mPresenter.getNewsDetails(getRequest(), false);
-        mPresenter.getArticleComment(getArticalCommentRequest(), true);
+        mPresenter.loadNewsDetails(getRequest(), false);
+        mPresenter.loadArticleComments(getArticalCommentRequest(), true);
         hintKeyBoard();
         etComment.setText("");
         if(mCommentText != null)
@@ -740,7 +740,7 @@ public class NewsDetailsActivity extends BaseActivity implements NewsView {
             ToastUtil.showMyToast("点赞成功", this);
         else
             ToastUtil.showMyToast("取消点赞成功", this);
-        mPresenter.getNewsDetails(getRequest(), true);
+        mPresenter.loadNewsDetails(getRequest(), true);
     }
 
     @Override
@@ -770,7 +770,7 @@ public class NewsDetailsActivity extends BaseActivity implements NewsView {
         } else {
             ToastUtil.showMyToast("关注成功", this);
         }
-        mPresenter.getNewsDetails(getRequest(), true);
+        mPresenter.loadNewsDetails(getRequest(), true);
     }
 
     @Override
@@ -782,10 +782,10 @@ public class NewsDetailsActivity extends BaseActivity implements NewsView {
         if ("1".equals(type)) {
             finish();
         } else {
-            mPresenter.getNewsDetails(getRequest(), true);
+            mPresenter.loadNewsDetails(getRequest(), true);
             startIndex = 0;
             endIndex = 10;
-            mPresenter.getArticleComment(getArticalCommentRequest(), true);
+            mPresenter.loadArticleComments(getArticalCommentRequest(), true);
         }
     }
 
@@ -869,9 +869,9 @@ public class NewsDetailsActivity extends BaseActivity implements NewsView {
                     // header row. The position is read at click time, not bind time, so it stays
                     // right if rows shift. The presenter hands the index back to
                     // getCommentArticleSuccess.
-                    mPresenter.likeComment(getCommentArticleRequest("1", item.getCommentID()), "1", helper.getAdapterPosition() - 1);
+                    mPresenter.commentArticle(getCommentArticleRequest("1", item.getCommentID()), "1", helper.getAdapterPosition() - 1);
                 } else {
-                    mPresenter.likeComment(getCommentArticleRequest("0", item.getCommentID()), "0", helper.getAdapterPosition() - 1);
+                    mPresenter.commentArticle(getCommentArticleRequest("0", item.getCommentID()), "0", helper.getAdapterPosition() - 1);
                 }
             });
 
@@ -980,11 +980,11 @@ public class NewsDetailsActivity extends BaseActivity implements NewsView {
         // Child screens return 102 when something changed. Request 101 (profiles, like list)
         // reloads details only; 103 (reply thread) reloads comments from the first page.
         if (requestCode == 101 && resultCode == 102) {
-            mPresenter.getNewsDetails(getRequest(), true);
+            mPresenter.loadNewsDetails(getRequest(), true);
         } else if (requestCode == 103 && resultCode == 102) {
             startIndex = 0;
             endIndex = 10;
-            mPresenter.getArticleComment(getArticalCommentRequest(), true);
+            mPresenter.loadArticleComments(getArticalCommentRequest(), true);
         }
     }
 

@@ -49,7 +49,7 @@ import com.norbetra.shopping.ui.my.setting.receiving.ReceivingInfoActivity;
 import com.norbetra.shopping.util.CommDialogUtil;
 import com.norbetra.shopping.util.ImageFitLoader;
 import com.norbetra.shopping.util.StringUtil;
-import com.norbetra.shopping.util.ThumbViewUtil;
+import com.hyphenate.easeui.thum.ThumbViewUtil;
 import com.norbetra.shopping.util.ToastUtil;
 import com.norbetra.shopping.util.XAUtil;
 import com.norbetra.shopping.widget.SelfSwipeRefresh;
@@ -60,7 +60,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.youth.banner.Banner;
-import com.youth.banner.b_2;
+import com.youth.banner.Transformer;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -187,13 +187,13 @@ public class OrderBuyActivity extends BaseActivity implements OrderPayView, Pass
                     mSwipeRefresh.setRefreshing(false), 2000);
         });
         bannersList = new ArrayList<>();
-        mBanner.c(1);
-        mBanner.a(new ImageFitLoader());
-        mBanner.a(b_2.g);
-        mBanner.a(true);
-        mBanner.a(3000);
-        mBanner.b(6);
-        mBanner.a(o -> {
+        mBanner.setBannerStyle(1);
+        mBanner.setImageLoader(new ImageFitLoader());
+        mBanner.setBannerAnimation(Transformer.DepthPage);
+        mBanner.isAutoPlay(true);
+        mBanner.setDelayTime(3000);
+        mBanner.setIndicatorGravity(6);
+        mBanner.setOnBannerListener(o -> {
             ThumbViewUtil.toThumbView(this, bannersList, o);
         });
 
@@ -406,7 +406,7 @@ public class OrderBuyActivity extends BaseActivity implements OrderPayView, Pass
                         ToastUtil.showMyToast("支付成功", OrderBuyActivity.this);
                     } else {
                         ToastUtil.showMyToast("支付失败", OrderBuyActivity.this);
-                        com.socks.a.a_2.b("支付失败：", payResult.getMemo());
+                        com.socks.library.KLog.e("支付失败：", payResult.getMemo());
                         dismissLoading();
                     }
                     break;
@@ -432,8 +432,8 @@ public class OrderBuyActivity extends BaseActivity implements OrderPayView, Pass
             }
 
             bannersList.addAll(response.getUrls());
-            mBanner.a(bannersList);
-            mBanner.a();
+            mBanner.setImages(bannersList);
+            mBanner.start();
 
             mSizesBeans.addAll(response.getSizes());
             for (MarketResponse.SizesBean bean : mSizesBeans) {

@@ -49,7 +49,7 @@ import com.norbetra.shopping.ui.my.setting.receiving.ReceivingInfoActivity;
 import com.norbetra.shopping.util.CommDialogUtil;
 import com.norbetra.shopping.util.ImageFitLoader;
 import com.norbetra.shopping.util.StringUtil;
-import com.norbetra.shopping.util.ThumbViewUtil;
+import com.hyphenate.easeui.thum.ThumbViewUtil;
 import com.norbetra.shopping.util.ToastUtil;
 import com.norbetra.shopping.util.XAUtil;
 import com.norbetra.shopping.widget.SelfSwipeRefresh;
@@ -60,7 +60,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.youth.banner.Banner;
-import com.youth.banner.b_2;
+import com.youth.banner.Transformer;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -168,7 +168,7 @@ public class OrderSellActivity extends BaseActivity implements OrderPaymentView,
                     } else {
                         // 其他值判断为支付失败
                         ToastUtil.showMyToast("支付失败", OrderSellActivity.this);
-                        com.socks.a.a_2.b("支付失败：", payResult.getMemo());
+                        com.socks.library.KLog.e("支付失败：", payResult.getMemo());
                         dismissLoading();
                         mPresenter.loadMarketGoods(getRequest());
                     }
@@ -218,13 +218,13 @@ public class OrderSellActivity extends BaseActivity implements OrderPaymentView,
             }, 2000);
         });
         bannersList = new ArrayList<>();
-        mBanner.c(1);
-        mBanner.a(new ImageFitLoader());
-        mBanner.a(b_2.g);
-        mBanner.a(true);
-        mBanner.a(3 * 1000);
-        mBanner.b(6);
-        mBanner.a((position) -> ThumbViewUtil.toThumbView(OrderSellActivity.this, bannersList, position));
+        mBanner.setBannerStyle(1);
+        mBanner.setImageLoader(new ImageFitLoader());
+        mBanner.setBannerAnimation(Transformer.DepthPage);
+        mBanner.isAutoPlay(true);
+        mBanner.setDelayTime(3 * 1000);
+        mBanner.setIndicatorGravity(6);
+        mBanner.setOnBannerListener((position) -> ThumbViewUtil.toThumbView(OrderSellActivity.this, bannersList, position));
         mSizesBeans = new ArrayList<>();
         collectList = new ArrayList<>();
         mCbCollect.setOnClickListener(v -> {
@@ -413,8 +413,8 @@ public class OrderSellActivity extends BaseActivity implements OrderPaymentView,
                 collectList.clear();
             }
             bannersList.addAll(response.getUrls());
-            mBanner.a(bannersList);
-            mBanner.a();
+            mBanner.setImages(bannersList);
+            mBanner.start();
             mSizesBeans.addAll(response.getSizes());
             for (MarketResponse.SizesBean bean : mSizesBeans) {
                 if (bean.isSellerCollect()) {
@@ -590,7 +590,7 @@ public class OrderSellActivity extends BaseActivity implements OrderPaymentView,
         } else {
             mPresenter.checkBuyerPaid(getSellPaidNewRequest());
         }
-        EventBus.getDefault().d(new NotifyRefreshMy());
+        EventBus.getDefault().post(new NotifyRefreshMy());
     }
 
     private Map<String, Object> getBuyerPaidRequest() {

@@ -122,7 +122,7 @@ public class SearchActivity extends BaseActivity implements SearchView {
                 }
                 // Typing refreshes from the first page without the empty-result toast.
                 toSearch(true, false, false);
-                recyclerView.d(0);
+                recyclerView.smoothScrollToPosition(0);
             }
         });
         // Returning true consumes the search action even when the input is rejected.
@@ -138,7 +138,7 @@ public class SearchActivity extends BaseActivity implements SearchView {
                 initHistory();
                 // Only an explicit search enables the empty-result toast.
                 toSearch(true, true, true);
-                recyclerView.d(0);
+                recyclerView.smoothScrollToPosition(0);
                 return true;
             }
             return false;
@@ -156,7 +156,7 @@ public class SearchActivity extends BaseActivity implements SearchView {
         mRecyclerViewAdapter.setEmptyView(R.layout.recyclerview_empty_view);
         recyclerView.setAdapter(mRecyclerViewAdapter);
         // The position indexes searchResponseList, the same list the adapter was built with.
-        mRecyclerViewAdapter.setOnItemClickListener((adapter, view, position) -> {
+        mRecyclerViewAdapter.setOnItemClickListener((quickAdapter, view, position) -> {
             if (!TextUtils.isEmpty(storeID)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("storeItemID", searchResponseList.get(position).getId());

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norbetra.shopping.R;
@@ -128,7 +128,7 @@ public class SearchNewsActivity  extends BaseActivity implements SearchView {
                 // toSearch sends nothing for empty text, so the old results stay in the hidden
                 // list.
                 toSearch(true, false, false);
-                recyclerView.d(0);
+                recyclerView.smoothScrollToPosition(0);
             }
         });
         clearEditText.setOnEditorActionListener((textView, i, keyEvent) -> {
@@ -145,7 +145,7 @@ public class SearchNewsActivity  extends BaseActivity implements SearchView {
                     SPUtil.getInstance(SearchNewsActivity.this).save(key);
                     initHistory();
                     toSearch(true, true, true);
-                    recyclerView.d(0);
+                    recyclerView.smoothScrollToPosition(0);
                 }
                 handled = true;
             }
@@ -352,11 +352,11 @@ public class SearchNewsActivity  extends BaseActivity implements SearchView {
                 helper.setText(R.id.tv_category_name, item.getTitle());
                 // postTime must be a numeric string; parseLong throws otherwise.
                 helper.setText(R.id.tv_category_color, TimeUtil.friendly_time(Long.parseLong(item.getPostTime())));
-                c_2.a(SearchNewsActivity.this).a(item.getPictureUrl()).a(ImageUtil.options()).a((ImageView) helper.getView(R.id.iv_category));
+                Glide.with(SearchNewsActivity.this).load(item.getPictureUrl()).apply(ImageUtil.options()).into((ImageView) helper.getView(R.id.iv_category));
             } else {
                 helper.setText(R.id.tv_category_name, item.getName());
                 helper.setText(R.id.tv_category_color, item.getColorName());
-                c_2.a(SearchNewsActivity.this).a(item.getUrl()).a(ImageUtil.options()).a((ImageView) helper.getView(R.id.iv_category));
+                Glide.with(SearchNewsActivity.this).load(item.getUrl()).apply(ImageUtil.options()).into((ImageView) helper.getView(R.id.iv_category));
             }
         }
     }

@@ -77,7 +77,7 @@ public class StoreRelatedActivity extends BaseActivity implements MarketDetailVi
 
         setTitle("店铺有售");
         mSwipeRefresh.setOnRefreshListener(() -> {
-            mPresenter.getStoreItem(getRequest());
+            mPresenter.getStoreItems(getRequest());
             // The spinner always stops after a fixed two seconds. The result callback never stops
             // it, so it can stop before or after the data arrives.
             new Handler().postDelayed(() -> mSwipeRefresh.setRefreshing(false),2000);
@@ -95,7 +95,7 @@ public class StoreRelatedActivity extends BaseActivity implements MarketDetailVi
         mStoreItemAdapter.setNotDoAnimationCount(2);
         mRecyclerView.setAdapter(mStoreItemAdapter);
 
-        mPresenter.getStoreItem(getRequest());
+        mPresenter.getStoreItems(getRequest());
 
     }
 

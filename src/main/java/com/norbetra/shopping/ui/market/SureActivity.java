@@ -44,7 +44,7 @@ import com.norbetra.shopping.ui.my.setting.receiving.ReceivingInfoActivity;
 import com.norbetra.shopping.util.CommDialogUtil;
 import com.norbetra.shopping.util.ImageFitLoader;
 import com.norbetra.shopping.util.StringUtil;
-import com.norbetra.shopping.util.ThumbViewUtil;
+import com.hyphenate.easeui.thum.ThumbViewUtil;
 import com.norbetra.shopping.util.ToastUtil;
 import com.norbetra.shopping.util.XAUtil;
 import com.norbetra.shopping.widget.popup.PasswordPopupWindow;
@@ -53,7 +53,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.youth.banner.Banner;
-import com.youth.banner.b_2;
+import com.youth.banner.Transformer;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -180,13 +180,13 @@ public class SureActivity extends BaseActivity implements OrderPaymentView2, Pas
      */
     private void initData() {
         bannersList = new ArrayList<>();
-        mBanner.c(1);
-        mBanner.a(new ImageFitLoader());
-        mBanner.a(b_2.g);
-        mBanner.a(false);
-        mBanner.a(3 * 1000);
-        mBanner.b(6);
-        mBanner.a(position -> ThumbViewUtil.toThumbView(this, bannersList, position));
+        mBanner.setBannerStyle(1);
+        mBanner.setImageLoader(new ImageFitLoader());
+        mBanner.setBannerAnimation(Transformer.DepthPage);
+        mBanner.isAutoPlay(false);
+        mBanner.setDelayTime(3 * 1000);
+        mBanner.setIndicatorGravity(6);
+        mBanner.setOnBannerListener(position -> ThumbViewUtil.toThumbView(this, bannersList, position));
 
         mUserID= XAUtil.getString("user_id","");
         mAuctionDetailResponse = getIntent().getParcelableExtra("auctionDetailResponse");
@@ -214,8 +214,8 @@ public class SureActivity extends BaseActivity implements OrderPaymentView2, Pas
                 llMoney.setVisibility(View.GONE);
             }
         }
-        mBanner.a(bannersList);
-        mBanner.a();
+        mBanner.setImages(bannersList);
+        mBanner.start();
         mPresenter.loadReceivingInfo();
     }
 
@@ -480,7 +480,7 @@ public class SureActivity extends BaseActivity implements OrderPaymentView2, Pas
                         ToastUtil.showMyToast("支付成功", SureActivity.this);
                     } else {
                         ToastUtil.showMyToast("支付失败", SureActivity.this);
-                        com.socks.a.a_2.b("支付失败：", payResponse.getMemo());
+                        com.socks.library.KLog.e("支付失败：", payResponse.getMemo());
                         dismissLoading();
                     }
                     break;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.norbetra.shopping.R;
 import com.norbetra.shopping.base.BaseActivity;
 import com.norbetra.shopping.base.BasePresenter;
@@ -233,17 +233,17 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView {
                         // until delete is pressed.
                         if (selectPic == 1) {
                             ivDelete01.setVisibility(View.VISIBLE);
-                            c_2.a(this).a(mCurrentImageFile).a(ImageUtil.options()).a(ivPic01);
+                            Glide.with(this).load(mCurrentImageFile).apply(ImageUtil.options()).into(ivPic01);
                             picPath1 = mCurrentImageFile.getAbsolutePath();
                             ivPic01.setEnabled(false);
                         } else if (selectPic == 2) {
                             ivDelete02.setVisibility(View.VISIBLE);
-                            c_2.a(this).a(mCurrentImageFile).a(ImageUtil.options()).a(ivPic02);
+                            Glide.with(this).load(mCurrentImageFile).apply(ImageUtil.options()).into(ivPic02);
                             picPath2 = mCurrentImageFile.getAbsolutePath();
                             ivPic02.setEnabled(false);
                         } else if (selectPic == 3) {
                             ivDelete03.setVisibility(View.VISIBLE);
-                            c_2.a(this).a(mCurrentImageFile).a(ImageUtil.options()).a(ivPic03);
+                            Glide.with(this).load(mCurrentImageFile).apply(ImageUtil.options()).into(ivPic03);
                             picPath3 = mCurrentImageFile.getAbsolutePath();
                             ivPic03.setEnabled(false);
                         }
@@ -263,17 +263,17 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView {
                             assert path != null;
                             if (selectPic == 1) {
                                 ivDelete01.setVisibility(View.VISIBLE);
-                                c_2.a(this).a(path).a(ImageUtil.options()).a(ivPic01);
+                                Glide.with(this).load(path).apply(ImageUtil.options()).into(ivPic01);
                                 picPath1 = path;
                                 ivPic01.setEnabled(false);
                             } else if (selectPic == 2) {
                                 ivDelete02.setVisibility(View.VISIBLE);
-                                c_2.a(this).a(path).a(ImageUtil.options()).a(ivPic02);
+                                Glide.with(this).load(path).apply(ImageUtil.options()).into(ivPic02);
                                 picPath2 = path;
                                 ivPic02.setEnabled(false);
                             } else if (selectPic == 3) {
                                 ivDelete03.setVisibility(View.VISIBLE);
-                                c_2.a(this).a(path).a(ImageUtil.options()).a(ivPic03);
+                                Glide.with(this).load(path).apply(ImageUtil.options()).into(ivPic03);
                                 picPath3 = path;
                                 ivPic03.setEnabled(false);
                             }

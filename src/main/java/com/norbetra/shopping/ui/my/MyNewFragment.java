@@ -17,12 +17,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.c_2;
-import com.b.a.g.a.f;
-import com.b.a.g.b.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.SpanUtils;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.norbetra.shopping.R;
 import com.norbetra.shopping.base.BaseFragment;
 import com.norbetra.shopping.base.BasePresenter;
@@ -327,9 +327,9 @@ public class MyNewFragment extends BaseFragment implements PersonalInfoView {
     public void getUpdatePortraitSuccess() {
         ToastUtil.showMyToast("图片上传成功", getActivity());
         // 设置头像
-        c_2.a(this).a(mCurrentImageFile).a(new f<Drawable>() {
+        Glide.with(this).load(mCurrentImageFile).into(new SimpleTarget<Drawable>() {
             @Override
-            public void onResourceReady(Drawable resource, d<? super Drawable> transition) {
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 mIvIcon.setAvatar(resource);
             }
         });
@@ -382,10 +382,10 @@ public class MyNewFragment extends BaseFragment implements PersonalInfoView {
                 // The background is replaced only when a URL is present; otherwise the current
                 // image stays.
                 if (!TextUtils.isEmpty(personalInfoResponse.getBackgroundUrl())) {
-                    c_2.a(this)
-                            .a(personalInfoResponse.getBackgroundUrl())
-                            .a(ImageUtil.options())
-                            .a(mIvUserBg);
+                    Glide.with(this)
+                            .load(personalInfoResponse.getBackgroundUrl())
+                            .apply(ImageUtil.options())
+                            .into(mIvUserBg);
                 }
 
                 // The author badge shows only for author "1".
@@ -483,10 +483,10 @@ public class MyNewFragment extends BaseFragment implements PersonalInfoView {
             XAUtil.setData4INIT("is_login", false);
             return;
         }
-        c_2.a(this).a(myInfoResponse.getPortraitUrl()).a(ImageUtil.options())
-                .a(new f<Drawable>() {
+        Glide.with(this).load(myInfoResponse.getPortraitUrl()).apply(ImageUtil.options())
+                .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(Drawable resource, d<? super Drawable> transition) {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         mIvIcon.setAvatar(resource);
                     }
                 });
@@ -701,12 +701,12 @@ public class MyNewFragment extends BaseFragment implements PersonalInfoView {
                 case PHOTOGRAPH_REQUEST_CODE:
                     try {
                         // The file is sent as multipart part "portrait" under the file's own name.
-                        RequestBody requestFile = RequestBody.create(MediaType.a("multipart/form-data"), FileUtil.createFile(mCurrentImageFile.getPath()));
+                        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), FileUtil.createFile(mCurrentImageFile.getPath()));
                         MultipartBody.Part body = MultipartBody.Part.createFormData("portrait", FileUtil.createFile(mCurrentImageFile.getPath()).getName(), requestFile);
 
                         mPresenter.updatePortrait(request, body);
                     } catch (Exception e) {
-                        a_2.a(e);
+                        ThrowableExtension.printStackTrace(e);
                         // A failure shows only a toast; the avatar on screen stays as it was.
                         ToastUtil.showMyToast("上传图片异常", getActivity());
                     }
@@ -726,14 +726,14 @@ public class MyNewFragment extends BaseFragment implements PersonalInfoView {
                             // gallery image.
                             mCurrentImageFile = new File(img_path);
 
-                            RequestBody requestFile = RequestBody.create(MediaType.a("multipart/form-data"), FileUtil.createFile(mCurrentImageFile.getPath()));
+                            RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), FileUtil.createFile(mCurrentImageFile.getPath()));
                             MultipartBody.Part body = MultipartBody.Part.createFormData("portrait", FileUtil.createFile(mCurrentImageFile.getPath()).getName(), requestFile);
 
                             mPresenter.updatePortrait(request, body);
 
                         }
                     } catch (Exception e) {
-                        a_2.a(e);
+                        ThrowableExtension.printStackTrace(e);
                         ToastUtil.showMyToast("上传图片异常", getActivity());
                     }
                     break;
@@ -748,10 +748,10 @@ public class MyNewFragment extends BaseFragment implements PersonalInfoView {
 
     @Subscribe
     public void Event(NotifyLoginInfo notifyLoginInfo) {
-        c_2.a(this).a(notifyLoginInfo.getIcon()).a(ImageUtil.options())
-                .a(new f<Drawable>() {
+        Glide.with(this).load(notifyLoginInfo.getIcon()).apply(ImageUtil.options())
+                .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(Drawable resource, d<? super Drawable> transition) {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         mIvIcon.setAvatar(resource);
                     }
                 });

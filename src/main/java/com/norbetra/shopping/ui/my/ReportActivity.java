@@ -14,7 +14,6 @@ import com.norbetra.shopping.R;
 import com.norbetra.shopping.base.BaseActivity;
 import com.norbetra.shopping.base.BasePresenter;
 import com.norbetra.shopping.presenter.ReportPresenter;
-import com.norbetra.shopping.presenter.impl.ReportPresenterImpl;
 import com.norbetra.shopping.util.ToastUtil;
 import com.norbetra.shopping.util.UiUtil;
 import com.norbetra.shopping.util.XAUtil;
@@ -74,7 +73,7 @@ public class ReportActivity extends BaseActivity implements ReportView {
      */
     @Override
     public void initView() {
-        mPresenter = new ReportPresenterImpl(this);
+        mPresenter = new com.norbetra.shopping.presenter.impl.ReportPresenter(this);
         mPresenter.onAttach(this);
         setTitle("举报");
 

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.c_2;
-import com.b.a.g.a.f;
-import com.b.a.g.b.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.loadmore.LoadMoreView;
@@ -25,7 +25,7 @@ import com.norbetra.shopping.presenter.DataPresenter;
 import com.norbetra.shopping.presenter.impl.StorePresenterImpl;
 import com.norbetra.shopping.util.ImageUtil;
 import com.norbetra.shopping.util.StringUtil;
-import com.norbetra.shopping.util.ThumbViewUtil;
+import com.hyphenate.easeui.thum.ThumbViewUtil;
 import com.norbetra.shopping.util.TimeUtil;
 import com.norbetra.shopping.view.GoodsCommentView;
 import com.norbetra.shopping.widget.LittleStarBar;
@@ -181,10 +181,10 @@ public class CategoryCommentActivity extends BaseActivity implements GoodsCommen
 
     @Override
     public void getStoreInfoSuccess(StoreInfoResponse result) {
-        c_2.a(this)
-                .a(result.getLogoUrl())
-                .a(ImageUtil.options())
-                .a(mIvStoreIcon);
+        Glide.with(this)
+                .load(result.getLogoUrl())
+                .apply(ImageUtil.options())
+                .into(mIvStoreIcon);
         mTvStoreName.setText(result.getStoreName());
         // A creditRate that does not parse is only logged, and the star bar keeps its old value.
         try {
@@ -204,18 +204,18 @@ public class CategoryCommentActivity extends BaseActivity implements GoodsCommen
 
         @Override
         protected void convert(BaseViewHolder holder, StoreEstimateResponse item) {
-            f<Drawable> target = new f<Drawable>() {
+            SimpleTarget<Drawable> target = new SimpleTarget<Drawable>() {
 
                 @Override
-                public void onResourceReady(Drawable drawable, d<? super Drawable> glideAnimation) {
+                public void onResourceReady(Drawable drawable, Transition<? super Drawable> glideAnimation) {
                     ((ImageView) holder.getView(R.id.iv_user_icon)).setImageDrawable(drawable);
                 }
 
             };
-            c_2.a(CategoryCommentActivity.this)
-                    .a(item.getBuyerPicUrl())
-                    .a(ImageUtil.options())
-                    .a(target);
+            Glide.with(CategoryCommentActivity.this)
+                    .load(item.getBuyerPicUrl())
+                    .apply(ImageUtil.options())
+                    .into(target);
             holder.setText(R.id.tv_user_name, item.getBuyerNickName());
             holder.setText(R.id.tv_date, TimeUtil.getFormatYearDate(item.getTime()));
             LittleStarBar littleStarBar = holder.getView(R.id.rating_bar);

@@ -121,7 +121,7 @@ public class ConfirmOrderActivity extends BaseActivity implements StorePaymentVi
             initPrice();
         }
 
-        mPresenter.getReceivingInfo();
+        mPresenter.init();
     }
 
     /**
@@ -138,7 +138,7 @@ public class ConfirmOrderActivity extends BaseActivity implements StorePaymentVi
     @Override
     public void onPopWindowClickListener(String psd) {
         mPayPsd = psd;
-        mPresenter.getStorePay(getStorePayRequest());
+        mPresenter.loadDetail(getStorePayRequest());
     }
 
     private void initPrice() {
@@ -184,13 +184,13 @@ public class ConfirmOrderActivity extends BaseActivity implements StorePaymentVi
         mAmount = response.getAmount();
         if ("1".equals(paymentMethod)) {
             getStorePaidSuccess("订单已生成");
-            mPresenter.getPayment(getPaymentRequest());
+            mPresenter.loadTrend(getPaymentRequest());
         } else if ("2".equals(paymentMethod)) {
             getStorePaidSuccess("订单已生成");
-            mPresenter.getWxPayment(getPaymentRequest());
+            mPresenter.loadRelated(getPaymentRequest());
         } else {
             if (!TextUtils.isEmpty(mPaymentID) && !TextUtils.isEmpty(mAmount)) {
-                mPresenter.getBalancePay(getBalancePayRequest());
+                mPresenter.loadPrice(getBalancePayRequest());
             } else {
                 ToastUtil.showMyToast("支付失败", this);
             }
@@ -201,7 +201,7 @@ public class ConfirmOrderActivity extends BaseActivity implements StorePaymentVi
 
     @Override
     public void getBalancePaySuccess(BalancePayResponse response) {
-        mPresenter.getStorePaid(getStorePaidRequest());
+        mPresenter.loadStock(getStorePaidRequest());
         //通知刷新我的界面
         EventBus.getDefault().post(new NotifyRefreshMy());
     }
@@ -279,11 +279,11 @@ public class ConfirmOrderActivity extends BaseActivity implements StorePaymentVi
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        mPresenter.getStorePaid(getStorePaidRequest());
+                        mPresenter.loadStock(getStorePaidRequest());
                         ToastUtil.showMyToast("支付成功", ConfirmOrderActivity.this);
                     } else {
                         ToastUtil.showMyToast("支付失败", ConfirmOrderActivity.this);
-                        com.socks.a.a_2.b("支付失败：", payResult.getMemo());
+                        com.socks.library.KLog.e("支付失败：", payResult.getMemo());
                     }
                     break;
                 }
@@ -296,7 +296,7 @@ public class ConfirmOrderActivity extends BaseActivity implements StorePaymentVi
     @Subscribe
     public void Event(NotifyWxPaySuccess event) {
         if (event.getCode() == 0) {
-            mPresenter.getStorePaid(getStorePaidRequest());
+            mPresenter.loadStock(getStorePaidRequest());
             ToastUtil.showMyToast("支付成功", ConfirmOrderActivity.this);
         } else {
             ToastUtil.showMyToast("支付失败", ConfirmOrderActivity.this);
@@ -322,7 +322,7 @@ public class ConfirmOrderActivity extends BaseActivity implements StorePaymentVi
                         mPop = new PayModePopupWindow(this, accountMoney, String.valueOf(mTotalPrice + carriagePrice), type -> {
                             paymentMethod = type;
                             if ("1".equals(type) || "2".equals(type)) {
-                                mPresenter.getStorePay(getStorePayRequest());
+                                mPresenter.loadDetail(getStorePayRequest());
                             } else {
                                 toPayPwdPop();
                             }
@@ -339,7 +339,7 @@ public class ConfirmOrderActivity extends BaseActivity implements StorePaymentVi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 101 && resultCode == 102) {
-            mPresenter.getReceivingInfo();
+            mPresenter.init();
         } else if (requestCode == 101 && resultCode == 103) {
             assert data != null;
             mRlAddress.setVisibility(View.VISIBLE);

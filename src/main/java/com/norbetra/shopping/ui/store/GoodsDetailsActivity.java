@@ -42,7 +42,7 @@ import com.norbetra.shopping.util.ImageFitLoader;
 import com.norbetra.shopping.util.ImageUtil;
 import com.norbetra.shopping.util.ListUtil;
 import com.norbetra.shopping.util.StringUtil;
-import com.norbetra.shopping.util.ThumbViewUtil;
+import com.hyphenate.easeui.thum.ThumbViewUtil;
 import com.norbetra.shopping.util.TimeUtil;
 import com.norbetra.shopping.util.ToastUtil;
 import com.norbetra.shopping.util.XAUtil;
@@ -53,7 +53,7 @@ import com.norbetra.shopping.widget.popup.GoodsTypePopup;
 import com.norbetra.shopping.widget.popup.SharePopup;
 import com.norbetra.shopping.widget.drop.WaterDrop;
 import com.youth.banner.Banner;
-import com.youth.banner.b_2;
+import com.youth.banner.Transformer;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -148,7 +148,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
         // Details and evaluations are requested on every open. The cart count is requested only
         // when needLogin(false) returns true.
         mPresenter.submit(getRequest(), true);  // 商品详情
-        mPresenter.loadGoodsComment(getRequest());  // 商品评价
+        mPresenter.submit(getRequest());  // 商品评价
         if (needLogin(false)) {
             mPresenter.init();  // 购物车数量
         }
@@ -197,13 +197,13 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
         bannersList = new ArrayList<>();
         mSizesBeans = new ArrayList<>();
         mBanner = headView.findViewById(R.id.banner);
-        mBanner.c(1);
-        mBanner.a(new ImageFitLoader());
-        mBanner.a(b_2.g);
-        mBanner.a(true);
-        mBanner.a(3000);
-        mBanner.b(6);
-        mBanner.a(position -> ThumbViewUtil.toThumbView(this, bannersList, position));
+        mBanner.setBannerStyle(1);
+        mBanner.setImageLoader(new ImageFitLoader());
+        mBanner.setBannerAnimation(Transformer.DepthPage);
+        mBanner.isAutoPlay(true);
+        mBanner.setDelayTime(3000);
+        mBanner.setIndicatorGravity(6);
+        mBanner.setOnBannerListener(position -> ThumbViewUtil.toThumbView(this, bannersList, position));
         mTvGoodsPresentation = headView.findViewById(R.id.tv_goods_presentation);
         mTvGoodsMoney = headView.findViewById(R.id.tv_goods_money);
         mTvGoodsName = headView.findViewById(R.id.tv_goods_name);
@@ -303,8 +303,8 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
         // The banner URL list is filled from response.getUrls(), which is separate from the detail
         // pictures in response.getPicture().
         bannersList.addAll(response.getUrls());  // 商品轮播图片链接
-        mBanner.a(bannersList);
-        mBanner.a();
+        mBanner.setImages(bannersList);
+        mBanner.start();
         mSizesBeans.addAll(response.getSizes());  // 商品尺码颜色
         // Rebuilds the list of collected modelIDs and, for the entry whose modelID equals
         // mNowModelID, reloads price, image, colour, size, stock and a fresh mGoodsBean with num
@@ -552,13 +552,13 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
     @Override
     public void onStart() {
         super.onStart();
-        mBanner.b();
+        mBanner.startAutoPlay();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        mBanner.c();
+        mBanner.stopAutoPlay();
     }
 
     @OnClick({R.id.iv_back, R.id.tv_shop, R.id.iv_share, R.id.tv_add_car, R.id.tv_buy, R.id.tv_shop_car})

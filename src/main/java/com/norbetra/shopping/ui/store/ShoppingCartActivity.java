@@ -115,7 +115,7 @@ public class ShoppingCartActivity extends BaseActivity implements ShoppingCartVi
         mRecyclerView.setAdapter(mShopCartAdapter);
         ItemViewHolder itemHolder = new ItemViewHolder("itemView");
         RecyclerItemAttacher attacherToRecyclerView = new RecyclerItemAttacher(itemHolder);
-        attacherToRecyclerView.attachTo(mRecyclerView);
+        attacherToRecyclerView.attach(mRecyclerView);
 
         // Both adding and removing a favourite send type "1".
         mShopCartAdapter.setCollectListener((view, storeItemID, currencyItemID, is_collect) -> {

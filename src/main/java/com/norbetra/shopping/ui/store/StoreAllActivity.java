@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.loadmore.LoadMoreView;
@@ -165,8 +165,8 @@ public class StoreAllActivity extends BaseActivity implements StoreListView{
         @Override
         protected void convert(BaseViewHolder holder, StoreResponse item) {
             holder.setText(R.id.tv_store_name, item.getStoreName());
-            c_2.a(StoreAllActivity.this).a(item.getLogoUrl()).a(ImageUtil.options())
-                    .a((ImageView) holder.getView(R.id.iv_store));
+            Glide.with(StoreAllActivity.this).load(item.getLogoUrl()).apply(ImageUtil.options())
+                    .into((ImageView) holder.getView(R.id.iv_store));
         }
     }
 }

@@ -15,9 +15,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.c_2;
-import com.b.a.g.a.f;
-import com.b.a.g.b.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.norbetra.shopping.R;
 import com.norbetra.shopping.base.BaseActivity;
 import com.norbetra.shopping.base.BasePresenter;
@@ -149,13 +149,13 @@ public class StoreDetailsActivity extends BaseActivity implements StoreDetailVie
 
     @Override
     public void getStoreInfoSuccess(StoreInfoResponse entity) {
-        c_2.a(this).a(entity.getBackgroundUrl()).a(new f<Drawable>() {
+        Glide.with(this).load(entity.getBackgroundUrl()).into(new SimpleTarget<Drawable>() {
             @Override
-            public void onResourceReady(Drawable drawable, d<? super Drawable> transition) {
+            public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                 mRlTitle.setBackground(drawable);
             }
         });
-        c_2.a(this).a(entity.getLogoUrl()).a(mIvStore);
+        Glide.with(this).load(entity.getLogoUrl()).into(mIvStore);
         mTvStoreName.setText(entity.getStoreName());
     }
 

@@ -15,11 +15,11 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.c_2;
-import com.b.a.g.a.f;
-import com.b.a.g.b.d;
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norbetra.shopping.R;
 import com.norbetra.shopping.adapter.CommentImageAdapter;
 import com.norbetra.shopping.base.BaseFragment;
@@ -33,7 +33,7 @@ import com.norbetra.shopping.presenter.impl.StoreDetailPresenter;
 import com.norbetra.shopping.view.StoreDetailView;
 import com.norbetra.shopping.util.ImageUtil;
 import com.norbetra.shopping.util.StringUtil;
-import com.norbetra.shopping.util.ThumbViewUtil;
+import com.hyphenate.easeui.thum.ThumbViewUtil;
 import com.norbetra.shopping.util.TimeUtil;
 import com.norbetra.shopping.widget.LittleStarBar;
 import com.norbetra.shopping.widget.NoScrollGridView;
@@ -116,7 +116,7 @@ public class StoreDetailsFragment extends BaseFragment implements StoreDetailVie
                 });
                 mRlStore.setVisibility(View.GONE);
                 //设置自定义加载更多布局
-                mStoreAdapter.setLoadMoreView(new com.chad.library.a.a.c.a_2() {
+                mStoreAdapter.setLoadMoreView(new com.chad.library.adapter.base.loadmore.LoadMoreView() {
                     @Override
                     public int getLayoutId() {
                         return R.layout.load_end_view;
@@ -149,7 +149,7 @@ public class StoreDetailsFragment extends BaseFragment implements StoreDetailVie
                 mRecyclerView.setAdapter(mStoreEstimateAdapter);
                 mRlStore.setVisibility(View.VISIBLE);
                 //设置自定义加载更多布局
-                mStoreEstimateAdapter.setLoadMoreView(new com.chad.library.a.a.c.a_2() {
+                mStoreEstimateAdapter.setLoadMoreView(new com.chad.library.adapter.base.loadmore.LoadMoreView() {
                     @Override
                     public int getLayoutId() {
                         return R.layout.load_end_view;
@@ -194,7 +194,7 @@ public class StoreDetailsFragment extends BaseFragment implements StoreDetailVie
 
     @Override
     public void getStoreInfoSuccess(StoreInfoResponse entity) {
-        c_2.b(MyApplication.getInstance()).a(entity.getLogoUrl()).a(ImageUtil.options()).a(mIvStoreIcon);
+        Glide.with(MyApplication.getInstance()).load(entity.getLogoUrl()).apply(ImageUtil.options()).into(mIvStoreIcon);
         mTvStoreName.setText(entity.getStoreName());
         try {
             mStarBar.setStarMark(Float.valueOf(entity.getCreditRate()) / 20);
@@ -264,16 +264,16 @@ public class StoreDetailsFragment extends BaseFragment implements StoreDetailVie
         mStoreID = args.getString("storeID", "");
     }
 
-    class StoreAdapter extends a_2<StoreDetailsResponse, b_2> {
+    class StoreAdapter extends BaseQuickAdapter<StoreDetailsResponse, BaseViewHolder> {
 
         StoreAdapter(List<StoreDetailsResponse> list) {
             super(R.layout.item_recyclerview_store_list, list);
         }
 
         @Override
-        protected void convert(b_2 holder, StoreDetailsResponse item) {
+        protected void convert(BaseViewHolder holder, StoreDetailsResponse item) {
             ImageView imageView = holder.getView(R.id.iv_store);
-            c_2.b(MyApplication.getInstance()).a(item.getUrl()).a(ImageUtil.options()).a(imageView);
+            Glide.with(MyApplication.getInstance()).load(item.getUrl()).apply(ImageUtil.options()).into(imageView);
             holder.setText(R.id.tv_goods_name, item.getName());
             holder.setText(R.id.tv_money, "¥" + item.getMinPrice());
             holder.setText(R.id.tv_heat, item.getSalesVolume() + "人付款");
@@ -295,17 +295,17 @@ public class StoreDetailsFragment extends BaseFragment implements StoreDetailVie
         }
     }
 
-    class StoreEstimateAdapter extends a_2<StoreEstimateResponse, b_2> {
+    class StoreEstimateAdapter extends BaseQuickAdapter<StoreEstimateResponse, BaseViewHolder> {
 
         StoreEstimateAdapter(List<StoreEstimateResponse> list) {
             super(R.layout.item_recyclerview_store_comment, list);
         }
 
         @Override
-        protected void convert(b_2 holder, StoreEstimateResponse item) {
-            c_2.b(MyApplication.getInstance()).a(item.getBuyerPicUrl()).a(ImageUtil.options()).a(new f<Drawable>() {
+        protected void convert(BaseViewHolder holder, StoreEstimateResponse item) {
+            Glide.with(MyApplication.getInstance()).load(item.getBuyerPicUrl()).apply(ImageUtil.options()).into(new SimpleTarget<Drawable>() {
                 @Override
-                public void onResourceReady(Drawable drawable, d<? super Drawable> transition) {
+                public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                     ((ImageView) holder.getView(R.id.iv_user_icon)).setImageDrawable(drawable);
                 }
             });

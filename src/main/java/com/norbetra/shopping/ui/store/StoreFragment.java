@@ -39,7 +39,7 @@ import com.norbetra.shopping.widget.FullyLinearLayoutManager;
 import com.norbetra.shopping.widget.NoScrollRecyclerView;
 import com.norbetra.shopping.widget.SelfSwipeRefresh;
 import com.youth.banner.Banner;
-import com.youth.banner.b_2;
+import com.youth.banner.Transformer;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -110,13 +110,13 @@ public class StoreFragment extends BaseFragment implements StoreBannerView {
         bannersList = new ArrayList<>();
         homeBannerResponseList = new ArrayList<>();
 
-        mBanner.c(1);
-        mBanner.a(new ImageLoader());
-        mBanner.a(b_2.g);
-        mBanner.a(true);
-        mBanner.a(3000);
-        mBanner.b(6);
-        mBanner.a(position -> {
+        mBanner.setBannerStyle(1);
+        mBanner.setImageLoader(new ImageLoader());
+        mBanner.setBannerAnimation(Transformer.DepthPage);
+        mBanner.isAutoPlay(true);
+        mBanner.setDelayTime(3000);
+        mBanner.setIndicatorGravity(6);
+        mBanner.setOnBannerListener(position -> {
             // position indexes homeBannerResponseList, which is filled in the same order as
             // bannersList. Types other than the three below do nothing on click.
             if ("0".equals(homeBannerResponseList.get(position).getType())) {//WEB链接
@@ -137,7 +137,7 @@ public class StoreFragment extends BaseFragment implements StoreBannerView {
 
         mRvShop.setHasFixedSize(true);
         FullyLinearLayoutManager linearLayoutManager = new FullyLinearLayoutManager(getActivity());
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRvShop.setLayoutManager(linearLayoutManager);
         // One list backs both adapters, so any change to it must be followed by notifying both.
         mStoreResponses = new ArrayList<>();
@@ -226,14 +226,14 @@ public class StoreFragment extends BaseFragment implements StoreBannerView {
     public void onStart() {
         super.onStart();
         //开始轮播
-        mBanner.b();
+        mBanner.startAutoPlay();
     }
 
     @Override
     public void onStop() {
         super.onStop();
         //结束轮播
-        mBanner.c();
+        mBanner.stopAutoPlay();
     }
 
 
@@ -249,9 +249,9 @@ public class StoreFragment extends BaseFragment implements StoreBannerView {
                 bannersList.add(this.homeBannerResponseList.get(i).getPictureUrl());
             }
         }
-        mBanner.a(bannersList);
+        mBanner.setImages(bannersList);
         //banner设置方法全部调用完毕时最后调用
-        mBanner.a();
+        mBanner.start();
     }
 
     @Override
@@ -387,7 +387,7 @@ public class StoreFragment extends BaseFragment implements StoreBannerView {
             NoScrollRecyclerView recyclerView = (NoScrollRecyclerView) helper.getView(R.id.rv_store_item);
             recyclerView.setHasFixedSize(true);
             FullyLinearLayoutManager linearLayoutManager = new FullyLinearLayoutManager(getActivity());
-            linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(linearLayoutManager);
             // A new layout manager and child adapter are built on every bind, from this store's
             // own item list.

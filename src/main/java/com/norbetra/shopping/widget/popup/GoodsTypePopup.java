@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.norbetra.shopping.R;
 import com.norbetra.shopping.adapter.StorePopTypeAdapter;
 import com.norbetra.shopping.bean.response.GoodsDetailsResponse;
@@ -176,7 +176,7 @@ public class GoodsTypePopup extends PopupWindow implements View.OnClickListener 
                             for (GoodsDetailsResponse.SizesBean bean : mList) {
                                 if (colorName.equals(bean.getColorName())) {
                                     imageUrl = bean.getUrl();
-                                    c_2.b(context).a(imageUrl).a(ImageUtil.options()).a(imageView);
+                                    Glide.with(context).load(imageUrl).apply(ImageUtil.options()).into(imageView);
                                     return;
                                 }
                             }
@@ -213,7 +213,7 @@ public class GoodsTypePopup extends PopupWindow implements View.OnClickListener 
             colorName = mList.get(0).getColorName();
             stockQty = mList.get(0).getQty();
             this.imageUrl = mList.get(0).getUrl();
-            c_2.b(context).a(this.imageUrl).a(ImageUtil.options()).a(imageView);
+            Glide.with(context).load(this.imageUrl).apply(ImageUtil.options()).into(imageView);
         } else {//修改的选择
             for (int i = 0; i < mList.size(); i++) {
                 if (model.getModelID().equals(mList.get(i).getModelID())) {
@@ -228,7 +228,7 @@ public class GoodsTypePopup extends PopupWindow implements View.OnClickListener 
             // with num 2 shows 100.
             priceView.setText("¥" + StringUtil.getFormatFloatWithOne(String.valueOf(unitPrice * num)));
             numView.setText(String.valueOf(num));
-            c_2.b(context).a(model.getPathUrl()).a(ImageUtil.options()).a(imageView);
+            Glide.with(context).load(model.getPathUrl()).apply(ImageUtil.options()).into(imageView);
         }
         sizeList = mList;
         colorList = new ArrayList<>();

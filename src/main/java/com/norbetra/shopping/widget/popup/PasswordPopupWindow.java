@@ -236,7 +236,7 @@ public class PasswordPopupWindow extends PopupWindow implements View.OnClickList
                         .getDrawable(R.drawable.item_bg_selector));
                 holder.findView(R.id.iv_delete).setVisibility(View.GONE);
                 holder.findView(R.id.ll_keys).setVisibility(View.VISIBLE);
-                holder.setText3(R.id.tv_key, item.getKey());
+                holder.setText(R.id.tv_key, item.getKey());
             }
         }
 
@@ -252,8 +252,8 @@ public class PasswordPopupWindow extends PopupWindow implements View.OnClickList
         map.put("userID", XAUtil.getString("user_id", ""));
         map.put("password", password);
         //检验支付密码
-        RetrofitClient.getApiService().checkPayPassword(map)
-                .subscribeOn(io.reactivex.h.a_2.b())
+        RetrofitClient.getApiService().checkPaymentPassword(map)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseObserver);
     }

@@ -17,9 +17,9 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 
-import com.b.a.c_2;
-import com.b.a.g.a.f;
-import com.b.a.g.b.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.norbetra.shopping.R;
 import com.norbetra.shopping.bean.request.ShareRequest;
 import com.norbetra.shopping.bean.response.ShareResponse;
@@ -159,13 +159,13 @@ public class SharePopup extends PopupWindow {
                             WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
                             msg.title = response.getTitle();                    // 小程序消息title
                             msg.description = response.getDescription();               // 小程序消息desc
-                            f target = new f() {
+                            SimpleTarget target = new SimpleTarget() {
                                 @Override
-                                public void onResourceReady(Object resource, d transition) {
+                                public void onResourceReady(Object resource, Transition transition) {
                                     setDrawable((Drawable) resource, transition);
                                 }
 
-                                public void setDrawable(Drawable drawable, d<? super Drawable> glideAnimation) {
+                                public void setDrawable(Drawable drawable, Transition<? super Drawable> glideAnimation) {
                                     // The loaded resource must be a BitmapDrawable. Any other
                                     // drawable type throws ClassCastException.
                                     BitmapDrawable bd = (BitmapDrawable) drawable;
@@ -178,7 +178,7 @@ public class SharePopup extends PopupWindow {
                                 }
                             };
 
-                            c_2.b(SharePopup.this.context).a(response.getImgUrl()).a(target);
+                            Glide.with(SharePopup.this.context).load(response.getImgUrl()).into(target);
                             break;
                         case "3"://朋友圈分享
                             shareToPlatform("WechatMoments");
@@ -235,8 +235,8 @@ public class SharePopup extends PopupWindow {
         map.put("referenceID", request.getReferenceID());
         map.put("referenceType", request.getReferenceType());
         map.put("sharePlatform", request.getSharePlatform());
-        RetrofitClient.getApiService().share(map).
-                subscribeOn(io.reactivex.h.a_2.b()).observeOn(io.reactivex.android.b.a_2.a())
+        RetrofitClient.getApiService().getShareInfo(map).
+                subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(bean);
     }
 

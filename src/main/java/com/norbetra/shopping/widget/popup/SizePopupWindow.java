@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.norbetra.shopping.R;
 import com.norbetra.shopping.adapter.GoodsPopTypeAdapter;
 import com.norbetra.shopping.bean.response.MarketResponse;
@@ -90,9 +90,9 @@ public class SizePopupWindow extends PopupWindow implements View.OnClickListener
         contentView.findViewById(R.id.iv_close).setOnClickListener(this);
         contentView.findViewById(R.id.btn_sure).setOnClickListener(this);
         GridView gridView = (GridView) contentView.findViewById(R.id.gv_size);
-        c_2.b(context).a(picUrl)
-                .a(ImageUtil.options())
-                .a(ivGoods);
+        Glide.with(context).load(picUrl)
+                .apply(ImageUtil.options())
+                .into(ivGoods);
         //初始化规格列表
         initSizes(listSize, bean);
 

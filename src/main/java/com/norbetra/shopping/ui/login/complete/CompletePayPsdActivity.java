@@ -21,7 +21,7 @@ import com.norbetra.shopping.util.XAUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 完善用户信息
@@ -96,7 +96,7 @@ public class CompletePayPsdActivity extends BaseActivity implements AuthCodeView
     public void getAuthCodeSuccess() {
         // is_login is set only here, once the full set of details has been submitted.
         XAUtil.setData4INIT("is_login", true);
-        c.a().d(new NotifyRefreshMy());
+        EventBus.getDefault().post(new NotifyRefreshMy());
         // Finishes every activity registered in CacheActivity, closing the whole completion flow
         // at once.
         CacheActivity.finishActivity();

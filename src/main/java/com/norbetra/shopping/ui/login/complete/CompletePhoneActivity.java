@@ -149,7 +149,7 @@ public class CompletePhoneActivity extends BaseActivity implements AuthCodeView 
         map.put("mobile", getText(mEtSignName));
         map.put("type", "3");
         // The token is built from the same phone number that is sent as "mobile".
-        map.put("token", org.a.a.a_2.a("TOKEN_SECRET_PLACEHOLDER" + getText(mEtSignName), org.a.a.a_2.a()));
+        map.put("token", org.mindrot.jbcrypt.BCrypt.hashpw("TOKEN_SECRET_PLACEHOLDER" + getText(mEtSignName), org.mindrot.jbcrypt.BCrypt.gensalt()));
         return map;
     }
 

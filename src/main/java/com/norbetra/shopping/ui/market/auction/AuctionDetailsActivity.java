@@ -49,7 +49,7 @@ import com.norbetra.shopping.ui.my.personal.TaskActivity;
 import com.norbetra.shopping.util.CommDialogUtil;
 import com.norbetra.shopping.util.ImageFitLoader;
 import com.norbetra.shopping.util.StringUtil;
-import com.norbetra.shopping.util.ThumbViewUtil;
+import com.hyphenate.easeui.thum.ThumbViewUtil;
 import com.norbetra.shopping.util.TimeUtil;
 import com.norbetra.shopping.util.ToastUtil;
 import com.norbetra.shopping.util.XAUtil;
@@ -62,14 +62,14 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.youth.banner.Banner;
-import com.youth.banner.b_2;
+import com.youth.banner.Transformer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.Subscribe;
 
 public class AuctionDetailsActivity extends BaseActivity implements AuctionView, PasswordPopupWindow.PasswordListener {
 
@@ -175,7 +175,7 @@ public class AuctionDetailsActivity extends BaseActivity implements AuctionView,
                         ToastUtil.showMyToast("支付成功", AuctionDetailsActivity.this);
                     } else {
                         ToastUtil.showMyToast("支付失败", AuctionDetailsActivity.this);
-                        com.socks.a.a_2.b("支付失败：", payResult.getMemo());
+                        com.socks.library.KLog.e("支付失败：", payResult.getMemo());
                         // The loading dialog is dismissed here only on the failure path.
                         dismissLoading();
                     }
@@ -211,15 +211,15 @@ public class AuctionDetailsActivity extends BaseActivity implements AuctionView,
         mUserID = XAUtil.getString("user_id", "");
         bannersList = new ArrayList<>();
         // 轮播图
-        mBanner.c(1);
+        mBanner.setBannerStyle(1);
         //设置图片加载器
-        mBanner.a(new ImageFitLoader());
-        mBanner.a(b_2.g);
-        mBanner.a(true);
-        mBanner.a(3000);
-        mBanner.b(6);
+        mBanner.setImageLoader(new ImageFitLoader());
+        mBanner.setBannerAnimation(Transformer.DepthPage);
+        mBanner.isAutoPlay(true);
+        mBanner.setDelayTime(3000);
+        mBanner.setIndicatorGravity(6);
         //点击图片预览
-        mBanner.a(position -> {
+        mBanner.setOnBannerListener(position -> {
             ThumbViewUtil.toThumbView(AuctionDetailsActivity.this, bannersList, position);
         });
 
@@ -407,8 +407,8 @@ public class AuctionDetailsActivity extends BaseActivity implements AuctionView,
                 bannersList.clear();
             }
             bannersList.addAll(mResponses.getItemImgUrl());
-            mBanner.a(bannersList);
-            mBanner.a();
+            mBanner.setImages(bannersList);
+            mBanner.start();
 
             //拍品详情
             mTvItemName.setText(mResponses.getItemName());
@@ -474,7 +474,7 @@ public class AuctionDetailsActivity extends BaseActivity implements AuctionView,
         // When opened from a task, the user gets a dialog that cannot be cancelled. Its button
         // closes this screen, and AuctionActivity is finished as well.
         if(getIntent().getBooleanExtra("showTaskDialog",false)){
-            org.greenrobot.eventbus.c.a().d(new NotifyPageRefresh(TaskActivity.class.getSimpleName()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new NotifyPageRefresh(TaskActivity.class.getSimpleName()));
             ActivityUtils.finishActivity(AuctionActivity.class);
             CommDialogUtil.showCommDialog(this, R.layout.dialog_task, (view, dialog) -> {
                 dialog.setCancelable(false);
@@ -551,7 +551,7 @@ public class AuctionDetailsActivity extends BaseActivity implements AuctionView,
         // The Alipay, WeChat and balance paths all finish by asking the server to confirm the same
         // payment ID.
         mPresenter.confirmDepositPaid(getRequest("", mPaymentID));
-        org.greenrobot.eventbus.c.a().d(new NotifyRefreshMy());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new NotifyRefreshMy());
     }
 
     @Override
@@ -586,7 +586,7 @@ public class AuctionDetailsActivity extends BaseActivity implements AuctionView,
         api.sendReq(req);
     }
 
-    @j
+    @Subscribe
     public void Event(NotifyWxPaySuccess event) {
         // Code 0 counts as paid. Any other code is treated as a failure and clears the loading
         // dialog.

@@ -146,7 +146,7 @@ public class AuctionMoneyActivity extends BaseActivity implements AuctionView {
         // and a non-cancelable dialog shows the points extra. In that case this screen finishes
         // only when the dialog button is tapped.
         if (getIntent().getBooleanExtra("showTaskDialog", false)) {
-            EventBus.getDefault().d(new NotifyPageRefresh(TaskActivity.class.getSimpleName()));
+            EventBus.getDefault().post(new NotifyPageRefresh(TaskActivity.class.getSimpleName()));
             ActivityUtils.finishActivity(AuctionActivity.class);
             ActivityUtils.finishActivity(AuctionDetailsActivity.class);
             CommDialogUtil.showCommDialog(this, R.layout.dialog_task, (view, dialog) -> {

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norbetra.shopping.R;
@@ -224,7 +224,7 @@ public class ConserveDownActivity extends BaseActivity implements AllServiceView
         allServiceResponseList = new ArrayList();
         recyclerViewService.setHasFixedSize(true);
         FullyLinearLayoutManager fullyLinearLayoutManager = new FullyLinearLayoutManager(this);
-        fullyLinearLayoutManager.b(0);
+        fullyLinearLayoutManager.setOrientation(0);
         recyclerViewService.setLayoutManager(fullyLinearLayoutManager);
         recyclerViewService.setNestedScrollingEnabled(false);
         recyclerViewServiceAdapter = new RecyclerViewServiceAdapter(allServiceResponseList);
@@ -615,8 +615,8 @@ public class ConserveDownActivity extends BaseActivity implements AllServiceView
                     GlideRoundTransform glideRoundTransform = new GlideRoundTransform(this, UiUtil.dip2px(5));
                     glideRoundTransform.setExceptCorner(false, false, false, false);
 
-                    com.b.a.g.d requestOptions = new com.b.a.g.d();
-                    requestOptions.a(glideRoundTransform);
+                    com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
+                    requestOptions.transform(glideRoundTransform);
 
                     switch (photoPosition) {
                         case 1:
@@ -625,10 +625,10 @@ public class ConserveDownActivity extends BaseActivity implements AllServiceView
                             tvSide.setVisibility(View.INVISIBLE);
                             rlSide.setVisibility(View.VISIBLE);
 
-                            c_2.a(ConserveDownActivity.this)
-                                    .a(path)
-                                    .a(requestOptions)
-                                    .a(ivSide);
+                            Glide.with(ConserveDownActivity.this)
+                                    .load(path)
+                                    .apply(requestOptions)
+                                    .into(ivSide);
 
                             break;
                         case 2:
@@ -637,10 +637,10 @@ public class ConserveDownActivity extends BaseActivity implements AllServiceView
                             tvTop.setVisibility(View.INVISIBLE);
                             rlTop.setVisibility(View.VISIBLE);
 
-                            c_2.a(ConserveDownActivity.this)
-                                    .a(path)
-                                    .a(requestOptions)
-                                    .a(ivTop);
+                            Glide.with(ConserveDownActivity.this)
+                                    .load(path)
+                                    .apply(requestOptions)
+                                    .into(ivTop);
 
                             break;
                         case 3:
@@ -649,10 +649,10 @@ public class ConserveDownActivity extends BaseActivity implements AllServiceView
                             tvHeel.setVisibility(View.INVISIBLE);
                             rlHeel.setVisibility(View.VISIBLE);
 
-                            c_2.a(ConserveDownActivity.this)
-                                    .a(path)
-                                    .a(requestOptions)
-                                    .a(ivHeel);
+                            Glide.with(ConserveDownActivity.this)
+                                    .load(path)
+                                    .apply(requestOptions)
+                                    .into(ivHeel);
 
                             break;
                         case 4:
@@ -661,10 +661,10 @@ public class ConserveDownActivity extends BaseActivity implements AllServiceView
                             tvBottom.setVisibility(View.INVISIBLE);
                             rlBottom.setVisibility(View.VISIBLE);
 
-                            c_2.a(ConserveDownActivity.this)
-                                    .a(path)
-                                    .a(requestOptions)
-                                    .a(ivBottom);
+                            Glide.with(ConserveDownActivity.this)
+                                    .load(path)
+                                    .apply(requestOptions)
+                                    .into(ivBottom);
 
                             break;
                         case 5:
@@ -673,10 +673,10 @@ public class ConserveDownActivity extends BaseActivity implements AllServiceView
                             tvDamaged.setVisibility(View.INVISIBLE);
                             rlDamaged.setVisibility(View.VISIBLE);
 
-                            c_2.a(ConserveDownActivity.this)
-                                    .a(path)
-                                    .a(requestOptions)
-                                    .a(ivDamaged);
+                            Glide.with(ConserveDownActivity.this)
+                                    .load(path)
+                                    .apply(requestOptions)
+                                    .into(ivDamaged);
 
                             break;
                         // Slot 6 also hides ivCameraTop. Deleting slot 6 shows it again.
@@ -687,10 +687,10 @@ public class ConserveDownActivity extends BaseActivity implements AllServiceView
                             ivCameraTop.setVisibility(View.INVISIBLE);
                             rlCamera.setVisibility(View.VISIBLE);
 
-                            c_2.a(ConserveDownActivity.this)
-                                    .a(path)
-                                    .a(requestOptions)
-                                    .a(ivCamera);
+                            Glide.with(ConserveDownActivity.this)
+                                    .load(path)
+                                    .apply(requestOptions)
+                                    .into(ivCamera);
 
                             break;
                     }
@@ -749,10 +749,10 @@ public class ConserveDownActivity extends BaseActivity implements AllServiceView
             TextView tvName = (TextView) holder.getView(R.id.tv_store_name);
             tvName.setText(test.getStoreName());
             ImageView imageView = (ImageView) holder.getView(R.id.iv_store);
-            c_2.a(ConserveDownActivity.this)
-                    .a(test.getLogoUrl())
-                    .a(ImageUtil.options())
-                    .a(imageView);
+            Glide.with(ConserveDownActivity.this)
+                    .load(test.getLogoUrl())
+                    .apply(ImageUtil.options())
+                    .into(imageView);
 
             linearLayout.setOnClickListener(new OnClickListener() {
                 @Override
@@ -776,10 +776,10 @@ public class ConserveDownActivity extends BaseActivity implements AllServiceView
 
         @Override
         protected void convert(BaseViewHolder holder, AllServiceResponse test) {
-            c_2.a(ConserveDownActivity.this)
-                    .a(test.getUrl())
-                    .a(ImageUtil.options())
-                    .a((ImageView) holder.getView(R.id.iv_service));
+            Glide.with(ConserveDownActivity.this)
+                    .load(test.getUrl())
+                    .apply(ImageUtil.options())
+                    .into((ImageView) holder.getView(R.id.iv_service));
 
             holder.setText(R.id.tv_service, test.getServiceName());
             LinearLayout linearLayout = (LinearLayout) holder.getView(R.id.ll_root);

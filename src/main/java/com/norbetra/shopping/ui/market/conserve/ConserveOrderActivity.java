@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -47,11 +47,11 @@ public class ConserveOrderActivity extends BaseActivity {
         tabs.setTabMode(TabLayout.MODE_FIXED);
         // Tab order must match the page indices from getItem. Adding a tab also needs a matching
         // change to getCount.
-        tabs.addTab(tabs.newTab().a("全部"));
-        tabs.addTab(tabs.newTab().a("待接单"));
-        tabs.addTab(tabs.newTab().a("待发货"));
-        tabs.addTab(tabs.newTab().a("待付款"));
-        tabs.addTab(tabs.newTab().a("待收货"));
+        tabs.addTab(tabs.newTab().setText("全部"));
+        tabs.addTab(tabs.newTab().setText("待接单"));
+        tabs.addTab(tabs.newTab().setText("待发货"));
+        tabs.addTab(tabs.newTab().setText("待付款"));
+        tabs.addTab(tabs.newTab().setText("待收货"));
         // This listener and the page listener below keep the tab strip and the pager in step in
         // both directions.
         tabs.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -81,7 +81,7 @@ public class ConserveOrderActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 // getTabAt returns null past the last tab. Five tabs for five pages keep this call
                 // valid.
-                tabs.getTabAt(position).e();
+                tabs.getTabAt(position).select();
             }
 
             @Override
@@ -91,11 +91,11 @@ public class ConserveOrderActivity extends BaseActivity {
         });
 
         // Makes the same call onPageSelected would make, here for position 0 at start.
-        tabs.getTabAt(0).e();
+        tabs.getTabAt(0).select();
 
     }
 
-    class PagerAdapter extends o {
+    class PagerAdapter extends FragmentStatePagerAdapter {
 
         public PagerAdapter(FragmentManager fm) {
             super(fm);

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alipay.sdk.app.PayTask;
-import com.image.loader.ImageRequestManager;
+import com.bumptech.glide.Glide;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.SpanUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -103,7 +103,7 @@ public class ConserveOrderFragment extends BaseFragment implements ConserveOrder
 
     @Override
     public void initView() {
-        // The presenter is created and attached here, before the first getConserveOrder call below
+        // The presenter is created and attached here, before the first pay (order list) call below
         // needs it.
         mPresenter = new ConserveOrderPresenter(this);
         mPresenter.onAttach(getActivity() );
@@ -114,7 +114,7 @@ public class ConserveOrderFragment extends BaseFragment implements ConserveOrder
             // startIndex 0 and replaces the list instead of appending.
             startIndex = 0;
             endIndex = 10;
-            mPresenter.getConserveOrder(getRequest(), false);
+            mPresenter.pay(getRequest(), false);
             // The spinner is hidden after a fixed 2 s, whether or not the response has arrived.
             new Handler().postDelayed(() -> mSwipeRefresh.setRefreshing(false), 2000);
         });
@@ -128,7 +128,7 @@ public class ConserveOrderFragment extends BaseFragment implements ConserveOrder
         // Load-more reuses getRequest(), so it asks for the window the last success already
         // advanced to.
         mRecyclerViewAdapter.setOnLoadMoreListener(() -> {
-            mPresenter.getConserveOrder(getRequest(), false);
+            mPresenter.pay(getRequest(), false);
         }, mRecyclerView);
         mRecyclerView.setAdapter(mRecyclerViewAdapter);
 
@@ -167,7 +167,7 @@ public class ConserveOrderFragment extends BaseFragment implements ConserveOrder
         } else if (mIndex == 4) {
             tv.setText("还没有待收货的订单～");
         }
-        mPresenter.getConserveOrder(getRequest(), true);
+        mPresenter.pay(getRequest(), true);
     }
 
     private Map<String, Object> getRequest() {
@@ -219,7 +219,7 @@ public class ConserveOrderFragment extends BaseFragment implements ConserveOrder
         // changed status shows.
         startIndex = 0;
         endIndex = 10;
-        mPresenter.getConserveOrder(getRequest(), true);
+        mPresenter.pay(getRequest(), true);
     }
 
     /**
@@ -266,7 +266,7 @@ public class ConserveOrderFragment extends BaseFragment implements ConserveOrder
         ToastUtil.showMyToast("支付完成", getActivity() );
         startIndex = 0;
         endIndex = 10;
-        mPresenter.getConserveOrder(getRequest(), true);
+        mPresenter.pay(getRequest(), true);
     }
 
     @Override
@@ -360,7 +360,7 @@ public class ConserveOrderFragment extends BaseFragment implements ConserveOrder
                         ToastUtil.showMyToast("支付成功", getActivity() );
                     } else {
                         ToastUtil.showMyToast("支付失败", getActivity() );
-                        com.socks.a.a_2.b("支付失败：", payResponse.getMemo());
+                        com.socks.library.KLog.e("支付失败：", payResponse.getMemo());
                         // Only the failure path dismisses loading here. On success the flow
                         // continues with payByStore.
                         dismissLoading();
@@ -415,7 +415,7 @@ public class ConserveOrderFragment extends BaseFragment implements ConserveOrder
                 // the row buttons pass in.
                 if ("取消后商家将回寄您的球鞋".equals(title)) {
                     // 取消订单
-                    mPresenter.cancelOrder(getOrderRequest(orderID));
+                    mPresenter.pay(getOrderRequest(orderID));
                 } else if ("确认收货？".equals(title)) {
                     // 确认收货
                     mPresenter.payByBalance(getOrderRequest(orderID));
@@ -451,7 +451,7 @@ public class ConserveOrderFragment extends BaseFragment implements ConserveOrder
             // setFontSize applies only to the amount span, not to "¥".
             helper.setText(R.id.tv_order_price, new SpanUtils().append("¥")
                     .append(item.getAmount()).setFontSize(ConvertUtils.sp2px(14)).create());
-            ImageRequestManager.with(getActivity()).load(item.getPictureUrl()).apply(ImageUtil.options()).into((ImageView) helper.getView(R.id.iv_goods));
+            Glide.with(getActivity()).load(item.getPictureUrl()).apply(ImageUtil.options()).into((ImageView) helper.getView(R.id.iv_goods));
             TextView tvLeft = helper.getView(R.id.tv_left_btn);
             TextView tvRight = helper.getView(R.id.tv_right_btn);
             // Rows are recycled, and an unlisted statusID keeps whatever button visibility and

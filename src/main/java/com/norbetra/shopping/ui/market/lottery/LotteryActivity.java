@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +80,7 @@ public class LotteryActivity extends BaseActivity implements LotteryView {
         mSlidingTabs.setTabMode(TabLayout.MODE_FIXED);
         // On every selection all size()+1 tabs are reset to grey at 53dp, and the chosen tab is
         // then raised to 56dp with the red background. With 2 lotteries, tabs 0..2 are reset.
-        mSlidingTabs.setOnTabSelectedListener(new TabLayout.c() {
+        mSlidingTabs.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
 
@@ -114,7 +114,7 @@ public class LotteryActivity extends BaseActivity implements LotteryView {
 
             }
         });
-        mViewPager.setOnPageChangeListener(new ViewPager.f() {
+        mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -135,7 +135,7 @@ public class LotteryActivity extends BaseActivity implements LotteryView {
         ((TextView) mSlidingTabs.getTabAt(0).getCustomView().findViewById(R.id.tv_title)).setBackground(getResources().getDrawable(R.mipmap.select_red_bg));
         // The lottery list arrives later in getLotterySuccess. The styling below uses the list
         // size as it is at this moment.
-        mPresenter.getLottery(true);
+        mPresenter.getLotteries(true);
 
         // highlight the first tab
         TabLayout.Tab tab = mSlidingTabs.getTabAt(0);
@@ -170,7 +170,7 @@ public class LotteryActivity extends BaseActivity implements LotteryView {
     public void getLotterySuccess(List<LotteryResponse> lotteryResponses) {
         // The past-draws callback shows the empty view only when mLotteryResponseList is still
         // empty, so the outcome depends on whether this list is filled before that callback runs.
-        mPresenter.getLotteryPast(getRequest());
+        mPresenter.getPastLotteries(getRequest());
         if (lotteryResponses != null) {
             if (mLotteryResponseList.size() > 0) {
                 mLotteryResponseList.clear();
@@ -300,7 +300,7 @@ public class LotteryActivity extends BaseActivity implements LotteryView {
         return fragment;
     }
 
-    private class MainAdapter extends o {
+    private class MainAdapter extends FragmentStatePagerAdapter {
 
         MainAdapter(FragmentManager fm) {
             super(fm);

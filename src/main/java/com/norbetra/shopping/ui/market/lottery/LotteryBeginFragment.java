@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.norbetra.shopping.R;
 import com.norbetra.shopping.base.BaseFragment;
 import com.norbetra.shopping.base.BasePresenter;
@@ -93,7 +93,7 @@ public class LotteryBeginFragment extends BaseFragment implements LotteryView {
         if (lotteryResponse != null) {
             if (lotteryResponse.getLotteryItem() != null) {
 
-                c_2.a(Objects.requireNonNull(getActivity())).a(lotteryResponse.getLotteryItem().getImgUrl()).a(ImageUtil.options()).a(
+                Glide.with(Objects.requireNonNull(getActivity())).load(lotteryResponse.getLotteryItem().getImgUrl()).apply(ImageUtil.options()).into(
                         mIvImg);
                 mTvItemName.setText(lotteryResponse.getLotteryItem().getItemName());
                 mTvOriginPrice.setText(lotteryResponse.getLotteryItem().getOriginPrice());
@@ -127,15 +127,15 @@ public class LotteryBeginFragment extends BaseFragment implements LotteryView {
                 // mSubscribeStatus changes only in the success callbacks, so a failed request
                 // leaves the toggle as it was.
                 if ("0".equals(mSubscribeStatus)) {
-                    mPresenter.getSubLottery(getRequest());
+                    mPresenter.joinLottery(getRequest());
                 } else {
-                    mPresenter.getUnsubLottery(getRequest());
+                    mPresenter.confirmLottery(getRequest());
                 }
                 break;
             case R.id.tv_start:
                 break;
             case R.id.tv_rule:
-                mPresenter.getDocumentUrl(getRequest());
+                mPresenter.getLotteryDocumentUrl(getRequest());
                 break;
         }
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.norbetra.shopping.R;
 import com.norbetra.shopping.base.BaseFragment;
 import com.norbetra.shopping.base.BasePresenter;
@@ -93,7 +93,7 @@ public class LotteryOverFragment extends BaseFragment implements LotteryView {
         mLotteryResponse = getArguments().getParcelable("lotteryResponse");
         if (mLotteryResponse != null) {
             if (mLotteryResponse.getLotteryItem() != null) {
-                c_2.a(getActivity()).a(mLotteryResponse.getLotteryItem().getImgUrl()).a(ImageUtil.options()).a(mIvImg);
+                Glide.with(getActivity()).load(mLotteryResponse.getLotteryItem().getImgUrl()).apply(ImageUtil.options()).into(mIvImg);
                 mTvItemName.setText(mLotteryResponse.getLotteryItem().getItemName());
                 mTvOriginPrice.setText(mLotteryResponse.getLotteryItem().getOriginPrice());
                 // Paint.setFlags replaces the whole flag set rather than adding one flag.
@@ -164,7 +164,7 @@ public class LotteryOverFragment extends BaseFragment implements LotteryView {
 
                 break;
             case R.id.tv_rule:
-                mPresenter.getDocumentUrl(getRequest());
+                mPresenter.getLotteryDocumentUrl(getRequest());
                 break;
         }
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.loadmore.LoadMoreView;
@@ -69,7 +69,7 @@ public class LotteryPastFragment extends BaseFragment implements LotteryView {
         mSwipeRefresh.setOnRefreshListener(() -> {
             startIndex = 0;
             endIndex = 10;
-            mPresenter.getLotteryPast(getRequest());
+            mPresenter.getPastLotteries(getRequest());
             Handler handler = new Handler();
             // The spinner stops after a fixed two seconds, whether or not the response has
             // arrived.
@@ -83,7 +83,7 @@ public class LotteryPastFragment extends BaseFragment implements LotteryView {
         mRecyclerViewAdapter.setNotDoAnimationCount(2);
         // Load-more sends the current window, which getLotteryPastSuccess has already moved past
         // the previous page.
-        mRecyclerViewAdapter.setOnLoadMoreListener(() -> mPresenter.getLotteryPast(getRequest()), mRecyclerView);
+        mRecyclerViewAdapter.setOnLoadMoreListener(() -> mPresenter.getPastLotteries(getRequest()), mRecyclerView);
         mRecyclerViewAdapter.setEmptyView(R.layout.recyclerview_empty_view, mRecyclerView);
         mRecyclerView.setAdapter(mRecyclerViewAdapter);
 
@@ -112,7 +112,7 @@ public class LotteryPastFragment extends BaseFragment implements LotteryView {
 
         });
         // The first request asks for startIndex 0, endIndex 10.
-        mPresenter.getLotteryPast(getRequest());
+        mPresenter.getPastLotteries(getRequest());
     }
 
     public Map<String, Object> getRequest() {
@@ -208,7 +208,7 @@ public class LotteryPastFragment extends BaseFragment implements LotteryView {
 
         @Override
         protected void convert(BaseViewHolder helper, LotteryPastResponse.LotteryItemsBean item) {
-            c_2.a(getActivity()).a(item.getImgUrl()).a(ImageUtil.options()).a((ImageView) helper.getView(R.id.iv_img));
+            Glide.with(getActivity()).load(item.getImgUrl()).apply(ImageUtil.options()).into((ImageView) helper.getView(R.id.iv_img));
             helper.setText(R.id.tv_itemName, item.getItemName());
             // The money field is always set to "0" for past items.
             helper.setText(R.id.tv_auction_money, "0");

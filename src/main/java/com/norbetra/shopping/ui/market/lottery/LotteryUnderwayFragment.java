@@ -126,7 +126,7 @@ public class LotteryUnderwayFragment extends BaseFragment implements LotteryView
         // The spinner is hidden after a fixed 2000 ms, whether the refresh request has returned or
         // not.
         mSwipeRefresh.setOnRefreshListener(() -> {
-            mPresenter.getLottery(false);
+            mPresenter.getLotteries(false);
             (new Handler()).postDelayed(() -> mSwipeRefresh.setRefreshing(false), 2000);
         });
 
@@ -165,7 +165,7 @@ public class LotteryUnderwayFragment extends BaseFragment implements LotteryView
         RecyclerView recyclerViewHead = header.findViewById(R.id.recycler_view_head);
         recyclerViewHead.setHasFixedSize(true);
         FullyLinearLayoutManager manager = new FullyLinearLayoutManager(getActivity());
-        manager.b(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerViewHead.setLayoutManager(manager);
         participatorsList = new ArrayList<>();
         mRecyclerViewHeadAdapter = new RecyclerViewHeadAdapter(getActivity(), participatorsList);
@@ -175,7 +175,7 @@ public class LotteryUnderwayFragment extends BaseFragment implements LotteryView
         mTvRule.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mPresenter.getDocumentUrl(getUrlRequest());
+                mPresenter.getLotteryDocumentUrl(getUrlRequest());
             }
         });
 
@@ -254,7 +254,7 @@ public class LotteryUnderwayFragment extends BaseFragment implements LotteryView
                     return;
                 }
                 if ("1".equals(mButtonStatus)) {
-                    mPresenter.getUserLottery(getRequest());
+                    mPresenter.receiveLotteryPrize(getRequest());
                 } else if ("2".equals(mButtonStatus)) {
                     ShareRequest mShareRequest = new ShareRequest();
                     mShareRequest.setType("0");
@@ -334,7 +334,7 @@ public class LotteryUnderwayFragment extends BaseFragment implements LotteryView
         map.put("sharePlatform", request.getSharePlatform());
 
         RetrofitClient.getApiService().getShareInfo(map)
-                .subscribeOn(io.reactivex.h.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -412,7 +412,7 @@ public class LotteryUnderwayFragment extends BaseFragment implements LotteryView
     @Override
     public void getUserLotterySuccess() {
         if (showTaskDialog) {
-            org.greenrobot.eventbus.c.a().d(new NotifyPageRefresh(TaskActivity.class.getSimpleName()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new NotifyPageRefresh(TaskActivity.class.getSimpleName()));
             CommDialogUtil.showCommDialog(getActivity(), R.layout.dialog_task, (v, commDialog) -> {
                 commDialog.setCancelable(false);
                 ((TextView) v.findViewById(R.id.tv_message)).setText("+" + point);
@@ -427,7 +427,7 @@ public class LotteryUnderwayFragment extends BaseFragment implements LotteryView
         }
 
         // Runs in both branches, so the tickets and button status reflect the new entry.
-        mPresenter.getLottery(true);
+        mPresenter.getLotteries(true);
     }
 
     @Override

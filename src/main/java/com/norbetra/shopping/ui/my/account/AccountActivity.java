@@ -61,11 +61,11 @@ public class AccountActivity extends BaseActivity implements AlipayView, Passwor
                     if (TextUtils.equals(response.getResultStatus(), "9000") && TextUtils.equals(response.getResultCode(), "200")) {
                         // Only when both codes match are the auth code and Alipay user id sent to
                         // bind the account. Any other combination ends in the failure toast.
-                        mPresenter.getUpdateAlipay(getAlipayRequest(response.getAuthCode(), response.getUserID()));
+                        mPresenter.updateAlipay(getAlipayRequest(response.getAuthCode(), response.getUserID()));
                     }
                     else {
                         ToastUtil.showMyToast("授权失败", AccountActivity.this);
-                        KLog.b("授权失败：", response.getMemo());
+                        KLog.e("授权失败：", response.getMemo());
                     }
                     break;
                 }
@@ -190,7 +190,7 @@ public class AccountActivity extends BaseActivity implements AlipayView, Passwor
     public void onPopWindowClickListener(String password) {
         // The entered password is not used here. Confirming the popup only starts fetching the
         // Alipay auth info.
-        mPresenter.getPullAlipay();
+        mPresenter.loadAlipayAccount();
     }
 
     @Override
@@ -223,7 +223,7 @@ public class AccountActivity extends BaseActivity implements AlipayView, Passwor
     public void getUpdateAlipaySuccess() {
         ToastUtil.showMyToast("绑定成功", this);
         // Tells other screens that "my" data changed so they refresh after a successful bind.
-        EventBus.getDefault().d(new NotifyRefreshMy());
+        EventBus.getDefault().post(new NotifyRefreshMy());
     }
 
     public Map<String, Object> getAlipayRequest(String authCode, String alipayUserId) {

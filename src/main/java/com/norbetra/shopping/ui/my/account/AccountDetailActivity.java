@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norbetra.shopping.R;
@@ -61,10 +61,10 @@ public class AccountDetailActivity extends BaseActivity implements AccountDetail
             holder.setText(R.id.tv_time, TimeUtil.getTimeHour(item.getTime()));
 
             // 加载网络图片
-            c_2.a(AccountDetailActivity.this)
-                    .a(item.getUrl())
-                    .a(ImageUtil.options())
-                    .a((ImageView) holder.getView(R.id.iv_icon));
+            Glide.with(AccountDetailActivity.this)
+                    .load(item.getUrl())
+                    .apply(ImageUtil.options())
+                    .into((ImageView) holder.getView(R.id.iv_icon));
         }
     }
 
@@ -95,7 +95,7 @@ public class AccountDetailActivity extends BaseActivity implements AccountDetail
         mRecyclerViewAdapter.setEmptyView(R.layout.layout_empty_list, mRecyclerView);
         mRecyclerView.setAdapter(mRecyclerViewAdapter);
 
-        mPresenter.getAccountDetail();
+        mPresenter.loadAccountDetails();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -45,12 +45,12 @@ public class RecordActivity extends BaseActivity {
 
         tabs.setTabMode(TabLayout.MODE_FIXED);
         // Tab order must match pager positions: 0 buy, 1 sell.
-        tabs.addTab(tabs.newTab().a("购买"));
-        tabs.addTab(tabs.newTab().a("出售"));
+        tabs.addTab(tabs.newTab().setText("购买"));
+        tabs.addTab(tabs.newTab().setText("出售"));
         tabs.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                viewpager.setCurrentItem(tab.c());
+                viewpager.setCurrentItem(tab.getPosition());
             }
 
             @Override
@@ -72,7 +72,7 @@ public class RecordActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                tabs.getTabAt(position).e();
+                tabs.getTabAt(position).select();
             }
 
             @Override
@@ -82,10 +82,10 @@ public class RecordActivity extends BaseActivity {
         });
 
         // Starts on the first tab.
-        tabs.getTabAt(0).e();
+        tabs.getTabAt(0).select();
     }
 
-    class PagerAdapter extends o {
+    class PagerAdapter extends FragmentStatePagerAdapter {
 
         public PagerAdapter(FragmentManager fm) {
             super(fm);

@@ -10,7 +10,6 @@ import com.norbetra.shopping.base.BaseFragment;
 import com.norbetra.shopping.base.BasePresenter;
 import com.norbetra.shopping.bean.response.RecordResponse;
 import com.norbetra.shopping.presenter.RecordPresenter;
-import com.norbetra.shopping.presenter.impl.RecordPresenterImpl;
 import com.norbetra.shopping.view.RecordView;
 
 public class RecordFragment extends BaseFragment implements RecordView {
@@ -59,7 +58,7 @@ public class RecordFragment extends BaseFragment implements RecordView {
     @Override
     public void initView() {
         //初始化presenter 调用M层  请求数据
-        mPresenter = new RecordPresenterImpl(this);
+        mPresenter = new com.norbetra.shopping.presenter.impl.RecordPresenter(this);
         // Attached before loadRecord below. The titles are set first, so they already show while
         // the request is running.
         mPresenter.onAttach(getActivity());

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.c_2;
-import com.b.a.g.a.f;
-import com.b.a.g.b.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.norbetra.shopping.R;
 import com.norbetra.shopping.base.BaseActivity;
 import com.norbetra.shopping.base.BasePresenter;
@@ -29,7 +29,7 @@ import com.norbetra.shopping.widget.popup.PasswordPopupWindow;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class WithdrawActivity extends BaseActivity implements AlipayWithdrawView, PasswordPopupWindow.PasswordListener {
 
@@ -66,9 +66,9 @@ public class WithdrawActivity extends BaseActivity implements AlipayWithdrawView
         String billUrl = XAUtil.getString("bill_url","");
         tvBill.setText(billName);
         if (!TextUtils.isEmpty(billUrl)){
-            c_2.a(WithdrawActivity.this).a(billUrl).a(new f<Drawable>() {
+            Glide.with(WithdrawActivity.this).load(billUrl).into(new SimpleTarget<Drawable>() {
                 @Override
-                public void onResourceReady(Drawable resource, d<? super Drawable> transition) {
+                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     ivBill.setImageDrawable(resource);
                 }
             });
@@ -118,7 +118,7 @@ public class WithdrawActivity extends BaseActivity implements AlipayWithdrawView
         ToastUtil.showMyToast("提现成功",this);
         // Result code 102 is set before finish so the calling activity receives it.
         setResult(102);
-        c.a().d(new NotifyRefreshMy());
+        EventBus.getDefault().post(new NotifyRefreshMy());
         finish();
     }
 

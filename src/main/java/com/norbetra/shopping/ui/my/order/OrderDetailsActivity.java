@@ -27,7 +27,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norbetra.shopping.R;
 import com.norbetra.shopping.adapter.CommentImageAdapter;
-import com.norbetra.shopping.adapter.OrderAdapter;
+import com.norbetra.shopping.adapter.OrderListAdapter;
 import com.norbetra.shopping.base.BaseActivity;
 import com.norbetra.shopping.base.BasePresenter;
 import com.norbetra.shopping.bean.event.NotifyCloseOrder;
@@ -48,7 +48,7 @@ import com.norbetra.shopping.ui.store.GoodsDetailsActivity;
 import com.norbetra.shopping.ui.store.StoreDetailsActivity;
 import com.norbetra.shopping.util.CommDialogUtil;
 import com.norbetra.shopping.util.StringUtil;
-import com.norbetra.shopping.util.ThumbViewUtil;
+import com.hyphenate.easeui.thum.ThumbViewUtil;
 import com.norbetra.shopping.util.TimeUtil;
 import com.norbetra.shopping.util.ToastUtil;
 import com.norbetra.shopping.util.XAUtil;
@@ -118,7 +118,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderDetailVie
     /**
      * head item
      */
-    private OrderAdapter.OrderGoodsAdapter mRecyclerViewItemAdapter;
+    private OrderListAdapter.OrderGoodsAdapter mRecyclerViewItemAdapter;
     private List<OrderResponse.GoodsBean> mGoodsBeans;
 
     private OrderDetailsResponse mResponse;
@@ -150,7 +150,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderDetailVie
          */
         setTitle("订单详情");
         setToolbarRightTitle("客服");
-        setToolbarRightTitleClick(view -> mPresenter.getKefuAccount());
+        setToolbarRightTitleClick(view -> mPresenter.getServiceAccount());
 
         /**
          * recycler view
@@ -238,9 +238,9 @@ public class OrderDetailsActivity extends BaseActivity implements OrderDetailVie
                     //支付宝，微信支付
                     if ("1".equals(mPaymentMethod) || "2".equals(mPaymentMethod)) {
                         if (mOrderType == 1) {
-                            mPresenter.createBuyPayment(getBuyOrderRequest());
+                            mPresenter.storePayNow(getBuyOrderRequest());
                         } else {
-                            mPresenter.createStorePayment(getStoreOrderRequest());
+                            mPresenter.storePay(getStoreOrderRequest());
                         }
                         showDialog();
                     }
@@ -291,7 +291,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderDetailVie
     public void Event(NotifyWxPaySuccess event) {
         if (event.getCode() == 0) {
             if (mOrderType == 1) {
-                mPresenter.buyPaid(getBuyPaidRequest());
+                mPresenter.storePaidCheck(getBuyPaidRequest());
             } else {
                 getStorePaidSuccess();
             }
@@ -317,14 +317,14 @@ public class OrderDetailsActivity extends BaseActivity implements OrderDetailVie
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         if (mOrderType == 1) {
-                            mPresenter.buyPaid(getBuyPaidRequest());
+                            mPresenter.storePaidCheck(getBuyPaidRequest());
                         } else {
                             getStorePaidSuccess();
                         }
                         ToastUtil.showMyToast("支付成功", OrderDetailsActivity.this);
                     } else {
                         ToastUtil.showMyToast("支付失败", OrderDetailsActivity.this);
-                        com.socks.a.a_2.b("支付失败：", payResult.getMemo());
+                        com.socks.library.KLog.e("支付失败：", payResult.getMemo());
                         dismissLoading();
                     }
                     break;
@@ -351,7 +351,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderDetailVie
                             .build();
                     startActivity(intent);
                 } else {
-                    mPresenter.getKefuAccount();
+                    mPresenter.getServiceAccount();
                 }
             }
 
@@ -404,9 +404,9 @@ public class OrderDetailsActivity extends BaseActivity implements OrderDetailVie
         showDialog();
         this.mPayPsd = psd;
         if (mOrderType == 1) {
-            mPresenter.createBuyPayment(getBuyOrderRequest());
+            mPresenter.storePayNow(getBuyOrderRequest());
         } else {
-            mPresenter.createStorePayment(getStoreOrderRequest());
+            mPresenter.storePay(getStoreOrderRequest());
         }
     }
 
@@ -436,11 +436,11 @@ public class OrderDetailsActivity extends BaseActivity implements OrderDetailVie
             }
             //支付宝
             else if ("1".equals(mPaymentMethod)) {
-                mPresenter.aliPayment(getPaymentRequest());
+                mPresenter.getPayment(getPaymentRequest());
             }
             //微信
             else if ("2".equals(mPaymentMethod)) {
-                mPresenter.wxPayment(getPaymentRequest());
+                mPresenter.getWxPayment(getPaymentRequest());
             }
         } else {
             ToastUtil.showMyToast("支付失败", this);
@@ -453,7 +453,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderDetailVie
     @Override
     public void getBalancePaySuccess(BalancePayResponse response) {
         if (mOrderType == 1) {
-            mPresenter.buyPaid(getBuyPaidRequest());
+            mPresenter.storePaidCheck(getBuyPaidRequest());
         } else {
             mPresenter.storePaid(getStorePaidRequest());
         }
@@ -505,13 +505,13 @@ public class OrderDetailsActivity extends BaseActivity implements OrderDetailVie
                         switch (type) {
                             //确认收货
                             case 1:
-                                mPresenter.confirmReceipt(getChangeOrderRequest());
+                                mPresenter.receiveOrder(getChangeOrderRequest());
                                 break;
                             case 2:
-                                mPresenter.confirmStoreReceipt(getChangeOrderRequest());
+                                mPresenter.confirmOrder(getChangeOrderRequest());
                                 break;
                             case 3:
-                                mPresenter.acceptOrder(getChangeOrderRequest());
+                                mPresenter.evaluateOrder(getChangeOrderRequest());
                                 break;
                             case 4:
                                 mPresenter.deleteOrder(getDeleteOrderRequest());
@@ -520,10 +520,10 @@ public class OrderDetailsActivity extends BaseActivity implements OrderDetailVie
                                 mPresenter.cancelOrder(getCancelOrderRequest());
                                 break;
                             case 6:
-                                mPresenter.cancelSellOrder(getCancelOrderRequest());
+                                mPresenter.refundOrder(getCancelOrderRequest());
                                 break;
                             case 7:
-                                mPresenter.cancelStoreOrder(getCancelOrderRequest());
+                                mPresenter.applyRefund(getCancelOrderRequest());
                                 break;
                             case 8:
                                 dia.dismiss();
@@ -570,7 +570,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderDetailVie
         itemRecyclerView.setHasFixedSize(true);
         itemRecyclerView.setLayoutManager(new FullyLinearLayoutManager(this));
         mGoodsBeans = new ArrayList<>();
-        mRecyclerViewItemAdapter = new OrderAdapter.OrderGoodsAdapter(this, mGoodsBeans);
+        mRecyclerViewItemAdapter = new OrderListAdapter.OrderGoodsAdapter(this, mGoodsBeans);
         mRecyclerViewItemAdapter.setNotDoAnimationCount(2);
         itemRecyclerView.setAdapter(mRecyclerViewItemAdapter);
 

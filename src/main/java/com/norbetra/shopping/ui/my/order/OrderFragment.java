@@ -109,7 +109,7 @@ public class OrderFragment extends BaseFragment implements OrderView,PasswordPop
                         }
                     } else {
                         ToastUtil.showMyToast("支付失败",getActivity());
-                        com.socks.a.a_2.b("支付失败：", payResponse.getMemo());
+                        com.socks.library.KLog.e("支付失败：", payResponse.getMemo());
                         dismissLoading();
                     }
                     break;
@@ -431,7 +431,7 @@ public class OrderFragment extends BaseFragment implements OrderView,PasswordPop
             mPresenter.storePaid(getStorePaidRequest());
         }
         //刷新我的页面
-        EventBus.getDefault().d(new NotifyRefreshMy());
+        EventBus.getDefault().post(new NotifyRefreshMy());
     }
 
     public Map<String, Object> getBuyPaidRequest(){
@@ -565,7 +565,7 @@ public class OrderFragment extends BaseFragment implements OrderView,PasswordPop
         }
         mPresenter.getOrders(getRequest(),false);
         //刷新我的页面
-        EventBus.getDefault().d(new NotifyRefreshMy());
+        EventBus.getDefault().post(new NotifyRefreshMy());
     }
 
     @Override

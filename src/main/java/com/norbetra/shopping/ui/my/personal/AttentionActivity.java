@@ -196,7 +196,7 @@ public class AttentionActivity extends BaseActivity implements AttentionView2 {
                         // ask for confirmation before unfollowing
                         CommDialogUtil.showCommDialog(AttentionActivity.this, R.layout.dialog_attention, new CommDialogUtil.ViewLoadSurfListener<CommDialogUtil.CommDialog>() {
                             @Override
-                            public void onLoadSurf(View v, CommDialogUtil.CommDialog dialog) {
+                            public void loadView(View v, CommDialogUtil.CommDialog dialog) {
                                 // The dialog cannot be cancelled, so only the two buttons close
                                 // it.
                                 dialog.setCancelable(false);

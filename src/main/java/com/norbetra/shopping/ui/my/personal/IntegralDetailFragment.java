@@ -89,7 +89,7 @@ public class IntegralDetailFragment extends BaseFragment implements IntegralView
             tv_empty.setText("您还没有积分支出～");
         }
 
-        mPresenter.getIntegralDetail();
+        mPresenter.loadIntegralDetails();
     }
 
     @Override

@@ -96,11 +96,11 @@ public class IntegralExchangeActivity extends BaseActivity implements IntegralVi
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        mPresenter.pointPaid(getPointPaidRequest());
+                        mPresenter.submitPayment(getPointPaidRequest());
                         ToastUtil.showMyToast("支付成功", IntegralExchangeActivity.this);
                     } else {
                         ToastUtil.showMyToast("支付失败", IntegralExchangeActivity.this);
-                        com.socks.a.a_2.b("支付失败：", payResult.getMemo());
+                        com.socks.library.KLog.e("支付失败：", payResult.getMemo());
                     }
                     break;
                 }
@@ -142,7 +142,7 @@ public class IntegralExchangeActivity extends BaseActivity implements IntegralVi
             tvIntegral.setText(pointItemsBean.getItemPoint() + "积分+" + pointItemsBean.getItemPrice() + "元");
             tvIntegralSure.setText(pointItemsBean.getItemPoint());
         }
-        mPresenter.getReceivingInfo();
+        mPresenter.loadReceivingInfos();
     }
 
     @Override
@@ -177,24 +177,24 @@ public class IntegralExchangeActivity extends BaseActivity implements IntegralVi
 
         if (pointItemsBean != null && Double.valueOf(pointItemsBean.getItemPrice()) > 0) {
             if ("1".equals(paymentMethod)) {
-                mPresenter.requestWxPayment(getPaymentRequest());
+                mPresenter.payByWechat(getPaymentRequest());
             } else if ("2".equals(paymentMethod)) {
-                mPresenter.requestAliPayment(getPaymentRequest());
+                mPresenter.requestPaymentString(getPaymentRequest());
             } else {
                 if (!TextUtils.isEmpty(paymentID)) {
-                    mPresenter.balancePay(getBalancePayRequest());
+                    mPresenter.payByBalance(getBalancePayRequest());
                 } else {
                     ToastUtil.showMyToast("支付失败", this);
                 }
             }
         } else {
-            mPresenter.pointPaid(getPointPaidRequest());
+            mPresenter.submitPayment(getPointPaidRequest());
         }
     }
 
     @Override
     public void getBalancePaySuccess(BalancePayResponse response) {
-        mPresenter.pointPaid(getPointPaidRequest());
+        mPresenter.submitPayment(getPointPaidRequest());
         EventBus.getDefault().post(new NotifyRefreshMy());
     }
 
@@ -232,7 +232,7 @@ public class IntegralExchangeActivity extends BaseActivity implements IntegralVi
     @Subscribe
     public void Event(NotifyWxPaySuccess data) {
         if (data.getCode() == 0) {
-            mPresenter.pointPaid(getPointPaidRequest());
+            mPresenter.submitPayment(getPointPaidRequest());
             ToastUtil.showMyToast("支付成功", IntegralExchangeActivity.this);
         } else {
             ToastUtil.showMyToast("支付失败", IntegralExchangeActivity.this);
@@ -302,14 +302,14 @@ public class IntegralExchangeActivity extends BaseActivity implements IntegralVi
                     PayModePopupWindow payModePopupWindow = new PayModePopupWindow(this, accountMoney, pointItemsBean.getItemPrice(), balance -> {
                         paymentMethod = balance;
                         if ("1".equals(balance) || "2".equals(balance)) {
-                            mPresenter.pointBuy(getPointRequest());
+                            mPresenter.payByStore(getPointRequest());
                         } else {
                             toPayPwdPop();
                         }
                     });
                     payModePopupWindow.showAtLocation(tvIntegral, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 } else {
-                    mPresenter.pointBuy(getPointRequest());
+                    mPresenter.payByStore(getPointRequest());
                 }
                 break;
         }
@@ -326,7 +326,7 @@ public class IntegralExchangeActivity extends BaseActivity implements IntegralVi
     @Override
     public void onPopWindowClickListener(String balance) {
         mPayPsd = balance;
-        mPresenter.pointBuy(getPointRequest());
+        mPresenter.payByStore(getPointRequest());
     }
 
     private Map<String, Object> getPointRequest() {

@@ -219,7 +219,7 @@ public class OfficialMessageActivity extends BaseActivity implements OfficialMes
         if (type == 1) {
             mOfficialMessageResponseList.get(index).setReadStatus("1");
             mRecyclerViewAdapter.notifyItemChanged(index);
-            EventBus.getDefault().d(new NotifyRefreshMy());
+            EventBus.getDefault().post(new NotifyRefreshMy());
         } else if (type == 2) {
             mOfficialMessageResponseList.remove(index);
             mRecyclerViewAdapter.notifyDataSetChanged();

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.c_2;
-import com.b.a.g.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.SpanUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -212,11 +212,11 @@ public class PersonalActivity extends BaseActivity implements AttentionView {
                     tvArticle.setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(response.getBackgroundUrl())) {
-                    c_2
-                            .a(this)
-                            .a(response.getBackgroundUrl())
-                            .a(ImageUtil.options())
-                            .a(ivBg);
+                    Glide
+                            .with(this)
+                            .load(response.getBackgroundUrl())
+                            .apply(ImageUtil.options())
+                            .into(ivBg);
                 }
                 tvConstellation.setText(response.getUserConstellation());
                 String userName = response.getUserName();
@@ -235,16 +235,16 @@ public class PersonalActivity extends BaseActivity implements AttentionView {
                 tvSign.setText(response.getUserSignature());
                 tvVip.setText(response.getBuyerLevel());
                 tvGrade.setText(response.getSellerLevel());
-                c_2
-                        .a(this)
-                        .a(response.getBuyerLevelLogoUrl())
-                        .a(ImageUtil.options())
-                        .a(ivVip);
-                c_2
-                        .a(this)
-                        .a(response.getSellerLevelLogoUrl())
-                        .a(ImageUtil.options())
-                        .a(ivGrade);
+                Glide
+                        .with(this)
+                        .load(response.getBuyerLevelLogoUrl())
+                        .apply(ImageUtil.options())
+                        .into(ivVip);
+                Glide
+                        .with(this)
+                        .load(response.getSellerLevelLogoUrl())
+                        .apply(ImageUtil.options())
+                        .into(ivGrade);
                 // Each counter shows a bold number over a 12sp label, e.g. a focus count of 25
                 // renders "25" over "关注".
                 SpannableStringBuilder focusUser = new SpanUtils()
@@ -475,7 +475,7 @@ public class PersonalActivity extends BaseActivity implements AttentionView {
 
         /**
          * Draws either the new-post tile, for a null item, or a post thumbnail with a logo
-         * placeholder.
+         * image when loading fails.
          */
         @Override
         protected void convert(BaseViewHolder helper, PersonalInfoResponse.BlogImagesBean item) {
@@ -483,20 +483,20 @@ public class PersonalActivity extends BaseActivity implements AttentionView {
             int adapterPosition = helper.getAdapterPosition();
 
             if (item == null) {
-                c_2
-                        .a(PersonalActivity.this)
-                        .a(R.mipmap.fabiao)
-                        .a(ImageUtil.options())
-                        .a(imageView);
+                Glide
+                        .with(PersonalActivity.this)
+                        .load(R.mipmap.fabiao)
+                        .apply(ImageUtil.options())
+                        .into(imageView);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             } else {
-                d options = new d()
-                        .d(R.mipmap.logo_icon);
-                c_2
-                        .a(PersonalActivity.this)
-                        .a(item.getPictureUrl())
-                        .a(options)
-                        .a(imageView);
+                RequestOptions options = new RequestOptions()
+                        .error(R.mipmap.logo_icon);
+                Glide
+                        .with(PersonalActivity.this)
+                        .load(item.getPictureUrl())
+                        .apply(options)
+                        .into(imageView);
             }
             // Margins depend on the index modulo 3, so only the middle of each three gets 5 on
             // both sides, e.g. index 4 gives 4 % 3 = 1. On your own page the leading tile shifts

@@ -16,9 +16,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.c_2;
-import com.b.a.g.a.f;
-import com.b.a.g.b.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.norbetra.shopping.R;
 import com.norbetra.shopping.base.BaseActivity;
 import com.norbetra.shopping.base.BasePresenter;
@@ -46,10 +46,10 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.ac;
-import okhttp3.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Edit-profile screen. Avatar and background images go through camera or gallery, then crop, then
@@ -75,7 +75,7 @@ public class PersonalCompileActivity extends BaseActivity implements UpdateUserV
    */
   private static Uri uriFile;
   private File mCurrentImageFile;
-  private com.bigkoo.pickerview.a_2 mPvTime;
+  private com.bigkoo.pickerview.TimePickerView mPvTime;
   private MultipartPresenter mPresenter;
   private static final int PHOTOGRAPH_REQUEST_CODE = 1;
   private static final int STOCK_PHOTO_REQUEST_CODE = 2;
@@ -101,12 +101,12 @@ public class PersonalCompileActivity extends BaseActivity implements UpdateUserV
     mPresenter.loadPart(getRequest(""));
     initData();
     //时间选择器
-    mPvTime = new com.bigkoo.pickerview.a_2.a_3(this, new com.bigkoo.pickerview.a_2.b() {
+    mPvTime = new com.bigkoo.pickerview.TimePickerView.Builder(this, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
       @Override
       public void onTimeSelect(Date date, View v) {
         mPresenter.loadPart(getRequest(TimeUtil.getDateStr(date)));
       }
-    }).a("", "", "", "", "", "").a(com.bigkoo.pickerview.a_2.c.YEAR_MONTH_DAY).a();
+    }).setLabel("", "", "", "", "", "").setType(com.bigkoo.pickerview.TimePickerView.Type.YEAR_MONTH_DAY).build();
     //弹窗选择器
     mPop = new PhotoPopupWindow(getContext(), v -> {
       if (PermissionUtil.isStorage(this)) {
@@ -149,20 +149,20 @@ public class PersonalCompileActivity extends BaseActivity implements UpdateUserV
     // 0x66 is the same code this screen treats as "changed" when it comes back from its own child
     // screens.
     setResult(0x66);
-    c.a().d(new NotifyRefreshMy());
+    EventBus.getDefault().post(new NotifyRefreshMy());
     ToastUtil.showMyToast("图片上传成功", this);
     // isVisible is true only after the rl_icon click. The background path skips the preview and
     // the task dialog.
     if (isVisible) {
       // Shows the local cropped file, not a server URL.
-      c_2.a(this).a(mCurrentImageFile).a(new f<Drawable>() {
+      Glide.with(this).load(mCurrentImageFile).into(new SimpleTarget<Drawable>() {
         @Override
-        public void onResourceReady(Drawable drawable, d<? super Drawable> transition) {
+        public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
           mIvUserIcon.setImageDrawable(drawable);
         }
       });
       if (getIntent().getBooleanExtra("showTaskDialog", false)) {
-        c.a().d(new NotifyPageRefresh(TaskActivity.class.getSimpleName()));//积分通知更新
+        EventBus.getDefault().post(new NotifyPageRefresh(TaskActivity.class.getSimpleName()));//积分通知更新
         // The dialog cannot be cancelled, so only its button closes it, and that also finishes
         // this screen.
         CommDialogUtil.showCommDialog(this, R.layout.dialog_task, (view, dialog) -> {
@@ -237,8 +237,8 @@ public class PersonalCompileActivity extends BaseActivity implements UpdateUserV
         break;
       case R.id.ll_birthday:
         // The picker opens preset to today, not to the stored birthday.
-        mPvTime.a(Calendar.getInstance());
-        mPvTime.f();
+        mPvTime.setDate(Calendar.getInstance());
+        mPvTime.show();
         break;
     }
   }
@@ -250,9 +250,9 @@ public class PersonalCompileActivity extends BaseActivity implements UpdateUserV
       // non-empty value shorter than 10 characters throws.
       mTvBirthday.setText(updateUserResponse.getBirthday().substring(0, 10));
     }
-    c_2.a(this).a(updateUserResponse.getUserPicture()).a(new f<Drawable>() {
+    Glide.with(this).load(updateUserResponse.getUserPicture()).into(new SimpleTarget<Drawable>() {
       @Override
-      public void onResourceReady(Drawable drawable, d<? super Drawable> transition) {
+      public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
         mIvUserIcon.setImageDrawable(drawable);
       }
     });
@@ -268,8 +268,8 @@ public class PersonalCompileActivity extends BaseActivity implements UpdateUserV
     if (resultCode == RESULT_OK) {
       Map<String, Object> params = new HashMap<>();
       params.put("userID", XAUtil.getString("user_id", ""));
-      ac rb;
-      okhttp3.x.b photo;
+      RequestBody rb;
+      okhttp3.MultipartBody.Part photo;
       switch (requestCode) {
         case PHOTOGRAPH_REQUEST_CODE:// 相机返回
           try {
@@ -277,7 +277,7 @@ public class PersonalCompileActivity extends BaseActivity implements UpdateUserV
             // below.
             startPhotoZoom(FileUtil.getUriForFile(this, mCurrentImageFile), this, 3);
           } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             ToastUtil.showMyToast("上传图片异常", this);
           }
           break;
@@ -286,7 +286,7 @@ public class PersonalCompileActivity extends BaseActivity implements UpdateUserV
             try {
               startPhotoZoom(data.getData(), this, 3);
             } catch (Exception e) {
-              com.google.a.a.a.a.a.a_2.a(e);
+              com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
           }
           break;
@@ -297,15 +297,15 @@ public class PersonalCompileActivity extends BaseActivity implements UpdateUserV
             File file = new File(new URI(uriFile.toString()));
             String filePath = file.getPath();
             mCurrentImageFile = new File(filePath);
-            rb = ac.create(w.a("multipart/form-data"), FileUtil.createFile(mCurrentImageFile.getPath()));
-            photo = okhttp3.x.b.a("picture", FileUtil.createFile(mCurrentImageFile.getPath()).getName(), rb);
+            rb = RequestBody.create(MediaType.parse("multipart/form-data"), FileUtil.createFile(mCurrentImageFile.getPath()));
+            photo = okhttp3.MultipartBody.Part.createFormData("picture", FileUtil.createFile(mCurrentImageFile.getPath()).getName(), rb);
             if (isVisible) {
               mPresenter.uploadPart(params, photo);
             } else {
               mPresenter.replacePart(params, photo);
             }
           } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             ToastUtil.showMyToast("上传图片异常", this);
           }
           break;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norbetra.shopping.R;
@@ -362,7 +362,7 @@ public class TaskActivity extends BaseActivity implements TaskView {
         protected void convert(BaseViewHolder helper, TaskResponse.TaskDataBean.TasksBean itemData) {
 
 
-            c_2.a(TaskActivity.this).a(itemData.getTaskIconUrl()).a(ImageUtil.options()).a((ImageView) helper.getView(R.id.iv_icon));
+            Glide.with(TaskActivity.this).load(itemData.getTaskIconUrl()).apply(ImageUtil.options()).into((ImageView) helper.getView(R.id.iv_icon));
             helper.setText(R.id.tv_title, itemData.getTaskName());
             helper.setText(R.id.tv_taskPoint, "+" + itemData.getTaskPoint() + "积分");
             // Status "0" means pending, "1" means claimable and "2" means done. Any other value

@@ -96,7 +96,7 @@ public class SettingActivity extends BaseActivity {
                         // Saved state is cleared before NotifyRefreshMy is posted, so subscribers
                         // that re-read XAUtil get the cleared values.
                         ClearSaveUtil.clearSave();
-                        EventBus.a().d(new NotifyRefreshMy());
+                        EventBus.getDefault().post(new NotifyRefreshMy());
                         EMClient.getInstance().logout(true);
                         NotifyCircle notifyCircle = new NotifyCircle();
                         notifyCircle.setNotify(true);
@@ -119,7 +119,7 @@ public class SettingActivity extends BaseActivity {
             public void onSuccess(NullInfo info) {
                  loadDialog.dismiss();
                 ClearSaveUtil.clearSave();
-                EventBus.a().d(new NotifyRefreshMy());
+                EventBus.getDefault().post(new NotifyRefreshMy());
                 SettingActivity.this.finish();
             }
 
@@ -145,8 +145,8 @@ public class SettingActivity extends BaseActivity {
 
         RetrofitClient
                 .getApiService()
-                .loginOut(map)
-                .subscribeOn(Schedulers.b())
+                .logout(map)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseObserver);
     }

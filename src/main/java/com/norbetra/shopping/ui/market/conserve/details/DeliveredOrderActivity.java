@@ -29,13 +29,13 @@ import com.norbetra.shopping.presenter.PaymentPresenter;
 import com.norbetra.shopping.presenter.impl.ConserveOrderPresenter;
 import com.norbetra.shopping.view.ConserveOrderView;
 import com.norbetra.shopping.util.ImageFitxyLoader;
-import com.norbetra.shopping.util.ThumbViewUtil;
+import com.hyphenate.easeui.thum.ThumbViewUtil;
 import com.norbetra.shopping.util.TimeUtil;
 import com.norbetra.shopping.util.ToastUtil;
 import com.norbetra.shopping.util.XAUtil;
 import com.norbetra.shopping.widget.NoScrollRecyclerView;
 import com.youth.banner.Banner;
-import com.youth.banner.b_2;
+import com.youth.banner.Transformer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -120,15 +120,15 @@ public class DeliveredOrderActivity extends BaseActivity implements ConserveOrde
         imgList = new ArrayList<>();
         bannersList = new ArrayList<>();
         //设置banner
-        mBanner.c(1);
-        mBanner.a(new ImageFitxyLoader());
-        mBanner.a(b_2.g);
-        mBanner.a(true);
-        mBanner.a(3000);
-        mBanner.b(6);
+        mBanner.setBannerStyle(1);
+        mBanner.setImageLoader(new ImageFitxyLoader());
+        mBanner.setBannerAnimation(Transformer.DepthPage);
+        mBanner.isAutoPlay(true);
+        mBanner.setDelayTime(3000);
+        mBanner.setIndicatorGravity(6);
         // The position is passed through as an index into bannersList, which holds the picture
         // URLs in response order.
-        mBanner.a(position -> {
+        mBanner.setOnBannerListener(position -> {
             ThumbViewUtil.toThumbView(this, bannersList, position);
         });
         //服务项目
@@ -218,8 +218,8 @@ public class DeliveredOrderActivity extends BaseActivity implements ConserveOrde
             for (int i = 0; i < response.getPictureUrls().size(); i++) {
                 bannersList.add(response.getPictureUrls().get(i).getPictureUrl());
             }
-            mBanner.a(bannersList);
-            mBanner.a();
+            mBanner.setImages(bannersList);
+            mBanner.start();
             tvOrderStatus.setText(response.getStatus());
             tvStore.setText(response.getStoreReceiver());
             tvTakeAddress.setText(response.getStoreAddress());

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.norbetra.shopping.R;
 import com.norbetra.shopping.base.BaseActivity;
 import com.norbetra.shopping.base.BasePresenter;
@@ -29,7 +29,7 @@ import com.norbetra.shopping.presenter.impl.ConserveOrderPresenter;
 import com.norbetra.shopping.ui.my.personal.PersonalMessageActivity;
 import com.norbetra.shopping.util.ImageFitxyLoader;
 import com.norbetra.shopping.util.ImageUtil;
-import com.norbetra.shopping.util.ThumbViewUtil;
+import com.hyphenate.easeui.thum.ThumbViewUtil;
 import com.norbetra.shopping.util.TimeUtil;
 import com.norbetra.shopping.util.ToastUtil;
 import com.norbetra.shopping.util.XAUtil;
@@ -40,7 +40,7 @@ import com.hyphenate.chat.ChatClient;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.helpdesk.easeui.util.IntentBuilder;
 import com.youth.banner.Banner;
-import com.youth.banner.b_2;
+import com.youth.banner.Transformer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -126,15 +126,15 @@ public class ReceivingOrderActivity extends BaseActivity implements ConserveOrde
         userID = XAUtil.getString("user_id", "");
         imgList = new ArrayList<>();
         bannersList = new ArrayList<>();
-        mBanner.c(1);
-        mBanner.a(new ImageFitxyLoader());
-        mBanner.a(b_2.g);
-        mBanner.a(true);
-        mBanner.a(3000);
-        mBanner.b(6);
+        mBanner.setBannerStyle(1);
+        mBanner.setImageLoader(new ImageFitxyLoader());
+        mBanner.setBannerAnimation(Transformer.DepthPage);
+        mBanner.isAutoPlay(true);
+        mBanner.setDelayTime(3000);
+        mBanner.setIndicatorGravity(6);
         // The listener reads bannersList when clicked, so it always sees the pictures from the
         // latest response.
-        mBanner.a(position -> ThumbViewUtil.toThumbView(this,bannersList,position));
+        mBanner.setOnBannerListener(position -> ThumbViewUtil.toThumbView(this,bannersList,position));
 
         recyclerViewProject.setHasFixedSize(true);
         recyclerViewProject.setLayoutManager(new LinearLayoutManager(this));
@@ -178,8 +178,8 @@ public class ReceivingOrderActivity extends BaseActivity implements ConserveOrde
                 bannersList.add(response.getPictureUrls().get(i).getPictureUrl());
             }
             // The banner is handed the list only after the loop has refilled it.
-            mBanner.a(bannersList);
-            mBanner.a();
+            mBanner.setImages(bannersList);
+            mBanner.start();
             tvOrderStatus.setText(response.getStatus());
             tvStore.setText(response.getStoreReceiver());
             tvTakeAddress.setText(response.getStoreAddress());
@@ -207,39 +207,39 @@ public class ReceivingOrderActivity extends BaseActivity implements ConserveOrde
                     switch (imgList.size()) {
                         case 1:
                             ivStore01.setVisibility(View.VISIBLE);
-                            c_2.a(this)
-                                    .a(imgList.get(0))
-                                    .a(ImageUtil.options())
-                                    .a(ivStore01);
+                            Glide.with(this)
+                                    .load(imgList.get(0))
+                                    .apply(ImageUtil.options())
+                                    .into(ivStore01);
                             break;
                         case 2:
                             ivStore01.setVisibility(View.VISIBLE);
                             ivStore02.setVisibility(View.VISIBLE);
-                            c_2.a(this)
-                                    .a(imgList.get(0))
-                                    .a(ImageUtil.options())
-                                    .a(ivStore01);
-                            c_2.a(this)
-                                    .a(imgList.get(1))
-                                    .a(ImageUtil.options())
-                                    .a(ivStore02);
+                            Glide.with(this)
+                                    .load(imgList.get(0))
+                                    .apply(ImageUtil.options())
+                                    .into(ivStore01);
+                            Glide.with(this)
+                                    .load(imgList.get(1))
+                                    .apply(ImageUtil.options())
+                                    .into(ivStore02);
                             break;
                         case 3:
                             ivStore01.setVisibility(View.VISIBLE);
                             ivStore02.setVisibility(View.VISIBLE);
                             ivStore03.setVisibility(View.VISIBLE);
-                            c_2.a(this)
-                                    .a(imgList.get(0))
-                                    .a(ImageUtil.options())
-                                    .a(ivStore01);
-                            c_2.a(this)
-                                    .a(imgList.get(1))
-                                    .a(ImageUtil.options())
-                                    .a(ivStore02);
-                            c_2.a(this)
-                                    .a(imgList.get(2))
-                                    .a(ImageUtil.options())
-                                    .a(ivStore03);
+                            Glide.with(this)
+                                    .load(imgList.get(0))
+                                    .apply(ImageUtil.options())
+                                    .into(ivStore01);
+                            Glide.with(this)
+                                    .load(imgList.get(1))
+                                    .apply(ImageUtil.options())
+                                    .into(ivStore02);
+                            Glide.with(this)
+                                    .load(imgList.get(2))
+                                    .apply(ImageUtil.options())
+                                    .into(ivStore03);
                             break;
                     }
                 }
@@ -374,13 +374,13 @@ public class ReceivingOrderActivity extends BaseActivity implements ConserveOrde
     /**
      * One row per service item, showing its name and price as given.
      */
-    class RecyclerViewAdapter extends com.chad.library.a.a.a_2<ConserveOrderDetailResponse.ServiceItemsBean, com.chad.library.a.a.b_2> {
+    class RecyclerViewAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<ConserveOrderDetailResponse.ServiceItemsBean, com.chad.library.adapter.base.BaseViewHolder> {
         RecyclerViewAdapter(List data) {
             super(R.layout.item_recyclerview_conserve_service, data);
         }
 
         @Override
-        protected void convert(com.chad.library.a.a.b_2 helper, ConserveOrderDetailResponse.ServiceItemsBean item) {
+        protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, ConserveOrderDetailResponse.ServiceItemsBean item) {
             helper.setText(R.id.tv_service, item.getServiceName());
             helper.setText(R.id.tv_price, item.getPrice());
         }

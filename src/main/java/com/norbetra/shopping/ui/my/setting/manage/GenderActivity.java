@@ -127,7 +127,7 @@ public class GenderActivity extends BaseActivity implements UpdateUserView {
             XAUtil.setData4INIT("gender", 2);
         }
         setResult(102);
-        EventBus.a().d(new NotifyRefreshMy());
+        EventBus.getDefault().post(new NotifyRefreshMy());
         finish();
     }
 

@@ -120,13 +120,13 @@ public class NicknameActivity extends BaseActivity implements UpdateUserView {
             XAUtil.setData4INIT("nick_name", etNickname.getText().toString());
         }
         setResult(102);
-        EventBus.a().d(new NotifyRefreshMy());
+        EventBus.getDefault().post(new NotifyRefreshMy());
 
 
         // With showTaskDialog true, the task page is told to refresh and a non-cancelable reward
         // dialog is shown. A missing "point" extra shows "+null".
         if (getIntent().getBooleanExtra("showTaskDialog", false)) {
-            EventBus.a().d(new NotifyPageRefresh(TaskActivity.class.getSimpleName()));
+            EventBus.getDefault().post(new NotifyPageRefresh(TaskActivity.class.getSimpleName()));
             CommDialogUtil.showCommDialog(this, R.layout.dialog_task, (view, dialog) -> {
                 dialog.setCancelable(false);
                 ((TextView) view.findViewById(R.id.tv_message)).setText("+" + getIntent().getStringExtra("point"));

@@ -17,7 +17,7 @@ import com.norbetra.shopping.base.BasePresenter;
 import com.norbetra.shopping.bean.response.ReceivingInfoResponse;
 import com.norbetra.shopping.bean.self.CityBean;
 import com.norbetra.shopping.presenter.AddressContract;
-import com.norbetra.shopping.presenter.impl.AddAddressPresenter;
+import com.norbetra.shopping.presenter.impl.AddressPresenter2;
 import com.norbetra.shopping.view.AddAddressView;
 import com.norbetra.shopping.util.EtUtil;
 import com.norbetra.shopping.util.ToastUtil;
@@ -65,7 +65,7 @@ public class AddressActivity extends BaseActivity implements AddAddressView {
 
     @Override
     public void initView() {
-        mPresenter = new AddAddressPresenter(this);
+        mPresenter = new AddressPresenter2(this);
         mPresenter.onAttach(this);
 
         // A null extra means a new address. Later code tells add from update by checking mResponse
@@ -95,7 +95,7 @@ public class AddressActivity extends BaseActivity implements AddAddressView {
             } else if (mResponse == null){
                 mPresenter.addAddress(getRequest());
             }else {
-                mPresenter.updateAddress(getUpdateRequest());
+                mPresenter.editAddress(getUpdateRequest());
             }
         });
 
@@ -178,7 +178,7 @@ public class AddressActivity extends BaseActivity implements AddAddressView {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_address:
-                mPresenter.showCityPicker(this);
+                mPresenter.showAddressPicker(this);
                 break;
             case R.id.ll_check:
                 if (isCheck) {

@@ -95,7 +95,7 @@ public class ReceivingInfoActivity extends BaseActivity implements AddressView {
             }
         });
 
-        mPresenter.getReceivingInfo();
+        mPresenter.loadReceivingInfo();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class ReceivingInfoActivity extends BaseActivity implements AddressView {
 
     @Override
     public void getDefaultAddressSuccess() {
-        mPresenter.getReceivingInfo();
+        mPresenter.loadReceivingInfo();
         // The result is 102 if this screen is closed later.
         setResult(102);
     }
@@ -150,7 +150,7 @@ public class ReceivingInfoActivity extends BaseActivity implements AddressView {
 
             holder.getView(R.id.tv_delete).setOnClickListener(v -> {  //删除地址
                 // Delete sends the same userID/euciID map as set-default.
-                mPresenter.deleteAddress(getDefaultAddressRequest(response.getEuciID()));
+                mPresenter.updateDefaultAddress(getDefaultAddressRequest(response.getEuciID()));
             });
 
             holder.getView(R.id.tv_compile).setOnClickListener(v -> {  //编辑地址
@@ -166,7 +166,7 @@ public class ReceivingInfoActivity extends BaseActivity implements AddressView {
         // Only a save (102) triggers a reload. Backing out of the edit screen leaves the list as
         // it is.
         if (requestCode == 101 && resultCode == 102) {
-            mPresenter.getReceivingInfo();
+            mPresenter.loadReceivingInfo();
         }
     }
 

@@ -9,7 +9,6 @@ import com.norbetra.shopping.R;
 import com.norbetra.shopping.base.BaseActivity;
 import com.norbetra.shopping.base.BasePresenter;
 import com.norbetra.shopping.presenter.SettingPayPresenter;
-import com.norbetra.shopping.presenter.impl.SettingPayPresenterImpl;
 import com.norbetra.shopping.view.SettingView;
 import com.norbetra.shopping.util.CacheActivity;
 import com.norbetra.shopping.util.ToastUtil;
@@ -43,7 +42,7 @@ public class SettingPayActivity extends BaseActivity implements SettingView {
     @Override
     public void initView() {
         // Presenter is created in initView, so it is in place before the toolbar action can fire.
-        mPresenter = new SettingPayPresenterImpl(this);
+        mPresenter = new com.norbetra.shopping.presenter.impl.SettingPayPresenter(this);
         mPresenter.onAttach(this);
 
         //将要关闭的页面存储起来

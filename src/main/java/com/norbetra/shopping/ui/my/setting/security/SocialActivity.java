@@ -192,13 +192,13 @@ public class SocialActivity extends BaseActivity implements BindInfoView {
                     toAuth();
                 }
 
-                com.socks.a.a_2.b("ShareSDK", "onComplete ---->  登录成功");
+                com.socks.library.KLog.e("ShareSDK", "onComplete ---->  登录成功");
                 stopDialog();
             }
 
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
-                com.socks.a.a_2.b("ShareSDK", "onError ---->  登录失败" + throwable.getMessage());
+                com.socks.library.KLog.e("ShareSDK", "onError ---->  登录失败" + throwable.getMessage());
                 ToastUtil.showMyToast("登录失败", SocialActivity.this);
                 stopDialog();
             }
@@ -278,7 +278,7 @@ public class SocialActivity extends BaseActivity implements BindInfoView {
             mPresenter.bindThird(getRequest());
         }
         stopDialog();
-        com.socks.a.a_2.b("微信code", mCode);
+        com.socks.library.KLog.e("微信code", mCode);
     }
 
 }

@@ -93,7 +93,7 @@ public class VerifyPhoneActivity extends BaseActivity implements VerifyPhoneView
         } else {
             map.put("type", "4");
         }
-        map.put("token", org.a.a.a_2.a("YOUR_TOKEN_SECRET_KEY" + getText(mTvPhone), org.a.a.a_2.a()));
+        map.put("token", org.mindrot.jbcrypt.BCrypt.hashpw("YOUR_TOKEN_SECRET_KEY" + getText(mTvPhone), org.mindrot.jbcrypt.BCrypt.gensalt()));
 
         return map;
     }

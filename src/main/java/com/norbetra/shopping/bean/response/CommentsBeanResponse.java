@@ -1,0 +1,167 @@
+package com.norbetra.shopping.bean.response;
+
+import java.util.List;
+
+/**
+ * 评论
+ */
+public class CommentsBeanResponse {
+
+    private String commentID;
+    private String userID;
+    private String userName;
+    private String userImgUrl;
+    private String author;
+    private String content;
+    private String publishTime;
+    private String commentTime;
+    private int likeCount;
+    private String likeStatus;
+    private String replyCount;
+    private List<RepliesBean> replies;
+
+    public String getCommentID() {
+        return commentID;
+    }
+
+    public void setCommentID(String commentID) {
+        this.commentID = commentID;
+    }
+
+    public String getUserID() {
+        return userID;
+    }
+
+    public void setUserID(String userID) {
+        this.userID = userID;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getUserImgUrl() {
+        return userImgUrl;
+    }
+
+    public void setUserImgUrl(String userImgUrl) {
+        this.userImgUrl = userImgUrl;
+    }
+
+    public String getAuthor() {
+        return author;
+    }
+
+    public void setAuthor(String author) {
+        this.author = author;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getPublishTime() {
+        return publishTime;
+    }
+
+    public void setPublishTime(String publishTime) {
+        this.publishTime = publishTime;
+    }
+
+    public String getCommentTime() {
+        return commentTime;
+    }
+
+    public void setCommentTime(String commentTime) {
+        this.commentTime = commentTime;
+    }
+
+    public int getLikeCount() {
+        return likeCount;
+    }
+
+    public void setLikeCount(int likeCount) {
+        this.likeCount = likeCount;
+    }
+
+    public String getLikeStatus() {
+        return likeStatus;
+    }
+
+    public void setLikeStatus(String likeStatus) {
+        this.likeStatus = likeStatus;
+    }
+
+    public String getReplyCount() {
+        return replyCount;
+    }
+
+    public void setReplyCount(String replyCount) {
+        this.replyCount = replyCount;
+    }
+
+    public List<RepliesBean> getReplies() {
+        return replies;
+    }
+
+    public void setReplies(List<RepliesBean> replies) {
+        this.replies = replies;
+    }
+
+    public static class RepliesBean {
+
+        private String replyID;
+        private String userID;
+        private String userName;
+        private String replyToName;
+        private String content;
+
+        public String getReplyID() {
+            return replyID;
+        }
+
+        public void setReplyID(String replyID) {
+            this.replyID = replyID;
+        }
+
+        public String getUserID() {
+            return userID;
+        }
+
+        public void setUserID(String userID) {
+            this.userID = userID;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public void setUserName(String userName) {
+            this.userName = userName;
+        }
+
+        public String getReplyToName() {
+            return replyToName;
+        }
+
+        public void setReplyToName(String replyToName) {
+            this.replyToName = replyToName;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+    }
+}
