@@ -14,7 +14,6 @@ public class JPushInterface {
 
     private static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
     private static final String EXTRA_REGISTRATION_ID = "cn.jpush.android.REGISTRATION_ID";
-    private static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
 
     private static final String TAG = "JPush";
     private static final String PREFS = "jpush_stand_in";
@@ -41,7 +40,6 @@ public class JPushInterface {
         intent.setPackage(context.getPackageName());
         intent.addCategory(context.getPackageName());
         intent.putExtra(EXTRA_REGISTRATION_ID, regId);
-        intent.putExtra(EXTRA_EXTRA, "{}");
         context.sendBroadcast(intent);
     }
 

@@ -89,6 +89,7 @@ public class LocalShopServer {
     private java.util.concurrent.ExecutorService pool;
     private Path filesDir;
     private String root;
+    private String lastRequest;
 
     /** A refused request: its code and message go into the envelope. */
     static class Refused extends RuntimeException {
@@ -120,7 +121,7 @@ public class LocalShopServer {
         }
 
         String uid() {
-            return get("userID") != null ? get("userID") : user;
+            return get("userID") != null && !get("userID").isEmpty() ? get("userID") : user;
         }
     }
 
@@ -196,6 +197,11 @@ public class LocalShopServer {
 
     public synchronized List<String> collections() {
         return new ArrayList<>(state.keySet());
+    }
+
+    /** The last request answered by a route: "METHOD path {query/form parameters} {JSON body}". */
+    public synchronized String lastRequest() {
+        return lastRequest;
     }
 
     /** The SMS code last handed out for a phone number (null if none). */
@@ -282,17 +288,18 @@ public class LocalShopServer {
         r(u + "update/mobile/number", A, q -> { String m = q.get("mobileNumber") != null ? q.get("mobileNumber") : q.need("mobile");
             checkCode(m, q.get("code")); user(q).addProperty("mobileNumber", m); return null; });
         r(u + "check/payment/password", A, q -> { checkPayPwd(q, q.get("password") != null ? q.get("password") : q.get("paymentPassword")); return null; });
-        r(u + "check/mobile/payment/password", A, q -> { checkPayPwd(q, q.get("password") != null ? q.get("password") : q.get("paymentPassword")); return null; });
+        r(u + "check/mobile/payment/password", A, q -> { checkCode(str(user(q), "mobileNumber"), q.get("code")); return null; });
         r(u + "update/paymentpwd", A, q -> { user(q).addProperty("paymentPassword", q.need("paymentPassword")); return null; });
         r(u + "consignee/info/list", A, list("addresses", "userID"));
-        r(u + "consignee/info/add", A, add("addresses", "defaultConsigneeInfo=defaultAddr"));
-        r(u + "consignee/info/update", A, update("addresses", "euciID", "userID"));
+        r(u + "consignee/info/add", A, q -> { JsonObject a = addFrom("addresses", q, "defaultConsigneeInfo=defaultAddr"); return oneDefault(a); });
+        r(u + "consignee/info/update", A, q -> { update("addresses", "euciID", "userID").run(q);
+            JsonObject a = first("addresses", "euciID", q.need("euciID")); if (q.get("defaultAddr") != null) a.addProperty("defaultConsigneeInfo", q.get("defaultAddr")); return oneDefault(a); });
         r(u + "consignee/info/update/default", A, this::defaultAddress);
         r(u + "consignee/info/delete", A, delete("addresses", "euciID", "userID"));
         // account
         r(u + "fund/info", A, list("funds", "userID"));
         r("client/voucher/client/list", A, list("vouchers", "userID"));
-        r("client/voucher/client/match/list", A, list("vouchers", "userID", "status:=0"));
+        r("client/voucher/client/match/list", A, list("vouchers", "userID", "status:=1"));
         r(u + "transaction/record", A, one("tradeRecords", "userID"));
         r("client/payment/alipay/out", A, this::withdraw);
         r(u + "pull/alipay/login", A, q -> "apiname=com.alipay.account.auth&app_name=localshop&target_id=" + q.uid());
@@ -355,11 +362,12 @@ public class LocalShopServer {
         r("login", P, this::login);
         r("client/user/register", P, this::register);
         r(u + "register/code", P, this::sendCode);
-        r(u + "check/mobile/code", P, q -> { checkCode(q.need("mobile"), q.get("code")); return null; });
+        r(u + "check/mobile/code", P, q -> { checkCode(q.uid() != null && q.get("mobile") == null ? str(user(q), "mobileNumber") : q.need("mobile"), q.get("code")); return null; });
         r(u + "find/password", P, q -> { String m = q.get("mobile") != null ? q.get("mobile") : q.need("phoneNumber"); checkCode(m, q.get("code"));
             JsonObject x = userByPhone(m); if (x == null) throw new Refused("400", "该手机号未注册"); x.addProperty("password", q.need("password")); return null; });
         r(u + "register/set/info", A, q -> { JsonObject x = user(q); if (q.get("mobile") != null) { checkCode(q.get("mobile"), q.get("code")); x.addProperty("mobileNumber", q.get("mobile")); }
-            for (String k : new String[]{"password", "paymentPassword", "nickName", "gender"}) if (q.get(k) != null) x.addProperty(k, q.get(k)); return null; });
+            for (String k : new String[]{"password", "paymentPassword", "nickName", "gender"}) if (q.get(k) != null) x.addProperty(k, q.get(k));
+            if (str(x, "mobileNumber") != null && !str(x, "mobileNumber").isEmpty() && x.has("password") && x.has("paymentPassword")) x.addProperty("status", 1); return null; });
         r(u + "update/latest/device/code", A, update("users", "userID", "userID", "deviceCode=deviceCode"));
         r(u + "get/third/bind/info", A, this::bindInfo);
         r(u + "bind/third", A, q -> { JsonObject b = new JsonObject(); put(b, q.p); b.addProperty("userID", q.uid()); remove("binds", "userID", q.uid(), "type", q.get("type")); addRecord("binds", b); return null; });
@@ -420,7 +428,7 @@ public class LocalShopServer {
                 "blogerImgUrl<portraitUrl", "blogerAuthor<author", "publishTime<createTime", "mainImageUrl<pictures"));
         r("client/blog/delete/blog/article", A, delete("blogs", "blogID", "userID"));
         r("client/blog/comment/list", P, list("blogComments", "blogID"));
-        r("client/blog/get/blog/comment/detail", P, list("blogComments", "commentID"));
+        r("client/blog/get/blog/comment/detail", P, q -> Collections.singletonList(pagedReplies((JsonObject) one("blogComments", "commentID").run(q), q)));
         r("client/blog/publish/comment", A, addThenList("blogComments", "blogID", "content=comment|content", "@users:userID:nickName,portraitUrl,author", "userName<nickName", "userImgUrl<portraitUrl", "publishTime<createTime", "commentTime<createTime"));
         r("client/blog/reply/comment", A, add("blogReplies", "toReplyID=replyID", "@users:userID:nickName,portraitUrl,author", "userName<nickName", "userImgUrl<portraitUrl", "replyTime<createTime"));
         r("client/blog/delete/blog/comment", A, delete("blogComments", "commentID", "userID"));
@@ -445,7 +453,7 @@ public class LocalShopServer {
             o.addProperty("url", q.files.get(0)); o.addProperty("imgUrl", q.files.get(0)); return o; });
         r("client/market/page/delete/news/article", A, delete("articles", "articleID=articleID|articalID", "userID"));
         r("client/market/page/get/article/comment/list", P, list("articleComments", "articleID=articleID|articalID"));
-        r("client/market/page/get/article/comment/detail", P, one("articleComments", "commentID"));
+        r("client/market/page/get/article/comment/detail", P, q -> pagedReplies((JsonObject) one("articleComments", "commentID").run(q), q));
         r("client/market/page/artical/comment", A, addThenList("articleComments", "articleID=articleID|articalID", "content=comment|content", "@users:userID:nickName,portraitUrl,author", "userName<nickName", "userImgUrl<portraitUrl", "publishTime<createTime", "commentTime<createTime"));
         r("client/market/page/reply/news/article/comment", A, add("articleReplies", "articleID=articleID|articalID", "toReplyID=replyID", "@users:userID:nickName,portraitUrl,author", "userName<nickName", "userImgUrl<portraitUrl", "replyTime<createTime"));
         r("client/market/page/delete/article/comment", A, delete("articleComments", "commentID", "userID"));
@@ -459,8 +467,9 @@ public class LocalShopServer {
         // lottery, calendar, auctions
         r("client/market/page/get/lottery/item/list", P, list("lotteries"));
         r("client/market/page/get/lottery/history/list", P, this::lotteryHistory);
-        r("client/market/page/sub/lottery", A, subscribe("lotterySubs", "lotteryItemID"));
-        r("client/market/page/unsub/lottery", A, delete("lotterySubs", "lotteryItemID", "userID"));
+        // the draw's reminder screen names the draw itemID
+        r("client/market/page/sub/lottery", A, q -> { q.p.putIfAbsent("lotteryItemID", q.get("itemID")); return subscribe("lotterySubs", "lotteryItemID").run(q); });
+        r("client/market/page/unsub/lottery", A, delete("lotterySubs", "lotteryItemID=lotteryItemID|itemID", "userID"));
         r("client/market/page/create/user/lottery", A, q -> { String n = String.format(Locale.US, "%08d", random.nextInt(100000000));
             q.p.put("lotteryNumber", n); return add("lotteryNumbers").run(q); });
         r("client/market/page/get/item/release/schedule", P, this::releases);
@@ -481,13 +490,13 @@ public class LocalShopServer {
         // shoe clinic (conserve)
         r("client/shoe/clinic/get/shoe/clinic/store/list", P, list("conserveStores"));
         r("client/shoe/clinic/get/shoe/clinic/service/list", P, list("conserveServices", "storeID"));
-        r("client/shoe/clinic/get/shoe/clinic/order/list", A, q -> list("conserveOrders", "userID", "0".equals(q.get("type")) ? "userID" : "statusID=type").run(q));
+        r("client/shoe/clinic/get/shoe/clinic/order/list", A, this::conserveOrders);
         r("client/shoe/clinic/get/shoe/clinic/order/detail", A, one("conserveOrders", "orderID"));
         r("client/shoe/clinic/create/shoe/clinic/order", A, this::conserveOrder);
-        r("client/shoe/clinic/shoe/clinic/order", A, this::conserveOrder);
+        r("client/shoe/clinic/shoe/clinic/order", A, this::paid);
         r("client/shoe/clinic/shoe/clinic/ord", A, q -> payment(newPayment(q, "conserveOrders", q.need("orderID"), amountOf(q))));
-        r("client/shoe/clinic/shoe/clinic/order/cancel", A, status("conserveOrders", "orderID", "13"));
-        r("client/shoe/clinic/shoe/clinic/order/negotiate/accept", A, status("conserveOrders", "orderID", "1"));
+        r("client/shoe/clinic/shoe/clinic/order/cancel", A, status("conserveOrders", "orderID", "12"));
+        r("client/shoe/clinic/shoe/clinic/order/negotiate/accept", A, status("conserveOrders", "orderID", "8"));
     }
 
     // ------------------------------------------------------------------ generic operations
@@ -547,6 +556,10 @@ public class LocalShopServer {
                 o.addProperty("blog", String.valueOf(count("blogs", "userID", id)));
                 o.addProperty("articleCount", String.valueOf(count("articles", "userID", id)));
                 o.addProperty("focusStatus", viewer != null && count("follows", "userID", viewer, "focusUserID", id) > 0 ? 1 : 0);
+                // PersonalActivity reads the viewer's follow state as userType; the own page its sign-in state
+                o.addProperty("userType", str(o, "focusStatus"));
+                if (eq(viewer, id)) o.addProperty("signInStatus", count("signins", "userID", id, "date",
+                        new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date())) > 0 ? "1" : "0");
                 JsonArray blogs = new JsonArray();
                 for (JsonObject b : coll("blogs")) {
                     if (!eq(str(b, "userID"), id) || str(b, "mainImageUrl") == null) continue;
@@ -601,13 +614,29 @@ public class LocalShopServer {
                     JsonArray list = new JsonArray();
                     for (JsonObject m : coll("blogComments")) if (eq(str(m, "blogID"), id)) list.add(derive("blogComments", out(m), q));
                     o.add("comments", list);
-                    JsonObject item = str(o, "itemID") == null ? null : first("items", "itemID", str(o, "itemID"));
-                    if (item != null) {
-                        JsonObject ref = new JsonObject();
-                        for (String k : new String[]{"itemImgUrl", "itemName", "itemCode", "modelID", "itemID"}) ref.addProperty(k, str(item, k));
-                        o.add("referItem", ref);
+                    // the feed's preview comment (CircleNewResponse): the newest one, flat as commentXxx
+                    if (list.size() > 0) {
+                        JsonObject last = list.get(list.size() - 1).getAsJsonObject();
+                        String[][] flat = {{"commentID", "commentID"}, {"commentUserID", "userID"}, {"commentUserName", "userName"},
+                                {"commentUserImgUrl", "userImgUrl"}, {"commentAuthor", "author"}, {"commentContent", "content"},
+                                {"commentPublishTime", "publishTime"}, {"commentLikeCount", "likeCount"}, {"commentLikeStatus", "likeStatus"}};
+                        for (String[] f : flat) if (last.has(f[1])) o.add(f[0], last.get(f[1]).deepCopy());
                     }
+                    JsonObject item = str(o, "itemID") == null ? null : first("items", "itemID", str(o, "itemID"));
+                    // referItem is always there (empty when no goods are linked): the details screen reads it unchecked
+                    JsonObject ref = new JsonObject();
+                    if (item != null) for (String k : new String[]{"itemImgUrl", "itemName", "itemCode", "modelID", "itemID"}) ref.addProperty(k, str(item, k));
+                    o.add("referItem", ref);
                 }
+                break;
+            }
+            case "hotspots": {
+                // a hotspot shows its blog's like count, the viewer's like and follow (CircleResponse.HotspotsBean)
+                JsonObject b = first("blogs", "blogID", str(o, "blogID"));
+                String id = str(o, "blogID"), bloger = b == null ? str(o, "blogerUserID") : str(b, "userID");
+                o.addProperty("blogLikeCount", String.valueOf(count("likes", "kind", "blog", "blogID", id)));
+                o.addProperty("blogLike", viewer != null && count("likes", "kind", "blog", "blogID", id, "userID", viewer) > 0 ? "1" : "0");
+                o.addProperty("blogerFocus", viewer != null && count("follows", "userID", viewer, "focusUserID", bloger) > 0 ? "1" : "0");
                 break;
             }
             case "blogComments":
@@ -666,6 +695,16 @@ public class LocalShopServer {
                 o.add("participators", people);
                 o.addProperty("participatorCount", String.valueOf(people.size()));
                 o.addProperty("subscribeStatus", viewer != null && count("lotterySubs", "lotteryItemID", id, "userID", viewer) > 0 ? "1" : "0");
+                // a running draw the viewer joined asks for shares (2); the result is the viewer's: won 1, lost 0, absent 2
+                if ("1".equals(str(o, "buttonStatus")) && tickets.size() > 0) o.addProperty("buttonStatus", "2");
+                if (o.has("result") && o.get("result").isJsonObject()) {
+                    JsonObject res = o.getAsJsonObject("result");
+                    boolean won = false;
+                    for (JsonElement t : tickets) won |= eq(str(t.getAsJsonObject(), "number"), str(res, "winnerNumber"));
+                    res.addProperty("winnerStatus", won ? "1" : tickets.size() > 0 ? "0" : "2");
+                    JsonObject order = viewer == null ? null : first("orders", "lotteryItemID", id, "userID", viewer);
+                    res.addProperty("orderID", order != null ? str(order, "orderId") : "0");
+                }
                 break;
             }
             case "auctions": {
@@ -673,7 +712,7 @@ public class LocalShopServer {
                 List<String> bidders = new ArrayList<>();
                 for (JsonObject b : coll("auctionBids")) if (eq(str(b, "auctionItemID"), id) && !bidders.contains(str(b, "userID"))) bidders.add(str(b, "userID"));
                 o.addProperty("participatorCount", String.valueOf(bidders.size()));
-                o.addProperty("userAuctionStatus", viewer != null && bidders.contains(viewer) ? "1" : "0");
+                o.addProperty("userAuctionStatus", viewer != null && bidders.contains(viewer) ? "2" : depositPaid(id, viewer) ? "1" : "0");
                 o.addProperty("subscribeStatus", viewer != null && count("auctionSubs", "auctionItemID", id, "userID", viewer) > 0 ? "1" : "0");
                 o.addProperty("itemImgUrl", firstOf(o, "itemImgUrls"));
                 break;
@@ -695,6 +734,14 @@ public class LocalShopServer {
             if (ok) n++;
         }
         return n;
+    }
+
+    /** A comment thread: the comment with one page (startIndex/endIndex) of its replies. */
+    private JsonObject pagedReplies(JsonObject c, Req q) {
+        List<Object> l = new ArrayList<>();
+        for (JsonElement e : c.getAsJsonArray("replies")) l.add(e);
+        c.add("replies", tree(page(l, q, "replyID")));
+        return c;
     }
 
     private Op one(String c, String... terms) {
@@ -806,11 +853,21 @@ public class LocalShopServer {
         for (int i = 0; i < names.length; i += 2) STATUS_NAMES.put(names[i], names[i + 1]);
     }
 
+    /** Shoe clinic order statuses as the app's order list reads them, and the statuses of each of its tabs (type 1-4). */
+    private static final Map<String, String> CONSERVE_NAMES = new HashMap<>();
+    private static final String[] CONSERVE_TABS = {null, ",1,", ",2,", ",3,4,5,9,", ",6,7,10,11,"};
+
+    static {
+        String[] names = {"1", "待接单", "2", "待发货", "3", "待付款", "4", "待付款", "5", "待付款", "9", "待付款", "6", "待收货", "7", "待收货",
+                "10", "待收货", "11", "待收货", "8", "已完成", "12", "已取消"};
+        for (int i = 0; i < names.length; i += 2) CONSERVE_NAMES.put(names[i], names[i + 1]);
+    }
+
     /** Orders keep orderStatus / orderStatusName, shoe clinic orders statusID / status. */
     private static void setStatus(String c, JsonObject r, String status) {
         boolean conserve = c.equals("conserveOrders");
         r.addProperty(conserve ? "statusID" : "orderStatus", status);
-        r.addProperty(conserve ? "status" : "orderStatusName", STATUS_NAMES.getOrDefault(status, status));
+        r.addProperty(conserve ? "status" : "orderStatusName", (conserve ? CONSERVE_NAMES : STATUS_NAMES).getOrDefault(status, status));
     }
 
     private Op status(String c, String idKey, String status) {
@@ -1097,7 +1154,16 @@ public class LocalShopServer {
         String id = q.need("euciID");
         if (first("addresses", "euciID", id) == null) throw new Refused("400", "没有找到相关数据");
         for (JsonObject a : coll("addresses")) {
-            if (eq(str(a, "userID"), q.uid())) a.addProperty("defaultConsigneeInfo", eq(str(a, "euciID"), id) ? 1 : 0);
+            if (eq(str(a, "userID"), q.uid())) a.addProperty("defaultConsigneeInfo", eq(str(a, "euciID"), id) ? 2 : 1);
+        }
+        return null;
+    }
+
+    /** An address saved as the default (defaultConsigneeInfo 2; 1 is not default) leaves its user's others not default. */
+    private synchronized Object oneDefault(JsonObject saved) {
+        if (!"2".equals(str(saved, "defaultConsigneeInfo"))) return null;
+        for (JsonObject a : coll("addresses")) {
+            if (a != saved && eq(str(a, "userID"), str(saved, "userID"))) a.addProperty("defaultConsigneeInfo", 1);
         }
         return null;
     }
@@ -1240,7 +1306,8 @@ public class LocalShopServer {
         JsonObject ref = first(str(pay, "referenceCollection"), idKey(str(pay, "referenceCollection")), str(pay, "referenceID"));
         String c = str(pay, "referenceCollection");
         String statusKey = "conserveOrders".equals(c) ? "statusID" : "orderStatus";
-        if (ref != null && ("0".equals(str(ref, statusKey)) || !ref.has(statusKey))) setStatus(c, ref, "1");
+        if (ref != null && "conserveOrders".equals(c)) setStatus(c, ref, "6");
+        else if (ref != null && ("0".equals(str(ref, statusKey)) || !ref.has(statusKey))) setStatus(c, ref, "1");
     }
 
     /** A line of the user's fund statement (AccountDetailResponse). */
@@ -1341,7 +1408,10 @@ public class LocalShopServer {
         if (addr != null) o.add("receiveInfo", receiveInfo(addr));
         o.addProperty("orderCreateTime", now());
         addRecord("orders", o);
-        return payment(newPayment(q, "orders", str(o, "orderId"), str(item, "itemPrice")));
+        JsonObject pay = newPayment(q, "orders", str(o, "orderId"), str(item, "itemPrice"));
+        // points only: nothing is left to bill, so the order is paid
+        if (num(item, "itemPrice") <= 0) markPaid(pay);
+        return payment(pay);
     }
 
     /** A line of the user's point statement: type 1 earned, 2 spent. */
@@ -1414,16 +1484,17 @@ public class LocalShopServer {
 
     private synchronized Object bid(Req q) {
         JsonObject a = find("auctions", "auctionItemID", q.need("auctionItemID"));
-        double current = num(a, "currentPrice"), add = Double.parseDouble(q.need("addPrice"));
+        // addPrice is the new bid (the bid screen and the details dialog both send the whole amount)
+        double current = num(a, "currentPrice"), bid = Double.parseDouble(q.need("addPrice")), add = bid - current;
         if (q.get("currentPrice") != null && Double.parseDouble(q.get("currentPrice")) != current) throw new Refused("400", "当前价格已变化");
-        a.addProperty("currentPrice", money(current + add));
+        a.addProperty("currentPrice", money(bid));
         JsonObject b = new JsonObject();
         b.addProperty("auctionItemID", q.get("auctionItemID"));
         b.addProperty("userID", q.uid());
-        b.addProperty("price", money(current + add));
+        b.addProperty("price", money(bid));
         b.addProperty("createTime", now());
         JsonObject x = first("users", "userID", q.uid());
-        b.addProperty("bidPrice", money(current + add));
+        b.addProperty("bidPrice", money(bid));
         b.addProperty("increasePrice", money(add));
         b.addProperty("bidTime", now());
         if (x != null) b.addProperty("nickName", str(x, "nickName"));
@@ -1481,16 +1552,19 @@ public class LocalShopServer {
         return page(out, q, null);
     }
 
-    /** Release calendar: the releases in the date range asked, grouped by day (CalendarGoodsResponse). */
+    /** Release calendar: the releases in the date range asked, grouped by day (CalendarGoodsResponse), a day labelled "M月d日". */
     private synchronized Object releases(Req q) {
         Map<String, JsonArray> days = new java.util.TreeMap<>();
-        String from = q.get("startDate"), to = q.get("endDate"), day = q.get("time");
+        // the app asks for a month ("time" yyyyMM) and days of that month (startDate, endDate); releaseDate is Unix seconds
+        String from = q.get("startDate"), to = q.get("endDate"), month = q.get("time");
         for (JsonObject r : coll("releases")) {
-            String d = str(r, "releaseDate");
-            if (d == null) continue;
-            if (day != null && !d.startsWith(day)) continue;
-            if (from != null && d.compareTo(from) < 0) continue;
-            if (to != null && d.compareTo(to) > 0) continue;
+            String s = str(r, "releaseDate");
+            if (s == null) continue;
+            String d = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date(Long.parseLong(s) * 1000));
+            int dayOfMonth = Integer.parseInt(d.substring(6));
+            if (month != null && !d.startsWith(month)) continue;
+            if (from != null && dayOfMonth < Integer.parseInt(from)) continue;
+            if (to != null && dayOfMonth > Integer.parseInt(to)) continue;
             JsonObject it = out(r);
             it.addProperty("collectStatus", q.user != null && count("collectItems", "userID", q.user, "itemID", str(r, "itemID")) > 0 ? 1 : 0);
             days.computeIfAbsent(d, k -> new JsonArray()).add(it);
@@ -1498,7 +1572,7 @@ public class LocalShopServer {
         List<Object> out = new ArrayList<>();
         for (Map.Entry<String, JsonArray> e : days.entrySet()) {
             JsonObject o = new JsonObject();
-            o.addProperty("releaseDate", e.getKey());
+            o.addProperty("releaseDate", Integer.parseInt(e.getKey().substring(4, 6)) + "月" + Integer.parseInt(e.getKey().substring(6)) + "日");
             o.add("items", e.getValue());
             out.add(o);
         }
@@ -1516,7 +1590,7 @@ public class LocalShopServer {
         JsonObject set = first("settings");
         double gain = set == null ? 0 : num(set, "signInPoint");
         x.addProperty("point", money(num(x, "point") + gain));
-        pointRecord(q.uid(), 1, "每日签到", "+" + money(gain));
+        pointRecord(q.uid(), 1, "每日签到", money(gain));
         return null;
     }
 
@@ -1529,7 +1603,7 @@ public class LocalShopServer {
         addRecord("taskDone", d);
         JsonObject x = user(q);
         x.addProperty("point", money(num(x, "point") + num(t, "taskPoint")));
-        pointRecord(q.uid(), 1, "任务 " + str(t, "taskName"), "+" + money(num(t, "taskPoint")));
+        pointRecord(q.uid(), 1, "任务 " + str(t, "taskName"), money(num(t, "taskPoint")));
         return null;
     }
 
@@ -1629,10 +1703,15 @@ public class LocalShopServer {
         rank.add("userAuctions", ranked);
         o.add("rank", rank);
         o.addProperty("auctionCount", String.valueOf(bids.size()));
-        o.addProperty("userAuctionStatus", myRank != null ? "1" : "0");
+        o.addProperty("userAuctionStatus", myRank != null || depositPaid(str(a, "auctionItemID"), q.user) ? "1" : "0");
         o.addProperty("winUserAuctionID", bids.isEmpty() ? null : str(bids.get(0), "userAuctionID"));
         o.addProperty("winStatus", !bids.isEmpty() && eq(str(bids.get(0), "userID"), q.user) ? "1" : "0");
         return o;
+    }
+
+    /** Whether the user paid the deposit of an auction (a paid auctionOrders record). */
+    private synchronized boolean depositPaid(String auctionItemID, String user) {
+        return user != null && count("auctionOrders", "auctionItemID", auctionItemID, "userID", user, "orderStatus", "1") > 0;
     }
 
     /** The auctions the user bid in, with the user's highest bid (MyAuctionResponse). */
@@ -1758,14 +1837,23 @@ public class LocalShopServer {
         }
         JsonArray services = new JsonArray();
         double sum = 0;
+        // the order screen sends the ids of the chosen service items
         for (String id : (q.get("serviceIDs") == null ? "" : q.get("serviceIDs")).split(",|&&")) {
-            JsonObject sv = id.isEmpty() ? null : first("conserveServices", "serviceID", id);
+            JsonObject sv = null, item = null;
+            for (JsonObject s : coll("conserveServices")) {
+                for (JsonElement e : s.has("items") ? s.getAsJsonArray("items") : new JsonArray()) {
+                    if (item == null && eq(str(e.getAsJsonObject(), "itemID"), id)) {
+                        sv = s;
+                        item = e.getAsJsonObject();
+                    }
+                }
+            }
             if (sv == null) continue;
             JsonObject z = new JsonObject();
             z.addProperty("serviceName", str(sv, "serviceName"));
-            z.addProperty("price", str(sv, "price"));
+            z.addProperty("price", str(item, "price"));
             services.add(z);
-            sum += num(sv, "price");
+            sum += num(item, "price");
         }
         o.add("serviceItems", services);
         o.addProperty("amount", q.get("amount") != null ? q.get("amount") : money(sum));
@@ -1779,10 +1867,20 @@ public class LocalShopServer {
         o.addProperty("pictureUrl", q.files.isEmpty() ? null : q.files.get(0));
         o.add("notMatchPic", new JsonArray());
         o.addProperty("orderType", "1");
-        setStatus("conserveOrders", o, "0");
+        setStatus("conserveOrders", o, "1");
         o.addProperty("orderTime", now());
         addRecord("conserveOrders", o);
         return out(o);
+    }
+
+    /** The user's shoe clinic orders, all (type 0) or those of one tab of the order list (type 1-4). */
+    private synchronized Object conserveOrders(Req q) {
+        String type = q.get("type"), tab = type != null && type.matches("[1-4]") ? CONSERVE_TABS[Integer.parseInt(type)] : null;
+        List<Object> out = new ArrayList<>();
+        for (JsonObject o : coll("conserveOrders")) {
+            if (eq(str(o, "userID"), q.uid()) && (tab == null || tab.contains("," + str(o, "statusID") + ","))) out.add(out(o));
+        }
+        return page(out, q, idKey("conserveOrders"));
     }
 
     /** Records a share and answers what is shared (ShareResponse); referenceType 1 item, 2 blog, 3 article, 4 lottery, 5 store item. */
@@ -1845,7 +1943,7 @@ public class LocalShopServer {
     private static JsonObject publicUser(JsonObject u) {
         JsonObject o = new JsonObject();
         for (String k : new String[]{"userID", "nickName", "portraitUrl", "gender", "signature", "author", "backgroundUrl",
-                "memberStatus", "userType", "userAge", "userConstellation", "buyerLevel", "buyerLevelLogoUrl", "sellerLevel", "sellerLevelLogoUrl"}) {
+                "memberStatus", "userType", "userAge", "easemobAccount", "userConstellation", "buyerLevel", "buyerLevelLogoUrl", "sellerLevel", "sellerLevelLogoUrl"}) {
             if (u.has(k)) o.add(k, u.get(k).deepCopy());
         }
         return o;
@@ -1883,8 +1981,9 @@ public class LocalShopServer {
         return d == Math.rint(d) ? String.valueOf((long) d) : String.format(Locale.US, "%.2f", d);
     }
 
+    /** Times travel as Unix seconds in a string, as the app's TimeUtil reads them. */
     private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+        return String.valueOf(System.currentTimeMillis() / 1000);
     }
 
     private static String[] concat(String[] a, String b) {
@@ -1933,6 +2032,7 @@ public class LocalShopServer {
             String auth = ex.getRequestHeaders().getFirst("Authorization");
             synchronized (this) {
                 q.user = auth == null ? null : tokens.get(auth.startsWith("Bearer ") ? auth.substring(7) : auth);
+                lastRequest = ex.getRequestMethod() + " " + p + " " + q.p + " " + q.body;
             }
             if (route.auth && q.user == null) {
                 send(ex, 200, envelope("401", "Access Denied", null));

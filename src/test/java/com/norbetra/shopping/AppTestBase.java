@@ -7,17 +7,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.content.FileProvider;
 
 import com.norbetra.shopping.backend.LocalShopServer;
 import com.norbetra.shopping.util.XAUtil;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -39,6 +48,29 @@ public abstract class AppTestBase {
     public static void stopServer() {
         server.stop();
         System.clearProperty("shop.base_url");
+    }
+
+    /** Static state a finished test leaves: ButterKnife re-enables clicks from a posted runnable its looper may have dropped. */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        // FileProvider keeps the roots it read first, and each test has its own storage folders
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
+
+    /** The screens a test opened are never destroyed and stay subscribed to the EventBus singleton: let them go. */
+    @After
+    @SuppressWarnings("unchecked")
+    public void unsubscribeScreens() throws Exception {
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object s : new ArrayList<>(((Map<Object, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(s);
+        }
     }
 
     /** Runs the main looper until the condition holds (the app's requests answer on it). */
@@ -78,10 +110,29 @@ public abstract class AppTestBase {
         XAUtil.setData4INIT("is_login", true);
     }
 
+    /** The app's start: the launcher screen, then the main screen it opens after its delay, with its tabs loaded. */
+    public static com.norbetra.shopping.ui.MainActivity openMain() {
+        Activity splash = Robolectric.buildActivity(com.norbetra.shopping.ui.SplashActivity.class).setup().get();
+        waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        com.norbetra.shopping.ui.MainActivity main = follow(splash, com.norbetra.shopping.ui.MainActivity.class);
+        settle();
+        return main;
+    }
+
     /** The next screen the given one started, checked by class, then opened as the app would. */
     public static <T extends Activity> T follow(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen was started from " + from.getClass().getSimpleName(), intent);
+        Intent[] started = new Intent[1];
+        // waits for the screen (a request may come first); hand-offs to other apps (implicit intents) are passed over
+        waitUntil(() -> {
+            for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
+                if (i.getComponent() != null) {
+                    started[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        Intent intent = started[0];
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
     }

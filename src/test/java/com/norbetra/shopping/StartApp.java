@@ -18,6 +18,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.Properties;
 
 /**
  * Starts the app under Robolectric, its host here, against the local shop server (README: "Start the app"):
@@ -47,7 +49,12 @@ public class StartApp extends AppTestBase {
         root.layout(0, 0, w, h);
         Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bmp));
-        File out = new File("target", name);
+        // the build folder (target, or the -Dbuild.dir one): where the build put the resources Robolectric reads
+        Properties config = new Properties();
+        try (InputStream in = ClassLoader.getSystemResourceAsStream("com/android/tools/test_config.properties")) {
+            config.load(in);
+        }
+        File out = new File(new File(config.getProperty("android_resource_apk")).getParentFile(), name);
         try (FileOutputStream os = new FileOutputStream(out)) {
             assertTrue(bmp.compress(Bitmap.CompressFormat.PNG, 100, os));
         }

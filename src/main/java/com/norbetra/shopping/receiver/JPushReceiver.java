@@ -19,9 +19,7 @@ public class JPushReceiver extends BroadcastReceiver {
         String title = bundle.getString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE");
         try {
             String data = bundle.getString("cn.jpush.android.EXTRA");
-            Log.e("JPushReceiver：",data);
-            if (null == data)
-                return;
+            Log.e("JPushReceiver：", String.valueOf(data));
 
             Log.d("JPushReceiver", "onReceive - " + intent.getAction() + ", extras: " + bundleToString(bundle));
             if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {

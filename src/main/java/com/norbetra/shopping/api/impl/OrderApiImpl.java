@@ -95,7 +95,7 @@ public class OrderApiImpl implements OrderListApi {
      */
     @Override
     public void payByStore(Map<String, Object> parameters, BaseObserver<StorePayResponse> observer) {
-        RetrofitClient.getApiService().payStoreOrder(parameters)
+        RetrofitClient.getApiService().getStoreOrderPayment(parameters)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);

@@ -43,7 +43,7 @@ public class ReceivingAddressApiImpl implements ReceivingInfoApi {
 
     @Override
     public void updateReceivingInfo(Map<String, Object> parameters, BaseObserver<NullInfo> observer) {
-        RetrofitClient.getApiService().updateConsigneeInfo(parameters)
+        RetrofitClient.getApiService().deleteConsigneeInfo(parameters)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);

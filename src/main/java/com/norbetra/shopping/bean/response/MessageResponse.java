@@ -7,6 +7,7 @@ package com.norbetra.shopping.bean.response;
 public class MessageResponse {
 
 
+    private String messageID;
     private int marketType;
     private String referenceContent;
     private String referenceID;
@@ -82,5 +83,9 @@ public class MessageResponse {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    public String getMessageID() {
+        return messageID;
     }
 }

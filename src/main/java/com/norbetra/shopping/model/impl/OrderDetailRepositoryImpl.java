@@ -97,7 +97,7 @@ public class OrderDetailRepositoryImpl implements OrderDetailApi {
 
     @Override
     public void payByStore(Map<String, Object> map, BaseObserver<StorePayResponse> observer) {
-        RetrofitClient.getApiService().payStoreOrder(map)
+        RetrofitClient.getApiService().getStoreOrderPayment(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);

@@ -424,6 +424,12 @@ public class CircleRecommendFragment extends BaseFragment implements CircleArtic
             super(R.layout.item_recyclerview_circle_recommend, items);
         }
 
+        // setHasStableIds(true) needs an id per row; without one every row has NO_ID and a reload crashes.
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
         @Override
         protected void convert(BaseViewHolder holder, CircleResponse.RecommendsBean item) {
             ((AvatarView) holder.getView(R.id.iv_user_icon)).setAvatar(item.getBlogerImgUrl());

@@ -117,8 +117,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
     private Map<String, Object> getChangeRequest(MessageResponse message) {
         Map<String, Object> map = new HashMap<>();
         map.put("userID", XAUtil.getString("user_id", ""));
-        map.put("referenceID", message.getReferenceID());
-        map.put("referenceType", message.getReferenceType());
+        map.put("messageID", message.getMessageID());
         return map;
     }
 

@@ -398,7 +398,7 @@ public class CommentNewsDetailsActivity extends BaseActivity implements CommentD
             if (!TextUtils.isEmpty(commentsBeanResponse.getCommentTime())) {
                 // The time string is parsed as a long; an empty string leaves the previous date
                 // text in place.
-                mTvDate.setText(TimeUtil.friendly_time(Long.parseLong(commentsBeanResponse.getCommentTime())));
+                mTvDate.setText(TimeUtil.friendly_time(Long.parseLong(commentsBeanResponse.getCommentTime()) * 1000));
             }
             mTvZanNum.setText(commentsBeanResponse.getLikeCount());
             mTvContent.setText(commentsBeanResponse.getContent());
@@ -533,7 +533,7 @@ public class CommentNewsDetailsActivity extends BaseActivity implements CommentD
             }
             helper.setText(R.id.tv_author, bean.getUserName());
             if (!TextUtils.isEmpty(bean.getReplyTime())) {
-                helper.setText(R.id.tv_date, TimeUtil.friendly_time(Long.parseLong(bean.getReplyTime())));
+                helper.setText(R.id.tv_date, TimeUtil.friendly_time(Long.parseLong(bean.getReplyTime()) * 1000));
             }
             helper.setText(R.id.tv_zan_num, bean.getLikeCount()+"");
             TextView mTvContent = helper.getView(R.id.tv_content);

@@ -847,7 +847,7 @@ public class NewsDetailsActivity extends BaseActivity implements NewsView {
 
             helper.setText(R.id.tv_author, item.getUserName());
             if (!TextUtils.isEmpty(item.getCommentTime()))
-                helper.setText(R.id.tv_date, TimeUtil.friendly_time(Long.parseLong(item.getCommentTime())));
+                helper.setText(R.id.tv_date, TimeUtil.friendly_time(Long.parseLong(item.getCommentTime()) * 1000));
             helper.setText(R.id.tv_content, item.getContent());
 
             if (helper.getAdapterPosition() == 0) {

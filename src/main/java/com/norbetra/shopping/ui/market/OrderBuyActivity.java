@@ -527,6 +527,7 @@ public class OrderBuyActivity extends BaseActivity implements OrderPayView, Pass
                 mTvName.setText("收货人：" + list.get(0).getReceiverName());
                 mTvPhone.setText(list.get(0).getContactNo());
                 mTvAddress.setText(list.get(0).getAddr().replaceAll("\\s*", ""));
+                euciID = list.get(0).getEuciID();
             }
         } else {
             mRlAddress.setVisibility(View.GONE);

@@ -135,7 +135,7 @@ public class LotteryBeginFragment extends BaseFragment implements LotteryView {
             case R.id.tv_start:
                 break;
             case R.id.tv_rule:
-                mPresenter.getLotteryDocumentUrl(getRequest());
+                mPresenter.getLotteryDocumentUrl(getUrlRequest());
                 break;
         }
     }
@@ -147,6 +147,15 @@ public class LotteryBeginFragment extends BaseFragment implements LotteryView {
         Map<String, Object> map = new HashMap<>();
         map.put("userID", XAUtil.getString("user_id", ""));
         map.put("itemID", mItemId);
+        return map;
+    }
+
+    /**
+     * The draw rules document, as the running and drawn pages ask for it.
+     */
+    private Map<String, Object> getUrlRequest() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("documentCode", "drawRule");
         return map;
     }
 

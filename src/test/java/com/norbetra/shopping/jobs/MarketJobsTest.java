@@ -1,0 +1,415 @@
+package com.norbetra.shopping.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.norbetra.shopping.AppTestBase;
+import com.norbetra.shopping.R;
+import com.norbetra.shopping.ui.MainActivity;
+import com.norbetra.shopping.ui.market.CalendarGoodsFragment;
+import com.norbetra.shopping.ui.market.CalendarSellActivity;
+import com.norbetra.shopping.ui.market.MarketGoodsActivity;
+import com.norbetra.shopping.ui.market.MarketHotActivity;
+import com.norbetra.shopping.ui.market.MarketNewFragment;
+import com.norbetra.shopping.ui.market.OrderBuyActivity;
+import com.norbetra.shopping.ui.market.OrderSellActivity;
+import com.norbetra.shopping.ui.market.SpotPriceActivity;
+import com.norbetra.shopping.ui.market.StoreRelatedActivity;
+import com.norbetra.shopping.ui.market.SureActivity;
+import com.norbetra.shopping.ui.market.TransactionPriceActivity;
+import com.norbetra.shopping.ui.market.auction.AuctionActivity;
+import com.norbetra.shopping.ui.market.auction.AuctionDetailsActivity;
+import com.norbetra.shopping.ui.market.lottery.LotteryActivity;
+import com.norbetra.shopping.ui.market.lottery.LotteryOverFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Issue 14 [jobs: market]: each job from the app's start, Market tab first. */
+public class MarketJobsTest extends AppTestBase {
+
+    /** A tap at the end of an earlier test leaves ButterKnife's debounce shut: the runnable that reopens it went with that test's looper. */
+    @Before
+    public void noDialogLeft() {
+        org.robolectric.shadows.ShadowDialog.reset();
+    }
+
+    /** Splash → Main, then the Market tab; returns the tab's view (mainOut[0] = the Main screen). */
+    private static View marketTab(android.app.Activity[] mainOut) {
+        MainActivity main = openMain();
+        main.findViewById(R.id.rb_market).performClick();
+        settle();
+        mainOut[0] = main;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MarketNewFragment) {
+                waitUntil(() -> f.getView().findViewById(R.id.ll_hot) != null);
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no Market tab");
+    }
+
+    /** A tap; lets the main looper run after it (ButterKnife's click listeners ignore taps until it has). */
+    private static void click(View v) {
+        assertTrue(v.performClick());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    private static void click(android.app.Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** The row views of a list, laid out. */
+    private static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, 5000);
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, h);
+        return h.itemView;
+    }
+
+    /** The text of the app's latest toast (ToastUtil shows its own view). */
+    private static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tvContent)).getText().toString();
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Market tab → hot prices (user 1 signed in). */
+    private static MarketHotActivity hot() {
+        signIn("1");
+        android.app.Activity[] main = new android.app.Activity[1];
+        View tab = marketTab(main);
+        click(tab.findViewById(R.id.ll_hot));
+        MarketHotActivity hot = follow(main[0], MarketHotActivity.class);
+        waitUntil(() -> text(hot, R.id.tv_enquiry).contains("1099"));
+        return hot;
+    }
+
+    /** Pays with the wallet in the pay-mode popup, then types the pay password 123456. */
+    private static void payFromWallet() {
+        PopupWindow mode = popup();
+        click(mode.getContentView().findViewById(R.id.rl_balance));
+        click(mode.getContentView().findViewById(R.id.btn_sure));
+        PopupWindow pwd = popup();
+        GridView keys = pwd.getContentView().findViewById(R.id.gridView);
+        for (int i = 0; i < 6; i++) keys.performItemClick(keys.getAdapter().getView(i, null, keys), i, i);
+    }
+
+    private static double wallet() {
+        return server.records("users", "userID", "1").get(0).get("walletBalance").getAsDouble();
+    }
+
+    private static String dialogText(int id) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        TextView t = d == null ? null : d.findViewById(id);
+        return t == null ? null : t.getText().toString();
+    }
+
+    @Test
+    public void j14_buyOrderBidPaysDepositFromWallet() {
+        MarketHotActivity hot = hot();
+        double wallet = wallet();
+        click(hot, R.id.ll_offer);
+        OrderBuyActivity buy = follow(hot, OrderBuyActivity.class);
+        waitUntil(() -> text(buy, R.id.tv_payment).startsWith("¥1"));
+        waitUntil(() -> "收货人：小明".equals(text(buy, R.id.tv_name)));
+        // buy now at the lowest ask: more than the wallet holds
+        click(buy, R.id.tv_submit);
+        PopupWindow mode = popup();
+        click(mode.getContentView().findViewById(R.id.rl_balance));
+        click(mode.getContentView().findViewById(R.id.btn_sure));
+        assertEquals("余额不足，请更换支付方式", toast());
+        // Alipay instead: the buyer's order is made, the stand-in answers unpaid
+        click(mode.getContentView().findViewById(R.id.rl_alipay));
+        click(mode.getContentView().findViewById(R.id.btn_sure));
+        waitUntil(() -> "支付失败".equals(toast()));
+        List<JsonObject> orders = server.records("orders", "marketOrderType", "1");
+        JsonObject order = orders.get(orders.size() - 1);
+        assertEquals("1", order.get("userID").getAsString());
+        assertEquals("0", order.get("orderStatus").getAsString());
+        // a bid: none typed, then 500 with its deposit paid from the wallet
+        click(buy, R.id.tv_offer);
+        waitUntil(() -> "¥0.0".equals(text(buy, R.id.tv_payment)));
+        click(buy, R.id.tv_submit);
+        assertEquals("请输入出价", toast());
+        ((TextView) buy.findViewById(R.id.et_money)).setText("500");
+        waitUntil(() -> "¥50.0".equals(text(buy, R.id.tv_payment)));
+        click(buy, R.id.tv_submit);
+        payFromWallet();
+        waitUntil(() -> "支付成功".equals(dialogText(R.id.tv_message)));
+        List<JsonObject> bids = server.records("bids", "userID", "1");
+        assertEquals(1, bids.size());
+        assertEquals("500", bids.get(0).get("bidPrice").getAsString());
+        assertEquals("11", bids.get(0).get("modelID").getAsString());
+        assertEquals(wallet - 50, wallet(), 0.001);
+    }
+
+    @Test
+    public void j15_sellOrderAskPaysDepositFromWallet() {
+        MarketHotActivity hot = hot();
+        double wallet = wallet();
+        click(hot, R.id.ll_goods);
+        MarketGoodsActivity goods = follow(hot, MarketGoodsActivity.class);
+        waitUntil(() -> text(goods, R.id.tv_enquiry).contains("1099"));
+        click(goods, R.id.ll_enquiry);
+        OrderSellActivity sell = follow(goods, OrderSellActivity.class);
+        waitUntil(() -> text(sell, R.id.tv_payment).startsWith("¥1"));
+        // an ask: none typed, then 400 with its deposit paid from the wallet
+        click(sell, R.id.tv_offer);
+        waitUntil(() -> "¥0.0".equals(text(sell, R.id.tv_payment)));
+        click(sell, R.id.tv_submit);
+        assertEquals("请输入出价", toast());
+        ((TextView) sell.findViewById(R.id.et_money)).setText("400");
+        waitUntil(() -> "¥40.0".equals(text(sell, R.id.tv_payment)));
+        click(sell, R.id.tv_submit);
+        payFromWallet();
+        waitUntil(() -> "支付成功".equals(dialogText(R.id.tv_message)));
+        List<JsonObject> asks = server.records("asks", "userID", "1");
+        assertEquals(1, asks.size());
+        assertEquals("400", asks.get(0).get("askPrice").getAsString());
+        assertEquals(wallet - 40, wallet(), 0.001);
+        // sell now through Alipay: the seller's order is made, the stand-in answers unpaid
+        click(sell, R.id.tv_fixed);
+        waitUntil(() -> text(sell, R.id.tv_payment).startsWith("¥1"));
+        click(sell, R.id.tv_submit);
+        click(popup().getContentView().findViewById(R.id.btn_sure));
+        waitUntil(() -> "支付失败".equals(toast()));
+        List<JsonObject> orders = server.records("orders", "sellerID", "1");
+        assertEquals(1, orders.size());
+        assertEquals("0", orders.get(0).get("orderStatus").getAsString());
+    }
+
+    @Test
+    public void j11_marketTabShowsAuctionLotteryNewsAndTellsNonAuthor() {
+        signIn("1");
+        android.app.Activity[] main = new android.app.Activity[1];
+        View tab = marketTab(main);
+        waitUntil(() -> "2300".equals(text(tab, R.id.tv_auction_money)));
+        assertEquals("1", text(tab, R.id.tv_bid));
+        assertEquals("¥1299", text(tab, R.id.tv_lottery_old_money));
+        RecyclerView news = tab.findViewById(R.id.recycler_view);
+        assertEquals(2, news.getAdapter().getItemCount());
+        assertEquals("球鞋保养指南", text(row(news, 1), R.id.tv_title));
+        assertEquals("阿强", text(row(news, 1), R.id.tv_author));
+        // user 1 is no author: publishing an article is refused with the app's message
+        click(tab.findViewById(R.id.tv_push_article));
+        waitUntil(() -> "您还不是作者".equals(toast()));
+    }
+
+    @Test
+    public void j12_j13_hotPricesGoodsSizesAndPriceLists() {
+        for (int i = 4; i <= 5; i++) {
+            JsonObject storeItem = new JsonObject();
+            storeItem.addProperty("storeItemID", i);
+            storeItem.addProperty("storeID", 2);
+            storeItem.addProperty("storeName", "南区潮店");
+            storeItem.addProperty("itemID", 1);
+            storeItem.addProperty("name", "Air Runner 1 款" + i);
+            storeItem.addProperty("price", "14" + i + "9");
+            server.records("storeItems").add(storeItem);
+        }
+        MarketHotActivity hot = hot();
+        assertEquals("商品名称：Air Runner 1", text(hot, R.id.tv_goods_name));
+        assertEquals("¥ 1299.0", text(hot, R.id.tv_offer));
+        assertEquals("尺码：42/43", text(hot, R.id.tv_goods_size));
+        assertEquals(2, ((RecyclerView) hot.findViewById(R.id.rv_hot)).getAdapter().getItemCount());
+
+        click(hot, R.id.ll_goods);
+        MarketGoodsActivity goods = follow(hot, MarketGoodsActivity.class);
+        waitUntil(() -> text(goods, R.id.tv_goods_name).contains("Air Runner 1"));
+        waitUntil(() -> text(goods, R.id.tv_enquiry).contains("1099"));
+        assertEquals("“42”", text(goods, R.id.tv_goods_size_content));
+        assertEquals("¥1299.0", text(goods, R.id.tv_goods_money));
+
+        // current asks and bids of size 42
+        click(goods, R.id.tv_spot_price);
+        SpotPriceActivity spot = follow(goods, SpotPriceActivity.class);
+        RecyclerView spotRows = spot.findViewById(R.id.rv_spot_price);
+        waitUntil(() -> spotRows.getAdapter().getItemCount() >= 2);
+        assertEquals("1299", text(row(spotRows, 1), R.id.tv_sell));
+        assertEquals("1099", text(row(spotRows, 1), R.id.tv_buy));
+
+        // sizes: pick 43 in the popup
+        click(goods, R.id.rl_goods_size);
+        PopupWindow sizes = popup();
+        GridView grid = sizes.getContentView().findViewById(R.id.gv_size);
+        View size43 = grid.getAdapter().getView(1, null, grid);
+        click(size43.findViewById(R.id.tv_type));
+        click(sizes.getContentView().findViewById(R.id.btn_sure));
+        assertEquals("“43”", text(goods, R.id.tv_goods_size_content));
+        waitUntil(() -> "无报价信息".equals(text(goods, R.id.tv_offer)));
+
+        // collect the model
+        click(goods, R.id.cb_collect);
+        waitUntil(() -> "收藏成功".equals(toast()));
+        List<JsonObject> collected = server.records("collectItems", "modelID", "12");
+        assertEquals(1, collected.size());
+
+        // three shops sell it: the arrow opens them all
+        assertEquals(View.VISIBLE, goods.findViewById(R.id.iv_all).getVisibility());
+        click(goods, R.id.iv_all);
+        StoreRelatedActivity shops = follow(goods, StoreRelatedActivity.class);
+        RecyclerView shopRows = shops.findViewById(R.id.recycler_view);
+        waitUntil(() -> shopRows.getAdapter().getItemCount() == 3);
+        assertEquals("南区潮店", text(row(shopRows, 2), R.id.tv_store));
+
+        click(goods, R.id.tv_transaction_price);
+        TransactionPriceActivity deals = follow(goods, TransactionPriceActivity.class);
+        RecyclerView dealRows = deals.findViewById(R.id.rv_transaction_price);
+        waitUntil(() -> dealRows.getAdapter().getItemCount() == 3);
+        assertEquals("1250", text(row(dealRows, 2), R.id.tv_money));
+    }
+
+    @Test
+    public void j19_releaseCalendarShowsTodayAndSubscribes() {
+        JsonObject release = new JsonObject();
+        release.addProperty("releaseID", 3);
+        release.addProperty("itemID", "3");
+        release.addProperty("modelID", "31");
+        release.addProperty("itemName", "Swift Trail");
+        release.addProperty("imgUrl", server.baseUrl() + "files/shoe3.png");
+        release.addProperty("price", "699");
+        release.addProperty("releaseDate", String.valueOf(System.currentTimeMillis() / 1000));
+        server.records("releases").add(release);
+        signIn("1");
+        android.app.Activity[] main = new android.app.Activity[1];
+        View tab = marketTab(main);
+        click(tab.findViewById(R.id.ll_calendar));
+        CalendarSellActivity calendar = follow(main[0], CalendarSellActivity.class);
+        View[] today = new View[1];
+        waitUntil(() -> (today[0] = releaseRow(calendar, "Swift Trail")) != null);
+        assertEquals("699", text(today[0], R.id.tv_auction_money));
+        assertEquals("收藏", text(today[0], R.id.tv_collectStatus));
+        click(today[0].findViewById(R.id.ll_collectStatus));
+        waitUntil(() -> "收藏成功".equals(toast()));
+        assertEquals(1, server.records("collectItems", "modelID", "31").size());
+        waitUntil(() -> "已收藏".equals(text(releaseRow(calendar, "Swift Trail"), R.id.tv_collectStatus)));
+        click(releaseRow(calendar, "Swift Trail"));
+        MarketGoodsActivity goods = follow(calendar, MarketGoodsActivity.class);
+        waitUntil(() -> text(goods, R.id.tv_goods_name).contains("Swift Trail"));
+    }
+
+    /** The calendar's row of a release, on the page of the current month. */
+    private static View releaseRow(CalendarSellActivity calendar, String name) {
+        for (Fragment f : calendar.getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof CalendarGoodsFragment) || f.getView() == null) continue;
+            RecyclerView days = f.getView().findViewById(R.id.recyclerView);
+            for (int d = 0; d < days.getAdapter().getItemCount(); d++) {
+                View day = row(days, d);
+                RecyclerView items = day.findViewById(R.id.recyclerView_item);
+                if (items == null) continue;
+                for (int i = 0; i < items.getAdapter().getItemCount(); i++) {
+                    View item = row(items, i);
+                    if (name.equals(text(item, R.id.tv_itemName))) return item;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void j16_wonLotteryPrizeBecomesAnOrder() {
+        JsonObject ticket = new JsonObject();
+        ticket.addProperty("lotteryItemID", "2");
+        ticket.addProperty("userID", "1");
+        ticket.addProperty("lotteryNumber", "00001234");
+        server.records("lotteryNumbers").add(ticket);
+        signIn("1");
+        android.app.Activity[] main = new android.app.Activity[1];
+        View tab = marketTab(main);
+        click(tab.findViewById(R.id.rl_lottery));
+        LotteryActivity lottery = follow(main[0], LotteryActivity.class);
+        View[] over = new View[1];
+        waitUntil(() -> (over[0] = overPage(lottery)) != null);
+        assertEquals("恭喜您中奖啦", text(over[0], R.id.tv_lottery_status));
+        click(over[0].findViewById(R.id.tv_prize));
+        SureActivity sure = follow(lottery, SureActivity.class);
+        waitUntil(() -> "收货人：小明".equals(text(sure, R.id.tv_name)));
+        assertEquals("Court King", text(sure, R.id.tv_goods_presentation));
+        click(sure, R.id.tv_submit);
+        waitUntil(() -> "创建奖品订单成功".equals(toast()));
+        List<JsonObject> orders = server.records("orders", "lotteryItemID", "2");
+        assertEquals(1, orders.size());
+        assertEquals("1", orders.get(0).get("userID").getAsString());
+        assertTrue(sure.isFinishing());
+    }
+
+    @Test
+    public void j16_wonAuctionPaidFromWallet() {
+        String past = String.valueOf(System.currentTimeMillis() / 1000 - 86400);
+        JsonObject auction = new JsonObject();
+        auction.addProperty("auctionItemID", 2);
+        auction.addProperty("itemName", "Court King 冠军版");
+        com.google.gson.JsonArray pictures = new com.google.gson.JsonArray();
+        pictures.add(server.baseUrl() + "files/shoe2.png");
+        auction.add("itemImgUrls", pictures);
+        for (String[] kv : new String[][]{{"itemColor", "白"}, {"itemSize", "41"}, {"itemType", "1"}, {"auctionType", "2"},
+                {"startPrice", "200"}, {"currentPrice", "300"}, {"increasePrice", "50"}, {"deposit", "30"},
+                {"startTime", past}, {"endTime", past}, {"countDown", "0"}, {"delayDuration", "300"}}) {
+            auction.addProperty(kv[0], kv[1]);
+        }
+        server.records("auctions").add(auction);
+        JsonObject bid = new JsonObject();
+        for (String[] kv : new String[][]{{"userAuctionID", "2"}, {"auctionItemID", "2"}, {"userID", "1"}, {"userName", "小明"},
+                {"bidPrice", "300"}, {"increasePrice", "100"}, {"bidTime", past}}) {
+            bid.addProperty(kv[0], kv[1]);
+        }
+        server.records("auctionBids").add(bid);
+        signIn("1");
+        android.app.Activity[] main = new android.app.Activity[1];
+        View tab = marketTab(main);
+        double wallet = wallet();
+        click(tab.findViewById(R.id.rl_auction));
+        AuctionActivity auctions = follow(main[0], AuctionActivity.class);
+        RecyclerView list = auctions.findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getAdapter().getItemCount() >= 2);
+        click(row(list, 1));
+        AuctionDetailsActivity details = follow(auctions, AuctionDetailsActivity.class);
+        settle();
+        click(details, R.id.tv_userAuctionStatus);
+        SureActivity sure = follow(details, SureActivity.class);
+        waitUntil(() -> "收货人：小明".equals(text(sure, R.id.tv_name)));
+        assertEquals("拍卖订单", text(sure, R.id.tv_title));
+        assertEquals("¥323.0", text(sure, R.id.tv_payment));
+        click(sure, R.id.tv_submit);
+        payFromWallet();
+        waitUntil(() -> "支付成功".equals(dialogText(R.id.tv_message)));
+        List<JsonObject> paid = server.records("auctionOrders", "auctionID", "2");
+        assertEquals(1, paid.size());
+        assertEquals("1", paid.get(0).get("orderStatus").getAsString());
+        assertEquals(wallet - 323, wallet(), 0.001);
+    }
+
+    private static View overPage(LotteryActivity lottery) {
+        for (Fragment f : lottery.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LotteryOverFragment && f.getView() != null
+                    && f.getView().findViewById(R.id.tv_prize).getVisibility() == View.VISIBLE) return f.getView();
+        }
+        return null;
+    }
+}
