@@ -209,6 +209,7 @@ public class CircleJobsTest extends AppTestBase {
             hot.performClick();
             CircleHotActivity hotScreen = follow(main, CircleHotActivity.class);
             RecyclerView hotList = hotScreen.findViewById(R.id.recycler_view);
+            waitUntil(() -> row(hotList, 0).findViewById(R.id.name_item) != null);
             View card = row(hotList, 0);
             assertEquals("本周热门", text(card, R.id.name_item));
             assertEquals("1", text(card, R.id.tv_zan_num));

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -368,7 +369,9 @@ public class ProfileJobsTest extends AppTestBase {
         ((TextView) add.findViewById(R.id.et_name)).setText("小红");
         ((TextView) add.findViewById(R.id.et_phone)).setText("13800000009");
         click(add.findViewById(R.id.rl_address));
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        // the picker comes after the "loading" ProgressDialog (an AlertDialog too)
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) && ShadowDialog.getLatestDialog().isShowing());
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitUntil(() -> "北京市 北京市 东城区".equals(text(add, R.id.tv_address)));
         ((TextView) add.findViewById(R.id.et_detail)).setText("王府井 3 号");
