@@ -337,8 +337,10 @@ public class CircleJobsTest extends AppTestBase {
         ReferenceGoodsActivity goods = follow(post, ReferenceGoodsActivity.class);
         goods.findViewById(R.id.tv_search).performClick();
         waitToast("搜索内容不能为空");
-        ((EditText) goods.findViewById(R.id.auto_search)).setText("Court");
         RecyclerView found = goods.findViewById(R.id.recycler_view);
+        // the first page (all goods) answers before the search is typed, or its late reply joins the results
+        waitUntil(() -> found.getAdapter().getItemCount() > 2);
+        ((EditText) goods.findViewById(R.id.auto_search)).setText("Court");
         waitUntil(() -> found.getAdapter().getItemCount() == 2 && found.findViewHolderForAdapterPosition(0) != null
                 && "Court King".equals(text(found.findViewHolderForAdapterPosition(0).itemView, R.id.tv_itemName)));
         row(found, 0).performClick();
