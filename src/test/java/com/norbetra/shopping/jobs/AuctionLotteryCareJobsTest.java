@@ -290,6 +290,9 @@ public class AuctionLotteryCareJobsTest extends AppTestBase {
         click(down, R.id.tv_order);
         assertEquals("请选择服务项目", toast());
 
+        // the services' first reply hides the store list, so it comes before the stores are opened
+        RecyclerView services = down.findViewById(R.id.recycler_view_service);
+        waitUntil(() -> services.getAdapter().getItemCount() > 0);
         click(down, R.id.tv_store);
         View store = row(down.findViewById(R.id.recycler_view_store), 0);
         assertEquals("洗护一号店", text(store, R.id.tv_store_name));

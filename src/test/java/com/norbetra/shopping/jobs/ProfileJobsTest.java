@@ -173,7 +173,10 @@ public class ProfileJobsTest extends AppTestBase {
         assertEquals("登录 / 注册", text(my, R.id.tv_user_name));
         click(my.findViewById(R.id.tv_setting));
         assertTrue(toast("未登录"));
-        assertNull(shadowOf(main).getNextStartedActivity());
+        // no screen opens (a late permission request is no screen)
+        for (Intent i = shadowOf(main).getNextStartedActivity(); i != null; i = shadowOf(main).getNextStartedActivity()) {
+            assertNull(i.getComponent());
+        }
     }
 
     @Test

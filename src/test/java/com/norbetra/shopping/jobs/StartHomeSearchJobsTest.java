@@ -253,9 +253,18 @@ public class StartHomeSearchJobsTest extends AppTestBase {
         assertEquals("发现新版本", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString().contains("新增本地服务"));
         dialog.performClick();
-        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent install = shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        // the installer's hand-off, past the permission requests the tabs make
+        Intent[] started = new Intent[1];
+        waitUntil(() -> {
+            for (Intent i = shadowOf(main).getNextStartedActivity(); i != null; i = shadowOf(main).getNextStartedActivity()) {
+                if (Intent.ACTION_VIEW.equals(i.getAction())) {
+                    started[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        Intent install = started[0];
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content", install.getData().getScheme());
         File apk = new File(android.os.Environment.getExternalStorageDirectory(), "paotui.apk");
