@@ -1389,25 +1389,8 @@ public class LocalShopServer {
         x.addProperty("point", money(num(x, "point") - need));
         item.addProperty("stock", money(num(item, "stock") - 1));
         pointRecord(q.uid(), 2, "兑换 " + str(item, "itemName"), "-" + money(need));
-        JsonObject o = new JsonObject();
-        o.addProperty("userID", q.uid());
-        o.addProperty("orderType", 3);
-        o.addProperty("orderTypeName", "积分订单");
-        o.addProperty("orderRemark", "0");
-        setStatus("orders", o, "0");
-        o.addProperty("amount", str(item, "itemPrice"));
-        JsonObject g = new JsonObject();
-        g.addProperty("goodsId", str(item, "itemID"));
-        g.addProperty("goodsName", str(item, "itemName"));
-        g.addProperty("goodsImgUrl", str(item, "itemPictureUrl"));
-        g.addProperty("num", "1");
-        JsonArray goods = new JsonArray();
-        goods.add(g);
-        o.add("goods", goods);
-        JsonObject addr = q.get("consigneeID") == null ? null : first("addresses", "euciID", q.get("consigneeID"));
-        if (addr != null) o.add("receiveInfo", receiveInfo(addr));
-        o.addProperty("orderCreateTime", now());
-        addRecord("orders", o);
+        JsonObject o = oneGoodsOrder(q, "积分订单", str(item, "itemPrice"), str(item, "itemID"), str(item, "itemName"),
+                str(item, "itemPictureUrl"));
         JsonObject pay = newPayment(q, "orders", str(o, "orderId"), str(item, "itemPrice"));
         // points only: nothing is left to bill, so the order is paid
         if (num(item, "itemPrice") <= 0) markPaid(pay);
@@ -1795,18 +1778,25 @@ public class LocalShopServer {
     private synchronized Object lotteryOrder(Req q) {
         JsonObject l = find("lotteries", "lotteryItemID", q.need("lotteryItemID"));
         JsonObject it = l.has("lotteryItem") ? l.getAsJsonObject("lotteryItem") : new JsonObject();
+        JsonObject o = oneGoodsOrder(q, "抽签订单", str(it, "originPrice"), str(it, "lotteryItemID"), str(it, "itemName"),
+                str(it, "imgUrl"));
+        o.addProperty("lotteryItemID", q.get("lotteryItemID"));
+        return null;
+    }
+
+    /** An unpaid order (type 3) of one piece of goods for the user, sent to the consignee address the request names. */
+    private JsonObject oneGoodsOrder(Req q, String typeName, String amount, String goodsId, String goodsName, String goodsImgUrl) {
         JsonObject o = new JsonObject();
         o.addProperty("userID", q.uid());
-        o.addProperty("lotteryItemID", q.get("lotteryItemID"));
         o.addProperty("orderType", 3);
-        o.addProperty("orderTypeName", "抽签订单");
+        o.addProperty("orderTypeName", typeName);
         o.addProperty("orderRemark", "0");
         setStatus("orders", o, "0");
-        o.addProperty("amount", str(it, "originPrice"));
+        o.addProperty("amount", amount);
         JsonObject g = new JsonObject();
-        g.addProperty("goodsId", str(it, "lotteryItemID"));
-        g.addProperty("goodsName", str(it, "itemName"));
-        g.addProperty("goodsImgUrl", str(it, "imgUrl"));
+        g.addProperty("goodsId", goodsId);
+        g.addProperty("goodsName", goodsName);
+        g.addProperty("goodsImgUrl", goodsImgUrl);
         g.addProperty("num", "1");
         JsonArray goods = new JsonArray();
         goods.add(g);
@@ -1815,7 +1805,7 @@ public class LocalShopServer {
         if (addr != null) o.add("receiveInfo", receiveInfo(addr));
         o.addProperty("orderCreateTime", now());
         addRecord("orders", o);
-        return null;
+        return o;
     }
 
     /** A shoe clinic order from the chosen store, services, address and photos (parts mainPicture, topPicture, …). */
