@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.content.FileProvider;
+import android.view.WindowManagerGlobal;
 
 import com.norbetra.shopping.backend.LocalShopServer;
 import com.norbetra.shopping.util.XAUtil;
@@ -62,10 +63,18 @@ public abstract class AppTestBase {
         ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
-    /** The screens a test opened are never destroyed and stay subscribed to the EventBus singleton: let them go. */
+    /**
+     * The screens a test opened are never destroyed: they stay subscribed to the EventBus singleton, and their
+     * windows (dialogs and pop-ups too) stay on the main thread's Choreographer, whose frames would run their
+     * layout listeners in the next test. Let them go.
+     */
     @After
     @SuppressWarnings("unchecked")
     public void unsubscribeScreens() throws Exception {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            windows.removeView(windows.getRootView(name), true);
+        }
         Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
         subscribers.setAccessible(true);
         for (Object s : new ArrayList<>(((Map<Object, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
