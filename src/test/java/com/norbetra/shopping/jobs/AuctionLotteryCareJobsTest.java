@@ -281,6 +281,9 @@ public class AuctionLotteryCareJobsTest extends AppTestBase {
     public void shoeCareOrderWithStoreServicesAndPhotos() throws Exception {
         signIn("1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        JsonObject renew = server.records("conserveServices", "serviceID", "2").get(0).getAsJsonArray("items").get(0).getAsJsonObject().deepCopy();
+        renew.addProperty("itemName", "翻新");
+        server.records("conserveServices", "serviceID", "2").get(0).getAsJsonArray("items").add(renew);
         MainActivity main = openTab(R.id.rb_market);
         click(main, R.id.iv_conserve);
         ConserveOrderedActivity hub = follow(main, ConserveOrderedActivity.class);
@@ -302,6 +305,15 @@ public class AuctionLotteryCareJobsTest extends AppTestBase {
         assertEquals("清洗", text(cleaning, R.id.tv_service));
         click(cleaning, R.id.ll_root);
         assertEquals("59", text(down, R.id.tv_price));
+        // a service of several items: their dialog's rows lay out, one is added, then the service is dropped
+        click(row(services, 1), R.id.ll_root);
+        assertEquals(R.id.ll_root, row(dialog().findViewById(R.id.recycler_view), 1).getId());
+        confirmDialog();
+        RecyclerView chosen = down.findViewById(R.id.recycler_view_service_item);
+        assertEquals("补色", text(row(chosen, 1), R.id.tv_service));
+        click(row(services, 1), R.id.ll_root);
+        assertEquals(1, chosen.getAdapter().getItemCount());
+        server.records("conserveServices", "serviceID", "2").get(0).getAsJsonArray("items").remove(1);
 
         for (int slot : new int[]{R.id.tv_side, R.id.tv_top, R.id.tv_heel, R.id.tv_bottom, R.id.tv_damaged}) {
             pickPhoto(down, slot);
