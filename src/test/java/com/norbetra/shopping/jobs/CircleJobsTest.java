@@ -205,7 +205,7 @@ public class CircleJobsTest extends AppTestBase {
             RecyclerView grid = feed(main, 1);
             assertEquals("新鞋开箱", text(row(grid, 0), R.id.name_item));
             View hot = tab(main, CircleFragment.class).getView().findViewById(R.id.ll_hotspot);
-            waitUntil(hot::isShown);
+            waitUntil(() -> hot.isShown() && hot.getHeight() > 0); // a label the user can tap
             hot.performClick();
             CircleHotActivity hotScreen = follow(main, CircleHotActivity.class);
             RecyclerView hotList = hotScreen.findViewById(R.id.recycler_view);
