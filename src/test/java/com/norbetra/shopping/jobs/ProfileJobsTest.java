@@ -371,6 +371,8 @@ public class ProfileJobsTest extends AppTestBase {
         assertTrue(toast("请输入姓名"));
         ((TextView) add.findViewById(R.id.et_name)).setText("小红");
         ((TextView) add.findViewById(R.id.et_phone)).setText("13800000009");
+        save(add);
+        assertTrue(toast("请选择所在地区"));
         click(add.findViewById(R.id.rl_address));
         // the picker comes after the "loading" ProgressDialog (an AlertDialog too)
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
