@@ -1,6 +1,7 @@
 package com.norbetra.shopping.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -255,6 +256,7 @@ public class AuctionLotteryCareJobsTest extends AppTestBase {
         Intent toSure = shadowOf(lottery).peekNextStartedActivityForResult().intent;
         SureActivity sure = follow(lottery, SureActivity.class);
         waitUntil(() -> sure.findViewById(R.id.rl_address).getVisibility() == View.VISIBLE);
+        assertFalse(sure.findViewById(R.id.tv_money).isShown() || sure.findViewById(R.id.tv_total).isShown());
         click(sure, R.id.tv_submit);
         waitUntil(sure::isFinishing);
         assertEquals("创建奖品订单成功", toast());
