@@ -373,6 +373,7 @@ public class AuctionLotteryCareJobsTest extends AppTestBase {
         click(waiting, R.id.rl_root);
         ReceivingOrderActivity details = follow(screen, ReceivingOrderActivity.class);
         waitUntil(() -> text(details, R.id.tv_order_number).equals("订单编号：2"));
+        assertFalse(details.findViewById(R.id.tv_store_name).isShown() || details.findViewById(R.id.iv_store_01).isShown());
         assertEquals("修复", text(row(details.findViewById(R.id.recycler_view_project), 0), R.id.tv_service));
         click(details, R.id.iv_copy);
         assertEquals("复制成功", toast());
