@@ -1,6 +1,7 @@
 package com.norbetra.shopping.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -237,6 +238,7 @@ public class StoreOrderJobsTest extends AppTestBase {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             if ("Court King 店铺款".equals(text(row(list, i), R.id.tv_item_cloth_name))) at = i;
         }
+        assertFalse(cart.findViewById(R.id.tv_empty).isShown() || cart.findViewById(R.id.empty_view).isShown());
         click(cart.findViewById(R.id.tv_submit));
         assertEquals("请选择商品", toast());
 
@@ -444,6 +446,7 @@ public class StoreOrderJobsTest extends AppTestBase {
         RecyclerView list = bids.findViewById(R.id.recycler_view);
         waitUntil(() -> data(list).size() == 1);
         assertEquals("Air Runner 1", text(row(list, 0), R.id.tv_goods_name));
+        assertFalse(bids.findViewById(R.id.btn_msg).isShown() || bids.findViewById(R.id.tv_empty).isShown());
 
         click(row(list, 0).findViewById(R.id.tv_change_money));
         View edit = inDialog(R.id.et_message).getRootView();
