@@ -133,6 +133,9 @@ public class AccountJobsTest extends AppTestBase {
         click(login.findViewById(R.id.btn_user_login));
         assertEquals(login.getString(R.string.psd_error_hint), toast());
         type(login, R.id.et_sign_name, "13800000001");
+        type(login, R.id.et_password, "abc1234");
+        click(login.findViewById(R.id.btn_user_login));
+        assertEquals("请输入8-20位密码", toast()); // Util.isPwdNO: the length only
         type(login, R.id.et_password, "wrong123");
         click(login.findViewById(R.id.btn_user_login));
         waitUntil(() -> "用户名或密码错误".equals(toast()));
