@@ -1,6 +1,7 @@
 package com.norbetra.shopping.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -255,6 +256,7 @@ public class AuctionLotteryCareJobsTest extends AppTestBase {
         Intent toSure = shadowOf(lottery).peekNextStartedActivityForResult().intent;
         SureActivity sure = follow(lottery, SureActivity.class);
         waitUntil(() -> sure.findViewById(R.id.rl_address).getVisibility() == View.VISIBLE);
+        assertFalse(sure.findViewById(R.id.tv_money).isShown() || sure.findViewById(R.id.tv_total).isShown());
         click(sure, R.id.tv_submit);
         waitUntil(sure::isFinishing);
         assertEquals("创建奖品订单成功", toast());
@@ -281,6 +283,9 @@ public class AuctionLotteryCareJobsTest extends AppTestBase {
     public void shoeCareOrderWithStoreServicesAndPhotos() throws Exception {
         signIn("1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        JsonObject renew = server.records("conserveServices", "serviceID", "2").get(0).getAsJsonArray("items").get(0).getAsJsonObject().deepCopy();
+        renew.addProperty("itemName", "翻新");
+        server.records("conserveServices", "serviceID", "2").get(0).getAsJsonArray("items").add(renew);
         MainActivity main = openTab(R.id.rb_market);
         click(main, R.id.iv_conserve);
         ConserveOrderedActivity hub = follow(main, ConserveOrderedActivity.class);
@@ -302,6 +307,15 @@ public class AuctionLotteryCareJobsTest extends AppTestBase {
         assertEquals("清洗", text(cleaning, R.id.tv_service));
         click(cleaning, R.id.ll_root);
         assertEquals("59", text(down, R.id.tv_price));
+        // a service of several items: their dialog's rows lay out, one is added, then the service is dropped
+        click(row(services, 1), R.id.ll_root);
+        assertEquals(R.id.ll_root, row(dialog().findViewById(R.id.recycler_view), 1).getId());
+        confirmDialog();
+        RecyclerView chosen = down.findViewById(R.id.recycler_view_service_item);
+        assertEquals("补色", text(row(chosen, 1), R.id.tv_service));
+        click(row(services, 1), R.id.ll_root);
+        assertEquals(1, chosen.getAdapter().getItemCount());
+        server.records("conserveServices", "serviceID", "2").get(0).getAsJsonArray("items").remove(1);
 
         for (int slot : new int[]{R.id.tv_side, R.id.tv_top, R.id.tv_heel, R.id.tv_bottom, R.id.tv_damaged}) {
             pickPhoto(down, slot);
@@ -359,6 +373,7 @@ public class AuctionLotteryCareJobsTest extends AppTestBase {
         click(waiting, R.id.rl_root);
         ReceivingOrderActivity details = follow(screen, ReceivingOrderActivity.class);
         waitUntil(() -> text(details, R.id.tv_order_number).equals("订单编号：2"));
+        assertFalse(details.findViewById(R.id.tv_store_name).isShown() || details.findViewById(R.id.iv_store_01).isShown());
         assertEquals("修复", text(row(details.findViewById(R.id.recycler_view_project), 0), R.id.tv_service));
         click(details, R.id.iv_copy);
         assertEquals("复制成功", toast());
