@@ -386,7 +386,10 @@ public class LocalShopServer {
         r("client/item/search/list", P, search("items", "text", "name", "itemName"));
         r("client/store/item/search/list", P, search("storeItems", "text", "name", "storeID"));
         r("client/market/page/search/reference/item", P, search("items", "context", "name", "productNo"));
-        r(u + "search/user", P, search("users", "context", "nickName", "userName"));
+        // users, then posts whose title or text holds the words (CircleSearchActivity shows a post by blogID, blogerName and title)
+        r(u + "search/user", P, q -> { List<Object> l = castList(search("users", "context", "nickName", "userName").run(noPaging(q)));
+            for (Object b : castList(search("blogs", "context", "title", "content").run(noPaging(q)))) { if (str((JsonObject) b, "title") == null) alias((JsonObject) b, "title", "content"); l.add(b); }
+            return page(l, q, null); });
         r("client/item/search/context", P, q -> { List<Object> out = new ArrayList<>(); for (JsonObject x : coll("searchContexts")) out.add(str(x, "text")); return out; });
         r("client/item/related", P, q -> { List<Object> out = new ArrayList<>(); JsonObject it = q.get("itemID") == null ? null : find("items", "itemID", q.get("itemID"));
             for (JsonObject x : coll("items")) if (it == null || (!x.equals(it) && eq(str(x, "categoryID"), str(it, "categoryID")))) out.add(out(x)); return page(out, q, null); });
@@ -429,7 +432,9 @@ public class LocalShopServer {
         r("client/blog/delete/blog/article", A, delete("blogs", "blogID", "userID"));
         r("client/blog/comment/list", P, list("blogComments", "blogID"));
         r("client/blog/get/blog/comment/detail", P, q -> Collections.singletonList(pagedReplies((JsonObject) one("blogComments", "commentID").run(q), q)));
-        r("client/blog/publish/comment", A, addThenList("blogComments", "blogID", "content=comment|content", "@users:userID:nickName,portraitUrl,author", "userName<nickName", "userImgUrl<portraitUrl", "publishTime<createTime", "commentTime<createTime"));
+        // the feed reads the first comment of the answer as the newest
+        r("client/blog/publish/comment", A, q -> { List<Object> l = castList(addThenList("blogComments", "blogID", "content=comment|content", "@users:userID:nickName,portraitUrl,author", "userName<nickName", "userImgUrl<portraitUrl", "publishTime<createTime", "commentTime<createTime").run(q));
+            Collections.reverse(l); return l; });
         r("client/blog/reply/comment", A, add("blogReplies", "toReplyID=replyID", "@users:userID:nickName,portraitUrl,author", "userName<nickName", "userImgUrl<portraitUrl", "replyTime<createTime"));
         r("client/blog/delete/blog/comment", A, delete("blogComments", "commentID", "userID"));
         r("client/blog/delete/blog/comment/reply", A, delete("blogReplies", "replyID", "userID"));

@@ -224,6 +224,11 @@ public class CircleJobsTest extends AppTestBase {
             RecyclerView latest = feed(main, 2);
             waitUntil(() -> latest.getAdapter().getItemCount() >= 10);
             assertEquals("今天入手 Air Runner 1", text(row(latest, 0), R.id.tv_content));
+            // a comment from the feed becomes the post's preview comment
+            ((EditText) row(latest, 0).findViewById(R.id.et_comment)).setText("鞋底很软");
+            row(latest, 0).findViewById(R.id.tv_push).performClick();
+            waitUntil(() -> "鞋底很软".equals(text(row(latest, 0), R.id.tv_comment_content)));
+            assertEquals("评论（" + count("blogComments", "blogID", "1") + "）", text(row(latest, 0), R.id.tv_commentQty));
             latest.scrollToPosition(10);
             waitUntil(() -> latest.getAdapter().getItemCount() == 13); // 12 posts + the load-more row
             assertEquals("第12条", text(row(latest, 11), R.id.tv_content));
@@ -246,6 +251,7 @@ public class CircleJobsTest extends AppTestBase {
             assertEquals("阿强", text(row(following, 0), R.id.tv_name));
         } finally {
             blogs.removeIf(b -> b.get("blogID").getAsInt() > 2);
+            server.records("blogComments").removeIf(c -> "鞋底很软".equals(c.get("content").getAsString()));
         }
     }
 
@@ -373,7 +379,7 @@ public class CircleJobsTest extends AppTestBase {
         server.records("blogs").remove(blog);
     }
 
-    /** J26: searching circle users from the Circle tab; a user opens their page. */
+    /** J26: searching circle users and posts from the Circle tab; a user opens their page, a post its details. */
     @Test
     public void circleUserSearch() {
         signIn("1");
@@ -392,6 +398,23 @@ public class CircleJobsTest extends AppTestBase {
         Intent page = shadowOf(search).getNextStartedActivity();
         assertEquals(PersonalActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("2", page.getStringExtra("browseUserID"));
+
+        JsonObject post = server.records("blogs").get(0).deepCopy();
+        post.addProperty("blogID", 3);
+        post.addProperty("content", "碳板跑鞋横评");
+        post.remove("title");
+        server.records("blogs").add(post);
+        try {
+            ((EditText) search.findViewById(R.id.auto_search)).setText("碳板");
+            waitUntil(() -> found.getAdapter().getItemCount() == 2 && found.findViewHolderForAdapterPosition(0) != null
+                    && "阿强（碳板跑鞋横评）".equals(text(row(found, 0), R.id.tv_blog)));
+            row(found, 0).performClick();
+            Intent details = shadowOf(search).getNextStartedActivity();
+            assertEquals(CircleDetailsActivity.class.getName(), details.getComponent().getClassName());
+            assertEquals("3", details.getStringExtra("blogID"));
+        } finally {
+            server.records("blogs").remove(post);
+        }
     }
 
     /** J27: an article from the Market tab: comment, like, replies, its comment thread; all articles. */
