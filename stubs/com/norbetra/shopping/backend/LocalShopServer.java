@@ -59,6 +59,8 @@ import java.util.concurrent.Executors;
 public class LocalShopServer {
 
     public static final String DEFAULT_SEED = "stubs/seed.json";
+    /** The region data of the app's address picker (read from the project root, as the seed is). */
+    public static final String REGIONS = "src/main/assets/city.json";
     private static final String PREFIX = "api-0.1/";
     /** Keys of a request that are never copied into a record. */
     private static final List<String> CONTROL = Arrays.asList("startIndex", "endIndex", "page", "pageSize",
@@ -291,8 +293,8 @@ public class LocalShopServer {
         r(u + "check/mobile/payment/password", A, q -> { checkCode(str(user(q), "mobileNumber"), q.get("code")); return null; });
         r(u + "update/paymentpwd", A, q -> { user(q).addProperty("paymentPassword", q.need("paymentPassword")); return null; });
         r(u + "consignee/info/list", A, list("addresses", "userID"));
-        r(u + "consignee/info/add", A, q -> { JsonObject a = addFrom("addresses", q, "defaultConsigneeInfo=defaultAddr"); return oneDefault(a); });
-        r(u + "consignee/info/update", A, q -> { update("addresses", "euciID", "userID").run(q);
+        r(u + "consignee/info/add", A, q -> { regionAddr(q); JsonObject a = addFrom("addresses", q, "defaultConsigneeInfo=defaultAddr"); return oneDefault(a); });
+        r(u + "consignee/info/update", A, q -> { regionAddr(q); update("addresses", "euciID", "userID").run(q);
             JsonObject a = first("addresses", "euciID", q.need("euciID")); if (q.get("defaultAddr") != null) a.addProperty("defaultConsigneeInfo", q.get("defaultAddr")); return oneDefault(a); });
         r(u + "consignee/info/update/default", A, this::defaultAddress);
         r(u + "consignee/info/delete", A, delete("addresses", "euciID", "userID"));
@@ -565,6 +567,8 @@ public class LocalShopServer {
                 o.addProperty("userType", str(o, "focusStatus"));
                 if (eq(viewer, id)) o.addProperty("signInStatus", count("signins", "userID", id, "date",
                         new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date())) > 0 ? "1" : "0");
+                // the My tab's bell: "1" while the user has an unread message
+                if (eq(viewer, id)) o.addProperty("messageReadStatus", count("messages", "userID", id, "unReadStatus", "1") > 0 ? "1" : "0");
                 JsonArray blogs = new JsonArray();
                 for (JsonObject b : coll("blogs")) {
                     if (!eq(str(b, "userID"), id) || str(b, "mainImageUrl") == null) continue;
@@ -1153,6 +1157,28 @@ public class LocalShopServer {
             o.addProperty(k[1], bound ? 1 : 0);
         }
         return o;
+    }
+
+    /**
+     * The app sends an address's region as provinceID / cityID / districtID and the street as addr, and reads addr back as
+     * the region's names run together followed by the street (AddressActivity cuts the names off by their length).
+     */
+    private static void regionAddr(Req q) {
+        if (q.get("addr") == null) return;
+        StringBuilder names = new StringBuilder();
+        try {
+            JsonArray level = new JsonParser().parse(new String(Files.readAllBytes(Paths.get(REGIONS)), StandardCharsets.UTF_8)).getAsJsonArray();
+            for (String[] k : new String[][]{{"provinceID", "cities"}, {"cityID", "counties"}, {"districtID", null}}) {
+                JsonObject hit = null;
+                for (JsonElement e : level) if (eq(str(e.getAsJsonObject(), "areaId"), q.get(k[0]))) hit = e.getAsJsonObject();
+                if (hit == null) break;
+                names.append(str(hit, "areaName"));
+                if (k[1] != null) level = hit.getAsJsonArray(k[1]);
+            }
+        } catch (IOException e) {
+            throw new Refused("400", "没有地区数据");
+        }
+        q.p.put("addr", names + q.get("addr"));
     }
 
     private synchronized Object defaultAddress(Req q) {
@@ -1938,7 +1964,7 @@ public class LocalShopServer {
     private static JsonObject publicUser(JsonObject u) {
         JsonObject o = new JsonObject();
         for (String k : new String[]{"userID", "nickName", "portraitUrl", "gender", "signature", "author", "backgroundUrl",
-                "memberStatus", "userType", "userAge", "easemobAccount", "userConstellation", "buyerLevel", "buyerLevelLogoUrl", "sellerLevel", "sellerLevelLogoUrl"}) {
+                "memberStatus", "userType", "userAge", "easemobAccount", "userConstellation", "buyerLevel", "buyerLevelLogoUrl", "sellerLevel", "sellerLevelLogoUrl", "point"}) {
             if (u.has(k)) o.add(k, u.get(k).deepCopy());
         }
         return o;

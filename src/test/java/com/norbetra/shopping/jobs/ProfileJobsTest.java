@@ -20,6 +20,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -50,6 +51,7 @@ import com.norbetra.shopping.ui.my.setting.security.SettingPayActivity;
 import com.norbetra.shopping.ui.my.setting.security.SocialActivity;
 import com.norbetra.shopping.ui.my.setting.security.VerifyPayPsdActivity;
 import com.norbetra.shopping.ui.my.setting.security.VerifyPhoneActivity;
+import com.norbetra.shopping.util.XAUtil;
 import com.norbetra.shopping.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -146,8 +148,11 @@ public class ProfileJobsTest extends AppTestBase {
 
     @Test
     public void j40_myTabShowsProfileChecksInAndOpensEntries() {
+        XAUtil.setData4INIT("easemob_account", "u1"); // the chat account the login stores
         MainActivity main = startOnMyTab("1");
         View my = my(main);
+        // the user has an unread message: the bell is red
+        waitUntil(() -> shadowOf(((ImageView) my.findViewById(R.id.iv_message)).getDrawable()).getCreatedFromResId() == R.mipmap.icon_newsred);
         assertEquals(nickName("1"), text(my, R.id.tv_user_name));
         assertEquals("1000.0元", text(my, R.id.tv_account_balance));
         waitUntil(() -> text(my, R.id.tv_attention).startsWith("1\n"));
@@ -197,6 +202,7 @@ public class ProfileJobsTest extends AppTestBase {
         waitUntil(() -> "阿强".equals(text(other, R.id.tv_user_name)));
         assertEquals("已关注", text(other, R.id.tv_attention_btn));
         assertEquals("1\n粉丝", text(other, R.id.tv_fans));
+        assertEquals(server.records("users", "userID", "2").get(0).get("point").getAsString() + "\n积分", text(other, R.id.tv_integral));
 
         click(other.findViewById(R.id.tv_attention_btn));
         sure();
@@ -362,6 +368,7 @@ public class ProfileJobsTest extends AppTestBase {
         assertEquals("小明办公室", server.records("addresses", "euciID", "2").get(0).get("receiverName").getAsString());
         shadowOf(addresses).receiveResult(toEdit, shadowOf(edit).getResultCode(), null);
         waitUntil(() -> "收货人：小明办公室".equals(text(row(list, 1), R.id.tv_name)));
+        assertEquals("北京市北京市朝阳区望京2号", text(row(list, 1), R.id.tv_address));
 
         // add, with the region picked in the city picker
         click(addresses.findViewById(R.id.btn_add_address));
@@ -384,6 +391,7 @@ public class ProfileJobsTest extends AppTestBase {
         assertEquals("110101", server.records("addresses", "receiverName", "小红").get(0).get("districtID").getAsString());
         shadowOf(addresses).receiveResult(toAdd, shadowOf(add).getResultCode(), null);
         waitUntil(() -> count(list) == 3);
+        assertEquals("北京市北京市东城区王府井3号", text(row(list, 2), R.id.tv_address));
 
         // delete
         click(row(list, 0).findViewById(R.id.tv_delete));
