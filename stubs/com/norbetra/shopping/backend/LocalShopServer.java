@@ -352,9 +352,11 @@ public class LocalShopServer {
         r("client/user/collect/item/add", A, add("collectItems", "@items:itemID:itemName,colorName,itemUrl,lowestAskPrice,highestBidPrice",
                 "@itemModels:modelID:size", "modelSize<size"));
         r("client/user/collect/item/delete", A, delete("collectItems", "modelID", "itemID", "userID"));
-        r("client/user/collect/store/item/add", A, add("collectStoreItems", "@storeItems:storeItemID:name,url,storeName",
+        // a store favourite is of the store type (2) CollectActivity reads, whatever type the goods screen sends
+        r("client/user/collect/store/item/add", A, add("collectStoreItems", "type:=2", "@storeItems:storeItemID:name,url,storeName",
                 "@storeModels:modelID:price,size,colorName", "storeItemName<name", "storeItemUrl<url", "storeModelID<modelID", "storeModelPrice<price", "storeModelSize<size"));
-        r("client/user/collect/store/item/delete", A, delete("collectStoreItems", "storeItemID", "userID"));
+        // the goods screen and the cart name the model and its goods, the favourites list the model alone
+        r("client/user/collect/store/item/delete", A, delete("collectStoreItems", "modelID", "storeItemID", "userID"));
         r("client/user/feedback/add", A, add("feedback"));
         r("client/irregular/report/report/irregular/article", A, add("reports", "kind:=article"));
         r("client/irregular/report/report/irregular/article/comment", A, add("reports", "kind:=articleComment"));
@@ -1766,7 +1768,10 @@ public class LocalShopServer {
         return out;
     }
 
-    /** The user's points, sign-in state and tasks grouped by type; taskStatus 2 once its points were collected (TaskResponse). */
+    /**
+     * The user's points, sign-in state and tasks grouped by type (TaskResponse); taskStatus 2 once its points were collected,
+     * 1 once the user did it (a record of the user in the task's doneIn collection, with its doneField filled), else 0.
+     */
     private synchronized Object tasks(Req q) {
         JsonObject x = user(q);
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
@@ -1777,7 +1782,10 @@ public class LocalShopServer {
         Map<String, JsonArray> types = new LinkedHashMap<>();
         for (JsonObject t : coll("tasks")) {
             JsonObject z = out(t);
-            z.addProperty("taskStatus", count("taskDone", "userID", q.uid(), "taskID", str(t, "taskID")) > 0 ? "2" : "1");
+            boolean done = false;
+            String in = str(t, "doneIn"), field = str(t, "doneField") == null ? "userID" : str(t, "doneField");
+            if (in != null) for (JsonObject r : coll(in)) done |= eq(str(r, "userID"), q.uid()) && str(r, field) != null && !str(r, field).isEmpty();
+            z.addProperty("taskStatus", count("taskDone", "userID", q.uid(), "taskID", str(t, "taskID")) > 0 ? "2" : done ? "1" : "0");
             types.computeIfAbsent(str(t, "taskTypeName"), k -> new JsonArray()).add(z);
         }
         JsonArray data = new JsonArray();

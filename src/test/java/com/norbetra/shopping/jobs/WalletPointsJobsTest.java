@@ -18,9 +18,11 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.JsonObject;
 import com.norbetra.shopping.AppTestBase;
 import com.norbetra.shopping.R;
 import com.norbetra.shopping.ui.MainActivity;
+import com.norbetra.shopping.ui.circle.NewCircleActivity;
 import com.norbetra.shopping.ui.market.MarketNewFragment;
 import com.norbetra.shopping.ui.market.NewsDetailsActivity;
 import com.norbetra.shopping.ui.my.CollectActivity;
@@ -36,9 +38,11 @@ import com.norbetra.shopping.ui.my.personal.IntegralActivity;
 import com.norbetra.shopping.ui.my.personal.IntegralDetailActivity;
 import com.norbetra.shopping.ui.my.personal.IntegralExchangeActivity;
 import com.norbetra.shopping.ui.my.personal.TaskActivity;
+import com.norbetra.shopping.ui.store.GoodsDetailsActivity;
 import com.norbetra.shopping.util.XAUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -191,9 +195,26 @@ public class WalletPointsJobsTest extends AppTestBase {
 
     @Test
     public void j53_favouritesListAndRemove() {
+        // a store goods collected on its page (which sends type 1)
+        signIn("1");
+        GoodsDetailsActivity goods = Robolectric.buildActivity(GoodsDetailsActivity.class,
+                new Intent().putExtra("storeItemID", "1").putExtra("modelID", "101")).setup().get();
+        settle();
+        goods.findViewById(R.id.cb_collect).performClick();
+        waitUntil(() -> server.records("collectStoreItems", "userID", "1").size() == 1);
+
         CollectActivity collect = fromMyTab("1", R.id.tv_collect, CollectActivity.class);
         RecyclerView list = collect.findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        View store = row(list, 0);
+        assertEquals("北区鞋店", text(store, R.id.tv_store));
+        store.findViewById(R.id.slide_item).performClick();
+        assertEquals(GoodsDetailsActivity.class.getName(), shadowOf(collect).getNextStartedActivity().getComponent().getClassName());
+        store.findViewById(R.id.tv_delete).performClick();
+        waitUntil(() -> toast("取消收藏"));
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(server.records("collectStoreItems", "userID", "1").isEmpty());
+        ShadowToast.reset();
         View item = row(list, 0);
         assertEquals("Court King", text(item, R.id.tv_goods_name));
         assertEquals("颜色：白；尺码：41", text(item, R.id.tv_goods_type));
@@ -244,6 +265,9 @@ public class WalletPointsJobsTest extends AppTestBase {
 
     @Test
     public void j55_tasksSignInAndClaim() {
+        // the user has shared nothing, and with the post set aside has posted nothing
+        JsonObject post = server.records("blogs", "userID", "2").get(0);
+        server.records("blogs").remove(post);
         TaskActivity tasks = fromMyTab("2", R.id.tv_task, TaskActivity.class);
         waitUntil(() -> "我的积分 10".equals(text(tasks, R.id.tv_integral)));
         assertEquals("签到", text(tasks, R.id.tv_sign));
@@ -264,6 +288,16 @@ public class WalletPointsJobsTest extends AppTestBase {
         waitUntil(() -> toast("领取成功"));
         waitUntil(() -> "我的积分 35".equals(text(tasks, R.id.tv_integral)));
         assertEquals(1, server.records("taskDone", "userID", "2").size());
+
+        View firstPost = row(row(tasks.findViewById(R.id.recyclerView), 0).findViewById(R.id.recyclerView_item), 1);
+        assertEquals("首次发帖", text(firstPost, R.id.tv_title));
+        assertEquals("去完成", text(firstPost, R.id.tv_icon));
+        firstPost.findViewById(R.id.tv_icon).performClick();
+        assertEquals(NewCircleActivity.class.getName(), shadowOf(tasks).getNextStartedActivity().getComponent().getClassName());
+        View share = row(row(tasks.findViewById(R.id.recyclerView), 1).findViewById(R.id.recyclerView_item), 0);
+        assertEquals("分享一次", text(share, R.id.tv_title));
+        assertEquals("待完成", text(share, R.id.tv_icon));
+        server.records("blogs").add(0, post);
     }
 
     @Test

@@ -29,7 +29,7 @@ public class CollectApiImpl implements CollectApi {
 
     @Override
     public void collectItem(Map<String, Object> params, BaseObserver<NullInfo> callback) {
-        RetrofitClient.getApiService().addItemCollect(params)
+        RetrofitClient.getApiService().deleteStoreItemCollect(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
