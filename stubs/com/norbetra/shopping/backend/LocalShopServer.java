@@ -1912,22 +1912,25 @@ public class LocalShopServer {
         return page(out, q, idKey("conserveOrders"));
     }
 
-    /** Records a share and answers what is shared (ShareResponse); referenceType 1 item, 2 blog, 3 article, 4 lottery, 5 store item. */
+    /**
+     * Records a share and answers what is shared (ShareResponse). The app names it by type and referenceType: type 0 goods
+     * (referenceType 1 item, 2 store item, 3 auction, 4 lottery), type 2 posts (1 blog, 2 article).
+     */
     private synchronized Object share(Req q) {
         JsonObject sh = addFrom("shares", q);
-        String[][] kinds = {{"1", "items", "name", "url", "itemCode"}, {"2", "blogs", "blogerName", "mainImageUrl", "content"},
-                {"3", "articles", "title", "imgUrl", "content"}, {"4", "lotteries", "lotteryItemID", "", ""}, {"5", "storeItems", "name", "url", "reason"}};
+        String[][] kinds = {{"0:1", "items", "name", "url", "itemCode"}, {"0:2", "storeItems", "name", "url", "reason"}, {"0:3", "auctions", "itemName", "itemImgUrls", "itemName"},
+                {"0:4", "lotteries", "lotteryItemID", "", ""}, {"2:1", "blogs", "blogerName", "mainImageUrl", "content"}, {"2:2", "articles", "title", "imgUrl", "content"}};
         JsonObject o = new JsonObject();
         for (String[] k : kinds) {
-            if (!k[0].equals(q.get("referenceType"))) continue;
+            if (!k[0].equals(q.get("type") + ":" + q.get("referenceType"))) continue;
             JsonObject r = first(k[1], idKey(k[1]), q.get("referenceID"));
             if (r == null) break;
             if (k[1].equals("lotteries") && r.has("lotteryItem")) {
                 r = r.getAsJsonObject("lotteryItem");
-                k = new String[]{"4", "lotteries", "itemName", "imgUrl", "itemName"};
+                k = new String[]{"0:4", "lotteries", "itemName", "imgUrl", "itemName"};
             }
             o.addProperty("title", str(r, k[2]));
-            o.addProperty("imgUrl", str(r, k[3]));
+            o.addProperty("imgUrl", r.has(k[3]) && r.get(k[3]).isJsonArray() ? firstOf(r, k[3]) : str(r, k[3]));
             o.addProperty("description", str(r, k[4]));
         }
         o.addProperty("shareUrl", root + "files/share.html?shareID=" + str(sh, idKey("shares")));

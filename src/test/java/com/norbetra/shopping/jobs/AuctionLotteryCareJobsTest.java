@@ -22,6 +22,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.sharesdk.framework.Platform;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norbetra.shopping.AppTestBase;
 import com.norbetra.shopping.R;
@@ -60,6 +61,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 15: auctions, my auctions, lottery draws, shoe-care orders, each from the app's start. */
 public class AuctionLotteryCareJobsTest extends AppTestBase {
@@ -207,6 +209,15 @@ public class AuctionLotteryCareJobsTest extends AppTestBase {
         click(item);
         AuctionDetailsActivity details = follow(mine, AuctionDetailsActivity.class);
         waitUntil(() -> text(details, R.id.tv_itemName).equals("Air Runner 1 签名版"));
+
+        // J60: the auction's share carries the auction's name and picture
+        click(details, R.id.iv_share);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(popup.getContentView(), R.id.tv_wechat);
+        waitUntil(() -> !popup.isShowing());
+        Platform.ShareParams shared = ReflectionHelpers.getField(popup, "shareParams");
+        assertEquals("Air Runner 1 签名版", shared.getTitle());
+        assertEquals(server.fileUrl("shoe1.png"), shared.getImageUrl());
     }
 
     @Test
