@@ -59,6 +59,8 @@ import java.util.concurrent.Executors;
 public class LocalShopServer {
 
     public static final String DEFAULT_SEED = "stubs/seed.json";
+    /** The region data of the app's address picker (read from the project root, as the seed is). */
+    public static final String REGIONS = "src/main/assets/city.json";
     private static final String PREFIX = "api-0.1/";
     /** Keys of a request that are never copied into a record. */
     private static final List<String> CONTROL = Arrays.asList("startIndex", "endIndex", "page", "pageSize",
@@ -291,8 +293,8 @@ public class LocalShopServer {
         r(u + "check/mobile/payment/password", A, q -> { checkCode(str(user(q), "mobileNumber"), q.get("code")); return null; });
         r(u + "update/paymentpwd", A, q -> { user(q).addProperty("paymentPassword", q.need("paymentPassword")); return null; });
         r(u + "consignee/info/list", A, list("addresses", "userID"));
-        r(u + "consignee/info/add", A, q -> { JsonObject a = addFrom("addresses", q, "defaultConsigneeInfo=defaultAddr"); return oneDefault(a); });
-        r(u + "consignee/info/update", A, q -> { update("addresses", "euciID", "userID").run(q);
+        r(u + "consignee/info/add", A, q -> { regionAddr(q); JsonObject a = addFrom("addresses", q, "defaultConsigneeInfo=defaultAddr"); return oneDefault(a); });
+        r(u + "consignee/info/update", A, q -> { regionAddr(q); update("addresses", "euciID", "userID").run(q);
             JsonObject a = first("addresses", "euciID", q.need("euciID")); if (q.get("defaultAddr") != null) a.addProperty("defaultConsigneeInfo", q.get("defaultAddr")); return oneDefault(a); });
         r(u + "consignee/info/update/default", A, this::defaultAddress);
         r(u + "consignee/info/delete", A, delete("addresses", "euciID", "userID"));
@@ -350,9 +352,11 @@ public class LocalShopServer {
         r("client/user/collect/item/add", A, add("collectItems", "@items:itemID:itemName,colorName,itemUrl,lowestAskPrice,highestBidPrice",
                 "@itemModels:modelID:size", "modelSize<size"));
         r("client/user/collect/item/delete", A, delete("collectItems", "modelID", "itemID", "userID"));
-        r("client/user/collect/store/item/add", A, add("collectStoreItems", "@storeItems:storeItemID:name,url,storeName",
+        // a store favourite is of the store type (2) CollectActivity reads, whatever type the goods screen sends
+        r("client/user/collect/store/item/add", A, add("collectStoreItems", "type:=2", "@storeItems:storeItemID:name,url,storeName",
                 "@storeModels:modelID:price,size,colorName", "storeItemName<name", "storeItemUrl<url", "storeModelID<modelID", "storeModelPrice<price", "storeModelSize<size"));
-        r("client/user/collect/store/item/delete", A, delete("collectStoreItems", "storeItemID", "userID"));
+        // the goods screen and the cart name the model and its goods, the favourites list the model alone
+        r("client/user/collect/store/item/delete", A, delete("collectStoreItems", "modelID", "storeItemID", "userID"));
         r("client/user/feedback/add", A, add("feedback"));
         r("client/irregular/report/report/irregular/article", A, add("reports", "kind:=article"));
         r("client/irregular/report/report/irregular/article/comment", A, add("reports", "kind:=articleComment"));
@@ -386,7 +390,10 @@ public class LocalShopServer {
         r("client/item/search/list", P, search("items", "text", "name", "itemName"));
         r("client/store/item/search/list", P, search("storeItems", "text", "name", "storeID"));
         r("client/market/page/search/reference/item", P, search("items", "context", "name", "productNo"));
-        r(u + "search/user", P, search("users", "context", "nickName", "userName"));
+        // users, then posts whose title or text holds the words (CircleSearchActivity shows a post by blogID, blogerName and title)
+        r(u + "search/user", P, q -> { List<Object> l = castList(search("users", "context", "nickName", "userName").run(noPaging(q)));
+            for (Object b : castList(search("blogs", "context", "title", "content").run(noPaging(q)))) { if (str((JsonObject) b, "title") == null) alias((JsonObject) b, "title", "content"); l.add(b); }
+            return page(l, q, null); });
         r("client/item/search/context", P, q -> { List<Object> out = new ArrayList<>(); for (JsonObject x : coll("searchContexts")) out.add(str(x, "text")); return out; });
         r("client/item/related", P, q -> { List<Object> out = new ArrayList<>(); JsonObject it = q.get("itemID") == null ? null : find("items", "itemID", q.get("itemID"));
             for (JsonObject x : coll("items")) if (it == null || (!x.equals(it) && eq(str(x, "categoryID"), str(it, "categoryID")))) out.add(out(x)); return page(out, q, null); });
@@ -429,7 +436,9 @@ public class LocalShopServer {
         r("client/blog/delete/blog/article", A, delete("blogs", "blogID", "userID"));
         r("client/blog/comment/list", P, list("blogComments", "blogID"));
         r("client/blog/get/blog/comment/detail", P, q -> Collections.singletonList(pagedReplies((JsonObject) one("blogComments", "commentID").run(q), q)));
-        r("client/blog/publish/comment", A, addThenList("blogComments", "blogID", "content=comment|content", "@users:userID:nickName,portraitUrl,author", "userName<nickName", "userImgUrl<portraitUrl", "publishTime<createTime", "commentTime<createTime"));
+        // the feed reads the first comment of the answer as the newest
+        r("client/blog/publish/comment", A, q -> { List<Object> l = castList(addThenList("blogComments", "blogID", "content=comment|content", "@users:userID:nickName,portraitUrl,author", "userName<nickName", "userImgUrl<portraitUrl", "publishTime<createTime", "commentTime<createTime").run(q));
+            Collections.reverse(l); return l; });
         r("client/blog/reply/comment", A, add("blogReplies", "toReplyID=replyID", "@users:userID:nickName,portraitUrl,author", "userName<nickName", "userImgUrl<portraitUrl", "replyTime<createTime"));
         r("client/blog/delete/blog/comment", A, delete("blogComments", "commentID", "userID"));
         r("client/blog/delete/blog/comment/reply", A, delete("blogReplies", "replyID", "userID"));
@@ -560,6 +569,8 @@ public class LocalShopServer {
                 o.addProperty("userType", str(o, "focusStatus"));
                 if (eq(viewer, id)) o.addProperty("signInStatus", count("signins", "userID", id, "date",
                         new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date())) > 0 ? "1" : "0");
+                // the My tab's bell: "1" while the user has an unread message
+                if (eq(viewer, id)) o.addProperty("messageReadStatus", count("messages", "userID", id, "unReadStatus", "1") > 0 ? "1" : "0");
                 JsonArray blogs = new JsonArray();
                 for (JsonObject b : coll("blogs")) {
                     if (!eq(str(b, "userID"), id) || str(b, "mainImageUrl") == null) continue;
@@ -1150,6 +1161,28 @@ public class LocalShopServer {
         return o;
     }
 
+    /**
+     * The app sends an address's region as provinceID / cityID / districtID and the street as addr, and reads addr back as
+     * the region's names run together followed by the street (AddressActivity cuts the names off by their length).
+     */
+    private static void regionAddr(Req q) {
+        if (q.get("addr") == null) return;
+        StringBuilder names = new StringBuilder();
+        try {
+            JsonArray level = new JsonParser().parse(new String(Files.readAllBytes(Paths.get(REGIONS)), StandardCharsets.UTF_8)).getAsJsonArray();
+            for (String[] k : new String[][]{{"provinceID", "cities"}, {"cityID", "counties"}, {"districtID", null}}) {
+                JsonObject hit = null;
+                for (JsonElement e : level) if (eq(str(e.getAsJsonObject(), "areaId"), q.get(k[0]))) hit = e.getAsJsonObject();
+                if (hit == null) break;
+                names.append(str(hit, "areaName"));
+                if (k[1] != null) level = hit.getAsJsonArray(k[1]);
+            }
+        } catch (IOException e) {
+            throw new Refused("400", "没有地区数据");
+        }
+        q.p.put("addr", names + q.get("addr"));
+    }
+
     private synchronized Object defaultAddress(Req q) {
         String id = q.need("euciID");
         if (first("addresses", "euciID", id) == null) throw new Refused("400", "没有找到相关数据");
@@ -1735,7 +1768,10 @@ public class LocalShopServer {
         return out;
     }
 
-    /** The user's points, sign-in state and tasks grouped by type; taskStatus 2 once its points were collected (TaskResponse). */
+    /**
+     * The user's points, sign-in state and tasks grouped by type (TaskResponse); taskStatus 2 once its points were collected,
+     * 1 once the user did it (a record of the user in the task's doneIn collection, with its doneField filled), else 0.
+     */
     private synchronized Object tasks(Req q) {
         JsonObject x = user(q);
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
@@ -1746,7 +1782,10 @@ public class LocalShopServer {
         Map<String, JsonArray> types = new LinkedHashMap<>();
         for (JsonObject t : coll("tasks")) {
             JsonObject z = out(t);
-            z.addProperty("taskStatus", count("taskDone", "userID", q.uid(), "taskID", str(t, "taskID")) > 0 ? "2" : "1");
+            boolean done = false;
+            String in = str(t, "doneIn"), field = str(t, "doneField") == null ? "userID" : str(t, "doneField");
+            if (in != null) for (JsonObject r : coll(in)) done |= eq(str(r, "userID"), q.uid()) && str(r, field) != null && !str(r, field).isEmpty();
+            z.addProperty("taskStatus", count("taskDone", "userID", q.uid(), "taskID", str(t, "taskID")) > 0 ? "2" : done ? "1" : "0");
             types.computeIfAbsent(str(t, "taskTypeName"), k -> new JsonArray()).add(z);
         }
         JsonArray data = new JsonArray();
@@ -1873,22 +1912,25 @@ public class LocalShopServer {
         return page(out, q, idKey("conserveOrders"));
     }
 
-    /** Records a share and answers what is shared (ShareResponse); referenceType 1 item, 2 blog, 3 article, 4 lottery, 5 store item. */
+    /**
+     * Records a share and answers what is shared (ShareResponse). The app names it by type and referenceType: type 0 goods
+     * (referenceType 1 item, 2 store item, 3 auction, 4 lottery), type 2 posts (1 blog, 2 article).
+     */
     private synchronized Object share(Req q) {
         JsonObject sh = addFrom("shares", q);
-        String[][] kinds = {{"1", "items", "name", "url", "itemCode"}, {"2", "blogs", "blogerName", "mainImageUrl", "content"},
-                {"3", "articles", "title", "imgUrl", "content"}, {"4", "lotteries", "lotteryItemID", "", ""}, {"5", "storeItems", "name", "url", "reason"}};
+        String[][] kinds = {{"0:1", "items", "name", "url", "itemCode"}, {"0:2", "storeItems", "name", "url", "reason"}, {"0:3", "auctions", "itemName", "itemImgUrls", "itemName"},
+                {"0:4", "lotteries", "lotteryItemID", "", ""}, {"2:1", "blogs", "blogerName", "mainImageUrl", "content"}, {"2:2", "articles", "title", "imgUrl", "content"}};
         JsonObject o = new JsonObject();
         for (String[] k : kinds) {
-            if (!k[0].equals(q.get("referenceType"))) continue;
+            if (!k[0].equals(q.get("type") + ":" + q.get("referenceType"))) continue;
             JsonObject r = first(k[1], idKey(k[1]), q.get("referenceID"));
             if (r == null) break;
             if (k[1].equals("lotteries") && r.has("lotteryItem")) {
                 r = r.getAsJsonObject("lotteryItem");
-                k = new String[]{"4", "lotteries", "itemName", "imgUrl", "itemName"};
+                k = new String[]{"0:4", "lotteries", "itemName", "imgUrl", "itemName"};
             }
             o.addProperty("title", str(r, k[2]));
-            o.addProperty("imgUrl", str(r, k[3]));
+            o.addProperty("imgUrl", r.has(k[3]) && r.get(k[3]).isJsonArray() ? firstOf(r, k[3]) : str(r, k[3]));
             o.addProperty("description", str(r, k[4]));
         }
         o.addProperty("shareUrl", root + "files/share.html?shareID=" + str(sh, idKey("shares")));
@@ -1933,7 +1975,7 @@ public class LocalShopServer {
     private static JsonObject publicUser(JsonObject u) {
         JsonObject o = new JsonObject();
         for (String k : new String[]{"userID", "nickName", "portraitUrl", "gender", "signature", "author", "backgroundUrl",
-                "memberStatus", "userType", "userAge", "easemobAccount", "userConstellation", "buyerLevel", "buyerLevelLogoUrl", "sellerLevel", "sellerLevelLogoUrl"}) {
+                "memberStatus", "userType", "userAge", "easemobAccount", "userConstellation", "buyerLevel", "buyerLevelLogoUrl", "sellerLevel", "sellerLevelLogoUrl", "point"}) {
             if (u.has(k)) o.add(k, u.get(k).deepCopy());
         }
         return o;
