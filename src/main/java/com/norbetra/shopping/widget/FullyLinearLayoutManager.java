@@ -30,6 +30,10 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         int width = 0;
         int height = 0;
         int count = state.getItemCount();
+        if (count != getItemCount()) {
+            // setHasFixedSize: the state keeps the last layout's count; measure the items again after this layout
+            postOnAnimation(this::requestLayout);
+        }
         for (int i = 0; i < count; i++) {
             int[] size = measureChild(recycler, i, widthSpec, heightSpec);
             if (size == null) {
