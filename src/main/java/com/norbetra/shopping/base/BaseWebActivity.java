@@ -35,7 +35,7 @@ public class BaseWebActivity extends BaseActivity {
         String url = getIntent().getStringExtra("url");
         mWebView.loadUrl(url);
         KLog.e("url", url);
-        new WebChromeClient() {
+        mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
@@ -43,7 +43,7 @@ public class BaseWebActivity extends BaseActivity {
                     setTitle(title);
                 }
             }
-        };
+        });
         WebViewClient webViewClient = new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -132,6 +132,8 @@ public class StartHomeSearchJobsTest extends AppTestBase {
         // this week's new (isNew=1) and the hot list, paged 6 at a time: its load-more ends on an empty page
         RecyclerView news = home.findViewById(R.id.rv_new);
         assertEquals(2, news.getAdapter().getItemCount());
+        // the strip takes its rows' height inside the page
+        waitUntil(() -> news.getHeight() > 0 && news.getChildCount() > 0 && news.getHeight() >= news.getChildAt(0).getHeight());
         RecyclerView hot = home.findViewById(R.id.rv_hot);
         hot.scrollToPosition(hot.getAdapter().getItemCount() - 1);
         waitUntil(() -> text(hot, "540人付款") != null && server.lastRequest().matches(".*populars.*startIndex=6.*")
@@ -228,7 +230,11 @@ public class StartHomeSearchJobsTest extends AppTestBase {
         scanFromAlbum(capture, link);
         // J61: the JavaScript web screen (base.BaseWebActivity) shows the scanned page
         com.norbetra.shopping.base.BaseWebActivity web = follow(capture, com.norbetra.shopping.base.BaseWebActivity.class);
-        assertEquals(link, shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+        WebView page = web.findViewById(R.id.web_view);
+        assertEquals(link, shadowOf(page).getLastLoadedUrl());
+        // no title was given: the page's own title shows
+        shadowOf(page).getWebChromeClient().onReceivedTitle(page, "分享页");
+        assertEquals("分享页", ((TextView) web.findViewById(R.id.toolbar_title)).getText().toString());
 
         // the ship screen's scanner hands the text back (type "2", result 102)
         SendOrderActivity send = Robolectric.buildActivity(SendOrderActivity.class,
