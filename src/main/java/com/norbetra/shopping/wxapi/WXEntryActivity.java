@@ -15,8 +15,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 微信登录/分享的回调页（微信按包名.wxapi.WXEntryActivity找它）：授权成功时把code以NotifyWxCode发给
- * 等着的登录页、绑定页，然后关闭。取消、拒绝和分享的回复只关闭。
+ * 微信登录/分享的回调页（微信按包名.wxapi.WXEntryActivity找它）：每个授权回复（成功时带code，取消、拒绝时
+ * 没有）都以NotifyWxCode发给等着的登录页、绑定页，然后关闭。分享的回复只关闭。
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -52,7 +52,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        if (resp instanceof SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK) {
+        if (resp instanceof SendAuth.Resp) {
             EventBus.getDefault().post(new NotifyWxCode(((SendAuth.Resp) resp).code));
         }
         finish();

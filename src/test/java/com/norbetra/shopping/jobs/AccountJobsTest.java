@@ -162,6 +162,16 @@ public class AccountJobsTest extends AppTestBase {
 
         // WeChat: the app asks the OpenSDK to authorise; WeChat answers to wxapi.WXEntryActivity with the code.
         click(login.findViewById(R.id.iv_wechat_login));
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait.isShowing());
+        ShadowToast.reset();
+        SendAuth.Resp cancelled = new SendAuth.Resp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(cancelled);
+        // a cancelled answer reaches the screen too: its wait dialog closes and it tells the failure
+        waitUntil(() -> !wait.isShowing() && toast() != null);
+        assertFalse(XAUtil.getBoolean("is_login", false));
+        click(login.findViewById(R.id.iv_wechat_login));
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = "wx-code-2";

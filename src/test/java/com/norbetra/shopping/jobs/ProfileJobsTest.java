@@ -489,6 +489,16 @@ public class ProfileJobsTest extends AppTestBase {
         waitUntil(() -> toast("登录失败"));
         assertEquals("绑定", text(social, R.id.tv_qq));
 
+        // WeChat: a denied answer closes the screen's wait dialog, which tells the failure; nothing is bound
+        click(social.findViewById(R.id.tv_wechat));
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait.isShowing());
+        ShadowToast.reset();
+        SendAuth.Resp denied = new SendAuth.Resp();
+        denied.errCode = -4;
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(denied);
+        waitUntil(() -> !wait.isShowing() && ShadowToast.getLatestToast() != null);
+        assertEquals("绑定", text(social, R.id.tv_wechat));
         // WeChat: the app asks WeChat, WeChat answers the app's WXEntryActivity with a code
         click(social.findViewById(R.id.tv_wechat));
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
