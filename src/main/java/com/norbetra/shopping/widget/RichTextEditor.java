@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import com.bumptech.glide.Glide;
+import com.norbetra.shopping.R;
 import com.norbetra.shopping.util.ImageUtil;
 
 import java.util.ArrayList;
@@ -98,7 +99,7 @@ public class RichTextEditor extends ScrollView {
         ImageView imageView = new ImageView(getContext());
         imageView.setAdjustViewBounds(true);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        imageView.setTag(imagePath);
+        imageView.setTag(R.id.rich_text_image_path, imagePath);
         imageView.setPadding(mPadding, mPadding / 2, mPadding, mPadding / 2);
         mContainer.addView(imageView, index + 1, new LinearLayout.LayoutParams(
                 width > 0 ? width : LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -150,7 +151,7 @@ public class RichTextEditor extends ScrollView {
                 }
                 block.text = text;
             } else if (child instanceof ImageView) {
-                block.imagePath = (String) child.getTag();
+                block.imagePath = (String) child.getTag(R.id.rich_text_image_path);
             } else {
                 continue;
             }

@@ -28,6 +28,7 @@ import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.norbetra.shopping.AppTestBase;
 import com.norbetra.shopping.R;
+import com.norbetra.shopping.bean.response.ImgUrlResponse;
 import com.norbetra.shopping.ui.MainActivity;
 import com.norbetra.shopping.ui.SplashActivity;
 import com.norbetra.shopping.ui.circle.CircleDetailsActivity;
@@ -475,7 +476,16 @@ public class CircleJobsTest extends AppTestBase {
         click(editor.findViewById(R.id.tv_push));
         waitToast("请添加标题");
         ((EditText) editor.findViewById(R.id.et_title)).setText("护理心得");
-        ((RichTextEditor) editor.findViewById(R.id.et_content)).getEditText().setText("先刷后擦");
+        RichTextEditor content = editor.findViewById(R.id.et_content);
+        content.getEditText().setText("先刷后擦");
+        // a picture uploaded for the text goes in at the cursor, between the text's two halves
+        content.getEditText().setSelection(2);
+        ImgUrlResponse picture = new ImgUrlResponse();
+        picture.setUrl(server.fileUrl("brush.png"));
+        editor.getMarketImgSuccess(picture);
+        waitToast("图片插入成功");
+        ViewGroup blocks = (ViewGroup) content.getChildAt(0);
+        assertEquals("后擦", ((EditText) blocks.getChildAt(2)).getText().toString());
         click(editor.findViewById(R.id.rl_add_cover));
         pickPicture(editor);
         click(editor.findViewById(R.id.tv_push));
@@ -484,7 +494,8 @@ public class CircleJobsTest extends AppTestBase {
         JsonObject article = null;
         for (JsonObject a : server.records("articles")) if ("护理心得".equals(a.get("title").getAsString())) article = a;
         assertEquals("2", article.get("userID").getAsString());
-        assertTrue(article.get("content").getAsString().contains("先刷后擦"));
+        assertTrue(article.get("content").getAsString().contains("先刷</Content><Content type=\"image\">"
+                + picture.getUrl() + "</Content><Content type=\"text\">后擦</Content>"));
         assertEquals(1, article.getAsJsonArray("pictures").size());
         server.records("articles").remove(article);
     }
