@@ -39,6 +39,7 @@ import com.norbetra.shopping.ui.my.personal.TaskActivity;
 import com.norbetra.shopping.util.XAUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -240,6 +241,21 @@ public class WalletPointsJobsTest extends AppTestBase {
                 assertEquals("-100积分", text(row(lines, 0), R.id.tv_transactionPoint));
             }
         }
+
+        // the kit costs money too: the pay-mode popup's Alipay ("1") goes to Alipay, whose stand-in answers unpaid
+        server.records("users", "userID", "1").get(0).addProperty("point", "600");
+        IntegralActivity again = Robolectric.buildActivity(IntegralActivity.class, store.getIntent()).setup().get();
+        RecyclerView items = again.findViewById(R.id.recyclerView);
+        waitUntil(() -> items.getAdapter().getItemCount() == 4 && "立即兑换".equals(text(row(items, 2), R.id.tv_status)));
+        row(items, 2).findViewById(R.id.tv_status).performClick();
+        IntegralExchangeActivity paid = follow(again, IntegralExchangeActivity.class);
+        waitUntil(() -> "收货人：小明".equals(text(paid, R.id.tv_name)));
+        click(paid, R.id.tv_submit);
+        PopupWindow payMode = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        payMode.getContentView().findViewById(R.id.rl_alipay).performClick();
+        payMode.getContentView().findViewById(R.id.btn_sure).performClick();
+        waitUntil(() -> toast("支付失败"));
+        assertTrue(server.lastRequest().startsWith("POST client/payment/alipay "));
     }
 
     @Test

@@ -177,9 +177,9 @@ public class IntegralExchangeActivity extends BaseActivity implements IntegralVi
 
         if (pointItemsBean != null && Double.valueOf(pointItemsBean.getItemPrice()) > 0) {
             if ("1".equals(paymentMethod)) {
-                mPresenter.payByWechat(getPaymentRequest());
-            } else if ("2".equals(paymentMethod)) {
                 mPresenter.requestPaymentString(getPaymentRequest());
+            } else if ("2".equals(paymentMethod)) {
+                mPresenter.payByWechat(getPaymentRequest());
             } else {
                 if (!TextUtils.isEmpty(paymentID)) {
                     mPresenter.payByBalance(getBalancePayRequest());
