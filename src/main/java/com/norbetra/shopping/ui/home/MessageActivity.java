@@ -16,6 +16,7 @@ import com.norbetra.shopping.bean.response.MessageResponse;
 import com.norbetra.shopping.presenter.MessagePresenter;
 import com.norbetra.shopping.presenter.impl.MessagePresenterImpl;
 import com.norbetra.shopping.ui.market.MarketGoodsActivity;
+import com.norbetra.shopping.ui.my.personal.OfficialMessageActivity;
 import com.norbetra.shopping.ui.store.GoodsDetailsActivity;
 import com.norbetra.shopping.util.XAUtil;
 import com.norbetra.shopping.view.MessageView;
@@ -32,6 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * 消息中心：用户的消息列表（下拉刷新，滑到底加载下一页）。点一条标为已读并打开它说的商品，左滑可删除。
+ * 列表上方每类通知一个入口，打开OfficialMessageActivity。
  */
 public class MessageActivity extends BaseActivity<MessagePresenter> implements MessageView {
 
@@ -94,6 +96,13 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
             openReference(message);
         });
         mAdapter.setDeleteListener(position -> mPresenter.deleteMessage(getChangeRequest(mMessages.get(position))));
+        // 通知：每类一个入口（type "1" 示例小组、"2" 交易通知、"3" 互动消息）
+        int[] entries = {R.id.tv_official_message, R.id.tv_transaction_message, R.id.tv_interact_message};
+        for (int i = 0; i < entries.length; i++) {
+            String type = String.valueOf(i + 1);
+            findViewById(entries[i]).setOnClickListener(v ->
+                    startActivity(new Intent(this, OfficialMessageActivity.class).putExtra("type", type)));
+        }
 
         loadMessages(true);
     }
