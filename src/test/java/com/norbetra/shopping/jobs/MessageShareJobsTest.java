@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,17 +17,21 @@ import android.widget.TextView;
 
 import com.norbetra.shopping.AppTestBase;
 import com.norbetra.shopping.R;
-import com.norbetra.shopping.receiver.JPushReceiver;
 import com.norbetra.shopping.ui.MainActivity;
 import com.norbetra.shopping.ui.home.MessageActivity;
 import com.norbetra.shopping.ui.market.MarketGoodsActivity;
+import com.norbetra.shopping.ui.my.personal.OfficialMessageActivity;
+import com.norbetra.shopping.ui.my.personal.PersonalMessageActivity;
 import com.norbetra.shopping.util.XAUtil;
 import com.google.gson.JsonObject;
 import com.hyphenate.helpdesk.easeui.ui.ChatActivity;
 
+import cn.jpush.android.api.JPushInterface;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /** Jobs of [jobs: messages, chat, share, push]: J58 messages, J59 support chat, J60 share, J65 push. */
 public class MessageShareJobsTest extends AppTestBase {
@@ -44,6 +50,22 @@ public class MessageShareJobsTest extends AppTestBase {
         assertEquals("欢迎", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
         first.findViewById(R.id.slide_item).performClick();
         waitUntil(() -> "0".equals(server.records("messages", "messageID", "1").get(0).get("unReadStatus").getAsString()));
+
+        // the notices: one entry per type opens its list
+        int[] entries = {R.id.tv_official_message, R.id.tv_transaction_message, R.id.tv_interact_message};
+        String[][] notices = {{"示例小组", "redbox"}, {"交易通知", "transaction"}, {"互动消息", "interact"}};
+        for (int i = 0; i < entries.length; i++) {
+            messages.findViewById(entries[i]).performClick();
+            OfficialMessageActivity notice = follow(messages, OfficialMessageActivity.class);
+            assertEquals(String.valueOf(i + 1), notice.getIntent().getStringExtra("type"));
+            assertEquals(notices[i][0], ((TextView) notice.findViewById(R.id.toolbar_title)).getText().toString());
+            String path = "GET client/message/list/" + notices[i][1] + " ";
+            waitUntil(() -> server.lastRequest().startsWith(path));
+        }
+        // the My tab's message screen has them too
+        PersonalMessageActivity mine = Robolectric.buildActivity(PersonalMessageActivity.class).setup().get();
+        mine.findViewById(R.id.tv_interact_message).performClick();
+        assertEquals("3", follow(mine, OfficialMessageActivity.class).getIntent().getStringExtra("type"));
     }
 
     /** J59: My's service entry fetches the support account, signs in to the help desk and opens its chat. */
@@ -94,19 +116,26 @@ public class MessageShareJobsTest extends AppTestBase {
         view.layout(0, 0, 480, 800);
     }
 
-    /** J65: JPush's broadcasts reach the receiver: registration stores the id, an opened notification opens the app. */
+    /** J65: JPush's broadcasts reach the manifest's receiver: registration stores the id, a message is taken in, an opened notification opens the app. */
     @Test
     public void pushRegistrationAndOpenedNotification() {
-        JPushReceiver receiver = new JPushReceiver();
-        Intent registration = new Intent("cn.jpush.android.intent.REGISTRATION");
-        registration.putExtra("cn.jpush.android.REGISTRATION_ID", "reg-42");
-        receiver.onReceive(RuntimeEnvironment.getApplication(), registration);
-        assertEquals("reg-42", XAUtil.getString("reg_id", ""));
+        Application app = RuntimeEnvironment.getApplication();
+        // a new registration: the JPush stand-in announces its id by broadcast
+        app.getSharedPreferences("jpush_stand_in", Context.MODE_PRIVATE).edit().clear().commit();
+        JPushInterface.init(app);
+        String id = JPushInterface.getRegistrationID(app);
+        waitUntil(() -> id.equals(XAUtil.getString("reg_id", "")));
 
-        Intent opened = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
+        Intent message = new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").addCategory(app.getPackageName());
+        message.putExtra("cn.jpush.android.MESSAGE", "新品到货");
+        app.sendBroadcast(message.setPackage(app.getPackageName()));
+        waitUntil(() -> ShadowLog.getLogsForTag("JPushReceiver").stream().anyMatch(l -> l.msg.endsWith(": 新品到货")));
+
+        Intent opened = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").addCategory(app.getPackageName());
         opened.putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", "订单已发货");
-        receiver.onReceive(RuntimeEnvironment.getApplication(), opened);
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        app.sendBroadcast(opened.setPackage(app.getPackageName()));
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
