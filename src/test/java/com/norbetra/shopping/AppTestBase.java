@@ -11,6 +11,7 @@ import android.support.v4.content.FileProvider;
 import android.view.WindowManagerGlobal;
 
 import com.norbetra.shopping.backend.LocalShopServer;
+import com.norbetra.shopping.callback.RetrofitClient;
 import com.norbetra.shopping.util.XAUtil;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -24,11 +25,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /**
  * Jobs' tests: one local shop server per test class (stubs/seed.json), the app pointed at it through the
@@ -66,11 +72,18 @@ public abstract class AppTestBase {
     /**
      * The screens a test opened are never destroyed: they stay subscribed to the EventBus singleton, and their
      * windows (dialogs and pop-ups too) stay on the main thread's Choreographer, whose frames would run their
-     * layout listeners in the next test. Let them go.
+     * layout listeners in the next test. Let them go, once the requests they made have answered here: a late
+     * reply would run their code in the next test, with that test's user.
      */
     @After
     @SuppressWarnings("unchecked")
     public void unsubscribeScreens() throws Exception {
+        Retrofit retrofit = ReflectionHelpers.getStaticField(RetrofitClient.class, "retrofit");
+        if (retrofit != null) {
+            Dispatcher calls = ((OkHttpClient) retrofit.callFactory()).dispatcher();
+            int[] quiet = {0};
+            waitUntil(() -> (quiet[0] = calls.runningCallsCount() == 0 ? quiet[0] + 1 : 0) >= 3);
+        }
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         for (String name : windows.getViewRootNames()) {
             windows.removeView(windows.getRootView(name), true);
