@@ -299,7 +299,9 @@ public class LocalShopServer {
         // account
         r(u + "fund/info", A, list("funds", "userID"));
         r("client/voucher/client/list", A, list("vouchers", "userID"));
-        r("client/voucher/client/match/list", A, list("vouchers", "userID", "status:=1"));
+        // the usable vouchers whose threshold the amount reaches
+        r("client/voucher/client/match/list", A, q -> { List<Object> l = castList(list("vouchers", "userID", "status:=1").run(noPaging(q)));
+            if (q.get("amount") != null) l.removeIf(v -> num((JsonObject) v, "conditionNumber") > Double.parseDouble(q.get("amount"))); return page(l, q, null); });
         r(u + "transaction/record", A, one("tradeRecords", "userID"));
         r("client/payment/alipay/out", A, this::withdraw);
         r(u + "pull/alipay/login", A, q -> "apiname=com.alipay.account.auth&app_name=localshop&target_id=" + q.uid());
@@ -395,8 +397,10 @@ public class LocalShopServer {
         r("client/market/page/get/market/main/page/info", P, this::marketMain);
         r("client/item/recent/transaction", P, list("transactions", "itemID", "modelID"));
         r("client/item/get/related/store/item", P, list("storeItems", "itemID"));
-        r("client/item/bid/list/by/model/id", P, list("bids", "modelID"));
-        r("client/item/ask/list/by/model/id", P, list("asks", "modelID"));
+        // the goods pages show the first row of each as the best price: bids highest first, asks lowest first
+        r("client/item/bid/list/by/model/id", P, sorted(list("bids", "modelID"), "price"));
+        r("client/item/ask/list/by/model/id", P, q -> { List<Object> l = castList(list("asks", "modelID").run(noPaging(q)));
+            l.sort(Comparator.comparingDouble((Object o) -> num((JsonObject) o, "price"))); return page(l, q, null); });
         r("client/market/page/get/document/url", P, one("documents", "documentCode"));
         // stores
         r("client/store/list/all", P, with(list("stores"), "storeItems", "storeItems", "storeID"));
@@ -1268,6 +1272,7 @@ public class LocalShopServer {
         pay.addProperty("referenceID", refID);
         pay.addProperty("amount", amount != null ? amount : str(ref, "amount"));
         pay.addProperty("paymentMethod", q.get("paymentMethod"));
+        if (q.get("voucherID") != null) pay.addProperty("voucherID", q.get("voucherID"));
         pay.addProperty("status", "0");
         pay.addProperty("createTime", now());
         return addRecord("payments", pay);
@@ -1303,6 +1308,9 @@ public class LocalShopServer {
 
     private void markPaid(JsonObject pay) {
         pay.addProperty("status", "1");
+        // the voucher the payment used is used up (status 2: not usable)
+        JsonObject voucher = first("vouchers", "voucherID", str(pay, "voucherID"));
+        if (voucher != null) voucher.addProperty("status", 2);
         JsonObject ref = first(str(pay, "referenceCollection"), idKey(str(pay, "referenceCollection")), str(pay, "referenceID"));
         String c = str(pay, "referenceCollection");
         String statusKey = "conserveOrders".equals(c) ? "statusID" : "orderStatus";
@@ -1348,8 +1356,9 @@ public class LocalShopServer {
     private Op deposit(String c, String... terms) {
         return q -> {
             synchronized (this) {
-                JsonObject rec = addFrom(c, q, concat(concat(concat(concat(terms, "@items:itemID:itemName,colorName,itemUrl,lowestAskPrice,highestBidPrice"),
-                        "@itemModels:modelID:size"), "itemSize<size"), "depositFee=depositAmount"));
+                // the app names the model: its goods are found through it
+                JsonObject rec = addFrom(c, q, concat(concat(concat(concat(terms, "@itemModels:modelID:size,itemID"),
+                        "@items:itemID:itemName,colorName,itemUrl,lowestAskPrice,highestBidPrice"), "itemSize<size"), "depositFee=depositAmount"));
                 if (c.equals("orders")) {
                     JsonObject g = new JsonObject();
                     g.addProperty("goodsId", str(rec, "itemID"));
@@ -1418,7 +1427,11 @@ public class LocalShopServer {
         return null;
     }
 
-    /** Price of a market order: the price asked plus the platform fee (settings.platformRate) and shipping, less the voucher. */
+    /**
+     * Price of a market order: the price asked plus the platform fee (settings.platformRate) and shipping, less the voucher;
+     * for the seller's types (1 ask, 4 sell now) what the seller receives (the price less the fee, the voucher taking off
+     * the fee) and, to pay, the deposit.
+     */
     private synchronized Object orderPrice(Req q) {
         JsonObject s = first("settings");
         double price = Double.parseDouble(q.get("price") != null ? q.get("price") : q.need("amount"));
@@ -1432,9 +1445,11 @@ public class LocalShopServer {
         o.addProperty("platformFeeInfo", s == null ? "" : str(s, "platformFeeInfo"));
         o.addProperty("shipFee", money(ship));
         o.addProperty("discountFee", money(discount));
-        o.addProperty("deposit", money(price * (s == null ? 0 : num(s, "depositRate"))));
-        o.addProperty("amount", money(price + fee + ship - discount));
-        o.addProperty("payAmount", money(price + fee + ship - discount));
+        double deposit = price * (s == null ? 0 : num(s, "depositRate"));
+        boolean seller = "1".equals(q.get("type")) || "4".equals(q.get("type"));
+        o.addProperty("deposit", money(deposit));
+        o.addProperty("amount", money(seller ? price - fee + discount : price + fee + ship - discount));
+        o.addProperty("payAmount", money(seller ? deposit : price + fee + ship - discount));
         return o;
     }
 
@@ -1633,12 +1648,16 @@ public class LocalShopServer {
         JsonObject l = first("lotteries", "status", "1");
         if (l != null) {
             JsonObject x = new JsonObject();
-            x.addProperty("endTime", str(l, "endTime"));
+            // MarketNewFragment counts down from endTime as the seconds left
+            x.addProperty("endTime", String.valueOf(Math.max(0, (long) num(l, "endTime") - Long.parseLong(now()))));
             x.addProperty("originPrice", str(l.getAsJsonObject("lotteryItem"), "originPrice"));
             x.addProperty("imgUrl", str(l.getAsJsonObject("lotteryItem"), "imgUrl"));
             o.add("lottery", x);
         }
-        o.add("news", tree(list("articles").run(q)));
+        List<Object> news = castList(list("articles").run(q));
+        // each row opens NewsDetailsActivity with its newsID
+        for (Object n : news) ((JsonObject) n).addProperty("newsID", str((JsonObject) n, "articleID"));
+        o.add("news", tree(news));
         return o;
     }
 
@@ -1688,7 +1707,9 @@ public class LocalShopServer {
         o.addProperty("auctionCount", String.valueOf(bids.size()));
         o.addProperty("userAuctionStatus", myRank != null || depositPaid(str(a, "auctionItemID"), q.user) ? "1" : "0");
         o.addProperty("winUserAuctionID", bids.isEmpty() ? null : str(bids.get(0), "userAuctionID"));
-        o.addProperty("winStatus", !bids.isEmpty() && eq(str(bids.get(0), "userID"), q.user) ? "1" : "0");
+        // won: 1 to confirm and pay, 2 exchanged once the order of the winning bid is paid
+        o.addProperty("winStatus", bids.isEmpty() || !eq(str(bids.get(0), "userID"), q.user) ? "0"
+                : count("auctionOrders", "auctionID", str(bids.get(0), "userAuctionID"), "orderStatus", "1") > 0 ? "2" : "1");
         return o;
     }
 

@@ -106,7 +106,7 @@ public class MarketJobsTest extends AppTestBase {
         View tab = marketTab(main);
         click(tab.findViewById(R.id.ll_hot));
         MarketHotActivity hot = follow(main[0], MarketHotActivity.class);
-        waitUntil(() -> text(hot, R.id.tv_enquiry).contains("1099"));
+        waitUntil(() -> text(hot, R.id.tv_enquiry).contains("¥"));
         return hot;
     }
 
@@ -132,6 +132,11 @@ public class MarketJobsTest extends AppTestBase {
 
     @Test
     public void j14_buyOrderBidPaysDepositFromWallet() {
+        JsonObject voucher = server.records("vouchers", "voucherID", "1").get(0).deepCopy();
+        voucher.addProperty("voucherID", 3);
+        voucher.addProperty("name", "满1000减60");
+        voucher.addProperty("conditionNumber", "1000");
+        server.records("vouchers").add(voucher);
         MarketHotActivity hot = hot();
         double wallet = wallet();
         click(hot, R.id.ll_offer);
@@ -152,6 +157,7 @@ public class MarketJobsTest extends AppTestBase {
         JsonObject order = orders.get(orders.size() - 1);
         assertEquals("1", order.get("userID").getAsString());
         assertEquals("0", order.get("orderStatus").getAsString());
+        assertEquals("Air Runner 1", order.getAsJsonArray("goods").get(0).getAsJsonObject().get("goodsName").getAsString());
         // a bid: none typed, then 500 with its deposit paid from the wallet
         click(buy, R.id.tv_offer);
         waitUntil(() -> "¥0.0".equals(text(buy, R.id.tv_payment)));
@@ -159,9 +165,15 @@ public class MarketJobsTest extends AppTestBase {
         assertEquals("请输入出价", toast());
         ((TextView) buy.findViewById(R.id.et_money)).setText("500");
         waitUntil(() -> "¥50.0".equals(text(buy, R.id.tv_payment)));
+        // 500 reaches 满100减20, not 满1000减60; the chosen voucher is used up once paid
+        waitUntil(() -> "可用优惠券（1）".equals(text(buy, R.id.tv_discounts)));
+        click(buy, R.id.rl_discount);
+        shadowOf(buy).receiveResult(shadowOf(buy).getNextStartedActivityForResult().intent, 104, new android.content.Intent().putExtra("voucherID", "1"));
+        waitUntil(() -> "总价- ¥20.0".equals(text(buy, R.id.tv_discounts)));
         click(buy, R.id.tv_submit);
         payFromWallet();
         waitUntil(() -> "支付成功".equals(dialogText(R.id.tv_message)));
+        assertEquals("2", server.records("vouchers", "voucherID", "1").get(0).get("status").getAsString());
         List<JsonObject> bids = server.records("bids", "userID", "1");
         assertEquals(1, bids.size());
         assertEquals("500", bids.get(0).get("bidPrice").getAsString());
@@ -193,29 +205,50 @@ public class MarketJobsTest extends AppTestBase {
         assertEquals(1, asks.size());
         assertEquals("400", asks.get(0).get("askPrice").getAsString());
         assertEquals(wallet - 40, wallet(), 0.001);
-        // sell now through Alipay: the seller's order is made, the stand-in answers unpaid
+        // sell now through Alipay: the seller gets 1299 less the 5% fee and pays the 10% deposit; the order is made unpaid
         click(sell, R.id.tv_fixed);
-        waitUntil(() -> text(sell, R.id.tv_payment).startsWith("¥1"));
+        waitUntil(() -> "¥129.9".equals(text(sell, R.id.tv_payment)));
+        assertEquals("+ ¥1234.05", text(sell, R.id.tv_total));
         click(sell, R.id.tv_submit);
         click(popup().getContentView().findViewById(R.id.btn_sure));
         waitUntil(() -> "支付失败".equals(toast()));
         List<JsonObject> orders = server.records("orders", "sellerID", "1");
         assertEquals(1, orders.size());
         assertEquals("0", orders.get(0).get("orderStatus").getAsString());
+        assertEquals("Air Runner 1", orders.get(0).getAsJsonArray("goods").get(0).getAsJsonObject().get("goodsName").getAsString());
+        // the seller's notice
+        click(sell, R.id.tv_protocol);
+        com.norbetra.shopping.ui.BaseWebActivity notice = follow(sell, com.norbetra.shopping.ui.BaseWebActivity.class);
+        assertEquals(server.fileUrl("protocol.html"), shadowOf((android.webkit.WebView) notice.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
     @Test
     public void j11_marketTabShowsAuctionLotteryNewsAndTellsNonAuthor() {
+        // the open draw ends in 5 hours; an article published in the app (J28) has no newsID of its own
+        JsonObject draw = server.records("lotteries", "lotteryItemID", "1").get(0);
+        String end = draw.get("endTime").getAsString();
+        draw.addProperty("endTime", String.valueOf(System.currentTimeMillis() / 1000 + 5 * 3600 + 60));
+        JsonObject article = new JsonObject();
+        for (String[] kv : new String[][]{{"articleID", "2"}, {"userID", "2"}, {"articleUserID", "2"}, {"articleUserName", "阿强"},
+                {"authorName", "阿强"}, {"title", "新品开箱"}, {"content", "<p>开箱</p>"}, {"viewCount", "0"},
+                {"publishTime", end}, {"postTime", end}}) {
+            article.addProperty(kv[0], kv[1]);
+        }
+        server.records("articles").add(article);
         signIn("1");
         android.app.Activity[] main = new android.app.Activity[1];
         View tab = marketTab(main);
         waitUntil(() -> "2300".equals(text(tab, R.id.tv_auction_money)));
         assertEquals("1", text(tab, R.id.tv_bid));
         assertEquals("¥1299", text(tab, R.id.tv_lottery_old_money));
+        waitUntil(() -> "05".equals(text(tab, R.id.tv_count_h)));
+        draw.addProperty("endTime", end);
         RecyclerView news = tab.findViewById(R.id.recycler_view);
-        assertEquals(2, news.getAdapter().getItemCount());
+        assertEquals(3, news.getAdapter().getItemCount());
         assertEquals("球鞋保养指南", text(row(news, 1), R.id.tv_title));
         assertEquals("阿强", text(row(news, 1), R.id.tv_author));
+        click(row(news, 2).findViewById(R.id.rl_root));
+        assertEquals("2", follow(main[0], com.norbetra.shopping.ui.market.NewsDetailsActivity.class).getIntent().getStringExtra("articleID"));
         // user 1 is no author: publishing an article is refused with the app's message
         click(tab.findViewById(R.id.tv_push_article));
         waitUntil(() -> "您还不是作者".equals(toast()));
@@ -233,16 +266,26 @@ public class MarketJobsTest extends AppTestBase {
             storeItem.addProperty("price", "14" + i + "9");
             server.records("storeItems").add(storeItem);
         }
+        // a lower ask and a higher bid listed after the seed's: the pages head with the best prices
+        JsonObject ask = server.records("asks").get(0).deepCopy(), bid = server.records("bids").get(0).deepCopy();
+        ask.addProperty("askID", 9);
+        ask.addProperty("price", "1250");
+        bid.addProperty("bidID", 9);
+        bid.addProperty("price", "1150");
+        server.records("asks").add(ask);
+        server.records("bids").add(bid);
         MarketHotActivity hot = hot();
         assertEquals("商品名称：Air Runner 1", text(hot, R.id.tv_goods_name));
-        assertEquals("¥ 1299.0", text(hot, R.id.tv_offer));
+        assertEquals("¥ 1250.0", text(hot, R.id.tv_offer));
+        assertEquals("¥ 1150.0", text(hot, R.id.tv_enquiry));
         assertEquals("尺码：42/43", text(hot, R.id.tv_goods_size));
         assertEquals(2, ((RecyclerView) hot.findViewById(R.id.rv_hot)).getAdapter().getItemCount());
 
         click(hot, R.id.ll_goods);
         MarketGoodsActivity goods = follow(hot, MarketGoodsActivity.class);
         waitUntil(() -> text(goods, R.id.tv_goods_name).contains("Air Runner 1"));
-        waitUntil(() -> text(goods, R.id.tv_enquiry).contains("1099"));
+        waitUntil(() -> text(goods, R.id.tv_enquiry).contains("1150"));
+        assertEquals("¥ 1250.0", text(goods, R.id.tv_offer));
         assertEquals("“42”", text(goods, R.id.tv_goods_size_content));
         assertEquals("¥1299.0", text(goods, R.id.tv_goods_money));
 
@@ -250,9 +293,12 @@ public class MarketJobsTest extends AppTestBase {
         click(goods, R.id.tv_spot_price);
         SpotPriceActivity spot = follow(goods, SpotPriceActivity.class);
         RecyclerView spotRows = spot.findViewById(R.id.rv_spot_price);
-        waitUntil(() -> spotRows.getAdapter().getItemCount() >= 2);
-        assertEquals("1299", text(row(spotRows, 1), R.id.tv_sell));
-        assertEquals("1099", text(row(spotRows, 1), R.id.tv_buy));
+        waitUntil(() -> spotRows.getAdapter().getItemCount() >= 3);
+        assertEquals("1250", text(row(spotRows, 1), R.id.tv_sell));
+        assertEquals("1150", text(row(spotRows, 1), R.id.tv_buy));
+        assertEquals("1299", text(row(spotRows, 2), R.id.tv_sell));
+        server.records("asks").remove(ask);
+        server.records("bids").remove(bid);
 
         // sizes: pick 43 in the popup
         click(goods, R.id.rl_goods_size);
@@ -403,6 +449,10 @@ public class MarketJobsTest extends AppTestBase {
         assertEquals(1, paid.size());
         assertEquals("1", paid.get(0).get("orderStatus").getAsString());
         assertEquals(wallet - 323, wallet(), 0.001);
+        // once paid the prize reads as exchanged, not to be paid again
+        click(row(list, 1));
+        AuctionDetailsActivity again = follow(auctions, AuctionDetailsActivity.class);
+        waitUntil(() -> "已兑换".equals(text(again, R.id.tv_userAuctionStatus)));
     }
 
     private static View overPage(LotteryActivity lottery) {
