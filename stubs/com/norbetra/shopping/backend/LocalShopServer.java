@@ -323,7 +323,8 @@ public class LocalShopServer {
         r("client/transaction/order/buyer/received", A, status("orders", "orderId=orderID", "3"));
         r("client/store/order/received", A, status("orders", "orderId=orderID", "3"));
         r("client/transaction/order/buyer/agree/receive", A, status("orders", "orderId=orderID", "3"));
-        r("client/transaction/order/seller/shipped", A, q -> { status("orders", "orderId=orderID", "2").run(q);
+        // 7: the order list's shipped, awaiting receipt
+        r("client/transaction/order/seller/shipped", A, q -> { status("orders", "orderId=orderID", "7").run(q);
             JsonObject o = find("orders", "orderId", q.need("orderID")); o.addProperty("shipId", q.get("shipID")); o.addProperty("shipperCode", q.get("shipperCode")); return null; });
         r("client/store/order/buyer/rate", A, this::rate);
         // payments: store orders from the cart, wallet, third parties (always unpaid here), deposits
@@ -849,11 +850,11 @@ public class LocalShopServer {
         };
     }
 
-    /** Order status codes of this stand-in (the app's order list reads them): 0 unpaid, 1 paid, 2 shipped, 3 received, 13 closed. */
+    /** Order status codes of this stand-in (the app's order list reads them): 0 unpaid, 1 paid, 2 shipped, 7 market order shipped, 3 received, 13 closed. */
     private static final Map<String, String> STATUS_NAMES = new HashMap<>();
 
     static {
-        String[] names = {"0", "待付款", "1", "待发货", "2", "待收货", "3", "已完成", "13", "已关闭"};
+        String[] names = {"0", "待付款", "1", "待发货", "2", "待收货", "7", "待收货", "3", "已完成", "13", "已关闭"};
         for (int i = 0; i < names.length; i += 2) STATUS_NAMES.put(names[i], names[i + 1]);
     }
 
@@ -1203,15 +1204,21 @@ public class LocalShopServer {
         return null;
     }
 
-    /** A store order made of the chosen models and quantities (and the chosen address); the cart loses those items. */
+    /**
+     * A store order made of the chosen models and quantities (and the chosen address); the cart loses those items. The
+     * order screen adds the carriage (settings.storeShipFee) once per store, counting a store where the next goods'
+     * store differs.
+     */
     private synchronized Object storeOrder(Req q) {
         String[] models = q.need("itemModelIDs").split(",|&&");
         String[] qtys = q.need("quantities").split(",|&&");
         JsonArray goods = new JsonArray();
         double amount = 0;
+        int stores = 1;
         for (int i = 0; i < models.length; i++) {
             JsonObject m = first("storeModels", "modelID", models[i]);
             if (m == null) throw new Refused("400", "该商品不存在");
+            if (i > 0 && !eq(str(m, "storeID"), str(first("storeModels", "modelID", models[i - 1]), "storeID"))) stores++;
             int n = Integer.parseInt(qtys[i]);
             if (num(m, "qty") < n) throw new Refused("400", "库存不足");
             JsonObject item = first("storeItems", "storeItemID", str(m, "storeItemID"));
@@ -1242,8 +1249,10 @@ public class LocalShopServer {
         o.addProperty("orderRemark", "0");
         o.addProperty("isComment", 0);
         setStatus("orders", o, "0");
+        double ship = stores * num(first("settings"), "storeShipFee");
+        amount += ship;
         o.addProperty("amount", money(amount));
-        o.addProperty("shipFee", "0");
+        o.addProperty("shipFee", money(ship));
         o.addProperty("platformFee", "0");
         o.addProperty("discountFee", "0");
         o.addProperty("paymentMethod", q.get("paymentMethod"));

@@ -293,6 +293,8 @@ public class StoreOrderJobsTest extends AppTestBase {
         waitUntil(() -> "支付失败".equals(toast()));
         assertEquals("订单已生成", dialogMessage());
         assertEquals("0", server.records("payments", "referenceID", order.get("orderId").getAsString()).get(0).get("status").getAsString());
+        // the goods and the one store's carriage, as the screen showed
+        assertEquals("1022", server.records("payments", "referenceID", order.get("orderId").getAsString()).get(0).get("amount").getAsString());
     }
 
     /** The app's start signed in, on the My tab once it has loaded the user (and the balance). */
@@ -434,6 +436,11 @@ public class StoreOrderJobsTest extends AppTestBase {
         waitUntil(() -> server.records("orders", "orderId", "16").get(0).has("shipId"));
         assertEquals("SF1234567890", server.records("orders", "orderId", "16").get(0).get("shipId").getAsString());
         waitUntil(send::isFinishing);
+        // shipped: the list shows it awaiting receipt and offers no shipping
+        RecyclerView again = myOrders("4");
+        View shipped = row(again, rowOf(again, "16"));
+        assertEquals("待收货", text(shipped, R.id.tv_order_type));
+        assertEquals(View.GONE, shipped.findViewById(R.id.tv_order_red).getVisibility());
     }
 
     @Test
