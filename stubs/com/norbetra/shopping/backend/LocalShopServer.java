@@ -688,8 +688,11 @@ public class LocalShopServer {
                     t.addProperty("number", str(n, "lotteryNumber"));
                     tickets.add(t);
                 }
-                for (JsonObject sub : coll("lotterySubs")) {
-                    if (!eq(str(sub, "lotteryItemID"), id)) continue;
+                // the participators are the users who hold a number in the draw
+                List<String> joined = new ArrayList<>();
+                for (JsonObject sub : coll("lotteryNumbers")) {
+                    if (!eq(str(sub, "lotteryItemID"), id) || joined.contains(str(sub, "userID"))) continue;
+                    joined.add(str(sub, "userID"));
                     JsonObject u = first("users", "userID", str(sub, "userID"));
                     JsonObject p = new JsonObject();
                     p.addProperty("userID", str(sub, "userID"));

@@ -229,6 +229,11 @@ public class AuctionLotteryCareJobsTest extends AppTestBase {
         assertEquals("成功参与抽奖", toast());
         String number = server.records("lotteryNumbers", "lotteryItemID", "1").get(0).get("lotteryNumber").getAsString();
         assertEquals(number, text(row(running.findViewById(R.id.recycler_view), 1), R.id.tv_number));
+        // the user holds a number: one participant
+        RecyclerView tickets = running.findViewById(R.id.recycler_view);
+        tickets.scrollToPosition(0);
+        waitUntil(() -> tickets.findViewHolderForAdapterPosition(0) != null
+                && "已有1人参加".equals(text(tickets.findViewHolderForAdapterPosition(0).itemView, R.id.tv_number)));
         click(running, R.id.tv_participate);
         waitUntil(() -> !server.records("shares", "referenceID", "1").isEmpty());
         assertEquals("4", server.records("shares", "referenceID", "1").get(0).get("referenceType").getAsString());
