@@ -304,6 +304,7 @@ public class StartHomeSearchJobsTest extends AppTestBase {
         main.findViewById(R.id.rb_my).performClick();
         tab(main, MyNewFragment.class).findViewById(R.id.tv_about).performClick();
         AboutMeActivity about = follow(main, AboutMeActivity.class);
+        assertEquals("版本号 1.0", ((TextView) about.findViewById(R.id.tv_versions)).getText().toString());
         about.findViewById(R.id.rl_protocol).performClick();
         WebActivity pdf = follow(about, WebActivity.class);
         assertEquals("用户协议", ((TextView) pdf.findViewById(R.id.toolbar_title)).getText().toString());
