@@ -386,7 +386,10 @@ public class LocalShopServer {
         r("client/item/list/news", P, list("items", "isNew:=1"));
         r("client/item/list/populars", P, sorted(list("items"), "salesVolume"));
         r("client/item/list", P, list("items", "categoryID"));
-        r("client/item/search/list", P, search("items", "text", "name", "itemName"));
+        // goods, then the articles whose title holds the text (SearchNewsActivity tells them by articalID)
+        r("client/item/search/list", P, q -> { List<Object> out = castList(search("items", "text", "name", "itemName").run(noPaging(q)));
+            for (Object a : castList(search("articles", "text", "title").run(noPaging(q)))) { ((JsonObject) a).addProperty("articalID", str((JsonObject) a, "articleID")); out.add(a); }
+            return page(out, q, null); });
         r("client/store/item/search/list", P, search("storeItems", "text", "name", "storeID"));
         r("client/market/page/search/reference/item", P, search("items", "context", "name", "productNo"));
         r(u + "search/user", P, search("users", "context", "nickName", "userName"));
@@ -1521,7 +1524,7 @@ public class LocalShopServer {
         }
         if (v == null) throw new Refused("400", "没有找到相关数据");
         JsonObject o = out(v);
-        o.addProperty("update", q.get("version") == null || compareVersions(str(v, "version"), q.get("version")) > 0);
+        o.addProperty("update", q.get("version") != null && compareVersions(str(v, "version"), q.get("version")) > 0);
         return o;
     }
 

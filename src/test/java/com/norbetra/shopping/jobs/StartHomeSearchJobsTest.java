@@ -177,6 +177,11 @@ public class StartHomeSearchJobsTest extends AppTestBase {
         assertEquals("2", follow(search, MarketGoodsActivity.class).getIntent().getStringExtra("itemID"));
         search.findViewById(R.id.clear_iv).performClick();
         assertEquals(0, history.getChildCount());
+        // an article whose title holds the text is found too, and opens as an article
+        box.setText("保养");
+        waitUntil(() -> text(results, "球鞋保养指南") != null);
+        clickRow(results, "球鞋保养指南");
+        assertEquals("1", follow(search, com.norbetra.shopping.ui.market.NewsDetailsActivity.class).getIntent().getStringExtra("articleID"));
 
         // inside a store: Store tab → a store → its search
         main.findViewById(R.id.rb_store).performClick();
@@ -247,6 +252,14 @@ public class StartHomeSearchJobsTest extends AppTestBase {
     @Test
     public void homeChecksForAnUpdateAndHandsTheDownloadToTheInstaller() throws Exception {
         grant(Manifest.permission.READ_EXTERNAL_STORAGE);
+        // the app sends its version (1.0): a server whose newest is 1.0.0 offers no update
+        com.google.gson.JsonObject newest = server.records("versions", "version", "1.1.0").get(0);
+        server.records("versions").remove(newest);
+        start();
+        settle();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.findViewById(R.id.tv_title) != null
+                && "发现新版本".contentEquals(((TextView) d.findViewById(R.id.tv_title)).getText())));
+        server.records("versions").add(newest);
         MainActivity main = start();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure);
