@@ -301,7 +301,9 @@ public class LocalShopServer {
         // account
         r(u + "fund/info", A, list("funds", "userID"));
         r("client/voucher/client/list", A, list("vouchers", "userID"));
-        r("client/voucher/client/match/list", A, list("vouchers", "userID", "status:=1"));
+        // the usable vouchers whose threshold the amount reaches
+        r("client/voucher/client/match/list", A, q -> { List<Object> l = castList(list("vouchers", "userID", "status:=1").run(noPaging(q)));
+            if (q.get("amount") != null) l.removeIf(v -> num((JsonObject) v, "conditionNumber") > Double.parseDouble(q.get("amount"))); return page(l, q, null); });
         r(u + "transaction/record", A, one("tradeRecords", "userID"));
         r("client/payment/alipay/out", A, this::withdraw);
         r(u + "pull/alipay/login", A, q -> "apiname=com.alipay.account.auth&app_name=localshop&target_id=" + q.uid());
@@ -323,7 +325,8 @@ public class LocalShopServer {
         r("client/transaction/order/buyer/received", A, status("orders", "orderId=orderID", "3"));
         r("client/store/order/received", A, status("orders", "orderId=orderID", "3"));
         r("client/transaction/order/buyer/agree/receive", A, status("orders", "orderId=orderID", "3"));
-        r("client/transaction/order/seller/shipped", A, q -> { status("orders", "orderId=orderID", "2").run(q);
+        // 7: the order list's shipped, awaiting receipt
+        r("client/transaction/order/seller/shipped", A, q -> { status("orders", "orderId=orderID", "7").run(q);
             JsonObject o = find("orders", "orderId", q.need("orderID")); o.addProperty("shipId", q.get("shipID")); o.addProperty("shipperCode", q.get("shipperCode")); return null; });
         r("client/store/order/buyer/rate", A, this::rate);
         // payments: store orders from the cart, wallet, third parties (always unpaid here), deposits
@@ -387,7 +390,10 @@ public class LocalShopServer {
         r("client/item/list/news", P, list("items", "isNew:=1"));
         r("client/item/list/populars", P, sorted(list("items"), "salesVolume"));
         r("client/item/list", P, list("items", "categoryID"));
-        r("client/item/search/list", P, search("items", "text", "name", "itemName"));
+        // goods, then the articles whose title holds the text (SearchNewsActivity tells them by articalID)
+        r("client/item/search/list", P, q -> { List<Object> out = castList(search("items", "text", "name", "itemName").run(noPaging(q)));
+            for (Object a : castList(search("articles", "text", "title").run(noPaging(q)))) { ((JsonObject) a).addProperty("articalID", str((JsonObject) a, "articleID")); out.add(a); }
+            return page(out, q, null); });
         r("client/store/item/search/list", P, search("storeItems", "text", "name", "storeID"));
         r("client/market/page/search/reference/item", P, search("items", "context", "name", "productNo"));
         // users, then posts whose title or text holds the words (CircleSearchActivity shows a post by blogID, blogerName and title)
@@ -402,8 +408,10 @@ public class LocalShopServer {
         r("client/market/page/get/market/main/page/info", P, this::marketMain);
         r("client/item/recent/transaction", P, list("transactions", "itemID", "modelID"));
         r("client/item/get/related/store/item", P, list("storeItems", "itemID"));
-        r("client/item/bid/list/by/model/id", P, list("bids", "modelID"));
-        r("client/item/ask/list/by/model/id", P, list("asks", "modelID"));
+        // the goods pages show the first row of each as the best price: bids highest first, asks lowest first
+        r("client/item/bid/list/by/model/id", P, sorted(list("bids", "modelID"), "price"));
+        r("client/item/ask/list/by/model/id", P, q -> { List<Object> l = castList(list("asks", "modelID").run(noPaging(q)));
+            l.sort(Comparator.comparingDouble((Object o) -> num((JsonObject) o, "price"))); return page(l, q, null); });
         r("client/market/page/get/document/url", P, one("documents", "documentCode"));
         // stores
         r("client/store/list/all", P, with(list("stores"), "storeItems", "storeItems", "storeID"));
@@ -694,8 +702,11 @@ public class LocalShopServer {
                     t.addProperty("number", str(n, "lotteryNumber"));
                     tickets.add(t);
                 }
-                for (JsonObject sub : coll("lotterySubs")) {
-                    if (!eq(str(sub, "lotteryItemID"), id)) continue;
+                // the participators are the users who hold a number in the draw
+                List<String> joined = new ArrayList<>();
+                for (JsonObject sub : coll("lotteryNumbers")) {
+                    if (!eq(str(sub, "lotteryItemID"), id) || joined.contains(str(sub, "userID"))) continue;
+                    joined.add(str(sub, "userID"));
                     JsonObject u = first("users", "userID", str(sub, "userID"));
                     JsonObject p = new JsonObject();
                     p.addProperty("userID", str(sub, "userID"));
@@ -856,11 +867,11 @@ public class LocalShopServer {
         };
     }
 
-    /** Order status codes of this stand-in (the app's order list reads them): 0 unpaid, 1 paid, 2 shipped, 3 received, 13 closed. */
+    /** Order status codes of this stand-in (the app's order list reads them): 0 unpaid, 1 paid, 2 shipped, 7 market order shipped, 3 received, 13 closed. */
     private static final Map<String, String> STATUS_NAMES = new HashMap<>();
 
     static {
-        String[] names = {"0", "待付款", "1", "待发货", "2", "待收货", "3", "已完成", "13", "已关闭"};
+        String[] names = {"0", "待付款", "1", "待发货", "2", "待收货", "7", "待收货", "3", "已完成", "13", "已关闭"};
         for (int i = 0; i < names.length; i += 2) STATUS_NAMES.put(names[i], names[i + 1]);
     }
 
@@ -1232,15 +1243,21 @@ public class LocalShopServer {
         return null;
     }
 
-    /** A store order made of the chosen models and quantities (and the chosen address); the cart loses those items. */
+    /**
+     * A store order made of the chosen models and quantities (and the chosen address); the cart loses those items. The
+     * order screen adds the carriage (settings.storeShipFee) once per store, counting a store where the next goods'
+     * store differs.
+     */
     private synchronized Object storeOrder(Req q) {
         String[] models = q.need("itemModelIDs").split(",|&&");
         String[] qtys = q.need("quantities").split(",|&&");
         JsonArray goods = new JsonArray();
         double amount = 0;
+        int stores = 1;
         for (int i = 0; i < models.length; i++) {
             JsonObject m = first("storeModels", "modelID", models[i]);
             if (m == null) throw new Refused("400", "该商品不存在");
+            if (i > 0 && !eq(str(m, "storeID"), str(first("storeModels", "modelID", models[i - 1]), "storeID"))) stores++;
             int n = Integer.parseInt(qtys[i]);
             if (num(m, "qty") < n) throw new Refused("400", "库存不足");
             JsonObject item = first("storeItems", "storeItemID", str(m, "storeItemID"));
@@ -1271,8 +1288,10 @@ public class LocalShopServer {
         o.addProperty("orderRemark", "0");
         o.addProperty("isComment", 0);
         setStatus("orders", o, "0");
+        double ship = stores * num(first("settings"), "storeShipFee");
+        amount += ship;
         o.addProperty("amount", money(amount));
-        o.addProperty("shipFee", "0");
+        o.addProperty("shipFee", money(ship));
         o.addProperty("platformFee", "0");
         o.addProperty("discountFee", "0");
         o.addProperty("paymentMethod", q.get("paymentMethod"));
@@ -1301,6 +1320,7 @@ public class LocalShopServer {
         pay.addProperty("referenceID", refID);
         pay.addProperty("amount", amount != null ? amount : str(ref, "amount"));
         pay.addProperty("paymentMethod", q.get("paymentMethod"));
+        if (q.get("voucherID") != null) pay.addProperty("voucherID", q.get("voucherID"));
         pay.addProperty("status", "0");
         pay.addProperty("createTime", now());
         return addRecord("payments", pay);
@@ -1336,6 +1356,9 @@ public class LocalShopServer {
 
     private void markPaid(JsonObject pay) {
         pay.addProperty("status", "1");
+        // the voucher the payment used is used up (status 2: not usable)
+        JsonObject voucher = first("vouchers", "voucherID", str(pay, "voucherID"));
+        if (voucher != null) voucher.addProperty("status", 2);
         JsonObject ref = first(str(pay, "referenceCollection"), idKey(str(pay, "referenceCollection")), str(pay, "referenceID"));
         String c = str(pay, "referenceCollection");
         String statusKey = "conserveOrders".equals(c) ? "statusID" : "orderStatus";
@@ -1381,8 +1404,9 @@ public class LocalShopServer {
     private Op deposit(String c, String... terms) {
         return q -> {
             synchronized (this) {
-                JsonObject rec = addFrom(c, q, concat(concat(concat(concat(terms, "@items:itemID:itemName,colorName,itemUrl,lowestAskPrice,highestBidPrice"),
-                        "@itemModels:modelID:size"), "itemSize<size"), "depositFee=depositAmount"));
+                // the app names the model: its goods are found through it
+                JsonObject rec = addFrom(c, q, concat(concat(concat(concat(terms, "@itemModels:modelID:size,itemID"),
+                        "@items:itemID:itemName,colorName,itemUrl,lowestAskPrice,highestBidPrice"), "itemSize<size"), "depositFee=depositAmount"));
                 if (c.equals("orders")) {
                     JsonObject g = new JsonObject();
                     g.addProperty("goodsId", str(rec, "itemID"));
@@ -1451,7 +1475,11 @@ public class LocalShopServer {
         return null;
     }
 
-    /** Price of a market order: the price asked plus the platform fee (settings.platformRate) and shipping, less the voucher. */
+    /**
+     * Price of a market order: the price asked plus the platform fee (settings.platformRate) and shipping, less the voucher;
+     * for the seller's types (1 ask, 4 sell now) what the seller receives (the price less the fee, the voucher taking off
+     * the fee) and, to pay, the deposit.
+     */
     private synchronized Object orderPrice(Req q) {
         JsonObject s = first("settings");
         double price = Double.parseDouble(q.get("price") != null ? q.get("price") : q.need("amount"));
@@ -1465,9 +1493,11 @@ public class LocalShopServer {
         o.addProperty("platformFeeInfo", s == null ? "" : str(s, "platformFeeInfo"));
         o.addProperty("shipFee", money(ship));
         o.addProperty("discountFee", money(discount));
-        o.addProperty("deposit", money(price * (s == null ? 0 : num(s, "depositRate"))));
-        o.addProperty("amount", money(price + fee + ship - discount));
-        o.addProperty("payAmount", money(price + fee + ship - discount));
+        double deposit = price * (s == null ? 0 : num(s, "depositRate"));
+        boolean seller = "1".equals(q.get("type")) || "4".equals(q.get("type"));
+        o.addProperty("deposit", money(deposit));
+        o.addProperty("amount", money(seller ? price - fee + discount : price + fee + ship - discount));
+        o.addProperty("payAmount", money(seller ? deposit : price + fee + ship - discount));
         return o;
     }
 
@@ -1527,7 +1557,7 @@ public class LocalShopServer {
         }
         if (v == null) throw new Refused("400", "没有找到相关数据");
         JsonObject o = out(v);
-        o.addProperty("update", q.get("version") == null || compareVersions(str(v, "version"), q.get("version")) > 0);
+        o.addProperty("update", q.get("version") != null && compareVersions(str(v, "version"), q.get("version")) > 0);
         return o;
     }
 
@@ -1666,12 +1696,16 @@ public class LocalShopServer {
         JsonObject l = first("lotteries", "status", "1");
         if (l != null) {
             JsonObject x = new JsonObject();
-            x.addProperty("endTime", str(l, "endTime"));
+            // MarketNewFragment counts down from endTime as the seconds left
+            x.addProperty("endTime", String.valueOf(Math.max(0, (long) num(l, "endTime") - Long.parseLong(now()))));
             x.addProperty("originPrice", str(l.getAsJsonObject("lotteryItem"), "originPrice"));
             x.addProperty("imgUrl", str(l.getAsJsonObject("lotteryItem"), "imgUrl"));
             o.add("lottery", x);
         }
-        o.add("news", tree(list("articles").run(q)));
+        List<Object> news = castList(list("articles").run(q));
+        // each row opens NewsDetailsActivity with its newsID
+        for (Object n : news) ((JsonObject) n).addProperty("newsID", str((JsonObject) n, "articleID"));
+        o.add("news", tree(news));
         return o;
     }
 
@@ -1721,7 +1755,9 @@ public class LocalShopServer {
         o.addProperty("auctionCount", String.valueOf(bids.size()));
         o.addProperty("userAuctionStatus", myRank != null || depositPaid(str(a, "auctionItemID"), q.user) ? "1" : "0");
         o.addProperty("winUserAuctionID", bids.isEmpty() ? null : str(bids.get(0), "userAuctionID"));
-        o.addProperty("winStatus", !bids.isEmpty() && eq(str(bids.get(0), "userID"), q.user) ? "1" : "0");
+        // won: 1 to confirm and pay, 2 exchanged once the order of the winning bid is paid
+        o.addProperty("winStatus", bids.isEmpty() || !eq(str(bids.get(0), "userID"), q.user) ? "0"
+                : count("auctionOrders", "auctionID", str(bids.get(0), "userAuctionID"), "orderStatus", "1") > 0 ? "2" : "1");
         return o;
     }
 
