@@ -92,6 +92,7 @@ public class LocalShopServer {
     private Path filesDir;
     private String root;
     private String lastRequest;
+    private final List<String> requests = new ArrayList<>();
 
     /** A refused request: its code and message go into the envelope. */
     static class Refused extends RuntimeException {
@@ -204,6 +205,11 @@ public class LocalShopServer {
     /** The last request answered by a route: "METHOD path {query/form parameters} {JSON body}". */
     public synchronized String lastRequest() {
         return lastRequest;
+    }
+
+    /** Every request answered by a route so far, in the order they came, in lastRequest()'s form. */
+    public synchronized List<String> requests() {
+        return new ArrayList<>(requests);
     }
 
     /** The SMS code last handed out for a phone number (null if none). */
@@ -2101,6 +2107,7 @@ public class LocalShopServer {
             synchronized (this) {
                 q.user = auth == null ? null : tokens.get(auth.startsWith("Bearer ") ? auth.substring(7) : auth);
                 lastRequest = ex.getRequestMethod() + " " + p + " " + q.p + " " + q.body;
+                requests.add(lastRequest);
             }
             if (route.auth && q.user == null) {
                 send(ex, 200, envelope("401", "Access Denied", null));

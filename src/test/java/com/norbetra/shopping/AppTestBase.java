@@ -1,6 +1,5 @@
 package com.norbetra.shopping;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -141,21 +141,30 @@ public abstract class AppTestBase {
         return main;
     }
 
-    /** The next screen the given one started, checked by class, then opened as the app would. */
-    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+    /** Whether a request made since the first `since` requests matches the pattern (later ones may come after it). */
+    public static boolean requested(int since, String pattern) {
+        List<String> all = server.requests();
+        return all.subList(since, all.size()).stream().anyMatch(r -> r.matches(pattern));
+    }
+
+    /** The newest start of the expected screen; earlier starts (taken for a result, or left by an earlier step) are passed over. */
+    public static Intent started(Activity from, Class<? extends Activity> expected) {
         Intent[] started = new Intent[1];
-        // waits for the screen (a request may come first); hand-offs to other apps (implicit intents) are passed over
+        // waits for the screen (a request may come first)
         waitUntil(() -> {
             for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
-                if (i.getComponent() != null) {
+                if (i.getComponent() != null && expected.getName().equals(i.getComponent().getClassName())) {
                     started[0] = i;
                     return true;
                 }
             }
             return false;
         });
-        Intent intent = started[0];
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return started[0];
+    }
+
+    /** The next screen of the expected class that the given one started, opened as the app would. */
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        return Robolectric.buildActivity(expected, started(from, expected)).setup().get();
     }
 }

@@ -1,10 +1,8 @@
 package com.norbetra.shopping;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -33,9 +31,7 @@ public class StartApp extends AppTestBase {
         System.out.println("local shop server: " + server.baseUrl());
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         save(splash, "start-splash.png");
-        waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        Activity main = follow(splash, MainActivity.class);
         settle();
         save(main, "start-main.png");
     }

@@ -393,13 +393,8 @@ public class AuctionLotteryCareJobsTest extends AppTestBase {
         assertEquals("修复", text(row(details.findViewById(R.id.recycler_view_project), 0), R.id.tv_service));
         click(details, R.id.iv_copy);
         assertEquals("复制成功", toast());
-        while (shadowOf(details).getNextStartedActivity() != null) {
-            // screens started before (the start's permission request): not this one's
-        }
         click(details, R.id.tv_kefu);
-        waitUntil(() -> shadowOf(details).peekNextStartedActivity() != null);
-        Intent chat = shadowOf(details).getNextStartedActivity();
-        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        started(details, ChatActivity.class);
         assertTrue(ChatClient.getInstance().isLoggedInBefore());
 
         // cancel it

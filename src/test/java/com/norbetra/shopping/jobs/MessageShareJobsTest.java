@@ -55,12 +55,13 @@ public class MessageShareJobsTest extends AppTestBase {
         int[] entries = {R.id.tv_official_message, R.id.tv_transaction_message, R.id.tv_interact_message};
         String[][] notices = {{"示例小组", "redbox"}, {"交易通知", "transaction"}, {"互动消息", "interact"}};
         for (int i = 0; i < entries.length; i++) {
+            int since = server.requests().size();
             messages.findViewById(entries[i]).performClick();
             OfficialMessageActivity notice = follow(messages, OfficialMessageActivity.class);
             assertEquals(String.valueOf(i + 1), notice.getIntent().getStringExtra("type"));
             assertEquals(notices[i][0], ((TextView) notice.findViewById(R.id.toolbar_title)).getText().toString());
-            String path = "GET client/message/list/" + notices[i][1] + " ";
-            waitUntil(() -> server.lastRequest().startsWith(path));
+            String path = "GET client/message/list/" + notices[i][1] + " .*";
+            waitUntil(() -> requested(since, path));
         }
         // the My tab's message screen has them too
         PersonalMessageActivity mine = Robolectric.buildActivity(PersonalMessageActivity.class).setup().get();

@@ -135,8 +135,9 @@ public class StartHomeSearchJobsTest extends AppTestBase {
         // the strip takes its rows' height inside the page
         waitUntil(() -> news.getHeight() > 0 && news.getChildCount() > 0 && news.getHeight() >= news.getChildAt(0).getHeight());
         RecyclerView hot = home.findViewById(R.id.rv_hot);
+        int since = server.requests().size();
         hot.scrollToPosition(hot.getAdapter().getItemCount() - 1);
-        waitUntil(() -> text(hot, "540人付款") != null && server.lastRequest().matches(".*populars.*startIndex=6.*")
+        waitUntil(() -> text(hot, "540人付款") != null && requested(since, ".*populars.*startIndex=6.*")
                 && hot.findViewById(R.id.load_more_load_end_view) != null && hot.findViewById(R.id.load_more_load_end_view).isShown());
         clickRow(hot, "Court King");
         assertEquals("2", follow(main, MarketGoodsActivity.class).getIntent().getStringExtra("itemID"));

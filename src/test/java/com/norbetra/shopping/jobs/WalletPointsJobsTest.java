@@ -273,9 +273,10 @@ public class WalletPointsJobsTest extends AppTestBase {
         click(paid, R.id.tv_submit);
         PopupWindow payMode = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         payMode.getContentView().findViewById(R.id.rl_alipay).performClick();
+        int since = server.requests().size();
         payMode.getContentView().findViewById(R.id.btn_sure).performClick();
         waitUntil(() -> toast("支付失败"));
-        assertTrue(server.lastRequest().startsWith("POST client/payment/alipay "));
+        assertTrue(requested(since, "POST client/payment/alipay .*"));
     }
 
     @Test
