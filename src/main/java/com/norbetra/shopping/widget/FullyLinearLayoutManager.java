@@ -13,6 +13,8 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
 
     public FullyLinearLayoutManager(Context context) {
         super(context);
+        // the rows measured in a 0 px first layout are measured again in the next (the cache keeps them as up to date)
+        setMeasurementCacheEnabled(false);
     }
 
     @Override

@@ -134,6 +134,9 @@ public class StartHomeSearchJobsTest extends AppTestBase {
         assertEquals(2, news.getAdapter().getItemCount());
         // the strip takes its rows' height inside the page
         waitUntil(() -> news.getHeight() > 0 && news.getChildCount() > 0 && news.getHeight() >= news.getChildAt(0).getHeight());
+        // a second Home in the process (the row's picture now cached): its row gets its own height too
+        RecyclerView again = tab(start(), HomeFragment.class).findViewById(R.id.rv_new);
+        waitUntil(() -> again.getChildCount() > 0 && again.getChildAt(0).getHeight() > 0 && again.getHeight() >= again.getChildAt(0).getHeight());
         RecyclerView hot = home.findViewById(R.id.rv_hot);
         hot.scrollToPosition(hot.getAdapter().getItemCount() - 1);
         waitUntil(() -> text(hot, "540人付款") != null && server.lastRequest().matches(".*populars.*startIndex=6.*")
