@@ -355,6 +355,8 @@ public class ProfileJobsTest extends AppTestBase {
         click(row(list, 1).findViewById(R.id.iv_default));
         waitUntil(() -> server.records("addresses", "euciID", "2").get(0).get("defaultConsigneeInfo").getAsInt() == 2);
         assertEquals(1, server.records("addresses", "euciID", "1").get(0).get("defaultConsigneeInfo").getAsInt());
+        // the list reloads with the tick on it (the edit screen takes the tick from the row)
+        waitUntil(() -> shadowOf(((ImageView) row(list, 1).findViewById(R.id.iv_default)).getDrawable()).getCreatedFromResId() == R.mipmap.gou_icon);
 
         // edit
         click(row(list, 1).findViewById(R.id.tv_compile));
@@ -369,6 +371,13 @@ public class ProfileJobsTest extends AppTestBase {
         shadowOf(addresses).receiveResult(toEdit, shadowOf(edit).getResultCode(), null);
         waitUntil(() -> "收货人：小明办公室".equals(text(row(list, 1), R.id.tv_name)));
         assertEquals("北京市北京市朝阳区望京2号", text(row(list, 1), R.id.tv_address));
+        // saving an edit of the address that is not the default (box shown unticked) leaves the default where it is
+        click(row(list, 0).findViewById(R.id.tv_compile));
+        AddressActivity other = follow(addresses, AddressActivity.class);
+        save(other);
+        waitUntil(other::isFinishing);
+        assertEquals(1, server.records("addresses", "euciID", "1").get(0).get("defaultConsigneeInfo").getAsInt());
+        assertEquals(2, server.records("addresses", "euciID", "2").get(0).get("defaultConsigneeInfo").getAsInt());
 
         // add, with the region picked in the city picker
         click(addresses.findViewById(R.id.btn_add_address));

@@ -143,6 +143,7 @@ public class AddressActivity extends BaseActivity implements AddAddressView {
                 // not set.
                 mEtDetail.setText(mResponse.getAddr().substring(builder.length() - 2, mResponse.getAddr().length()));
             }
+            isCheck = mResponse.getDefaultConsigneeInfo() == 2;
             if (mResponse.getDefaultConsigneeInfo() == 2){
                 mIvCheck.setImageDrawable(getResources().getDrawable(R.mipmap.gou_icon));
             } else {
