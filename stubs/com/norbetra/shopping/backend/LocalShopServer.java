@@ -322,9 +322,10 @@ public class LocalShopServer {
         r("client/transaction/order/buyer/cancel", A, status("orders", "orderId=orderID", "13"));
         r("client/transaction/order/seller/cancel", A, status("orders", "orderId=orderID", "13"));
         r("client/payment/order/store/cancel", A, status("orders", "orderId=orderID", "13"));
-        r("client/transaction/order/buyer/received", A, status("orders", "orderId=orderID", "3"));
+        r("client/transaction/order/buyer/received", A, status("orders", "orderId=orderID", "8"));
         r("client/store/order/received", A, status("orders", "orderId=orderID", "3"));
-        r("client/transaction/order/buyer/agree/receive", A, status("orders", "orderId=orderID", "3"));
+        // a market order the buyer takes after the platform's check (12) is then shipped to the buyer
+        r("client/transaction/order/buyer/agree/receive", A, status("orders", "orderId=orderID", "7"));
         // 7: the order list's shipped, awaiting receipt
         r("client/transaction/order/seller/shipped", A, q -> { status("orders", "orderId=orderID", "7").run(q);
             JsonObject o = find("orders", "orderId", q.need("orderID")); o.addProperty("shipId", q.get("shipID")); o.addProperty("shipperCode", q.get("shipperCode")); return null; });
@@ -729,6 +730,10 @@ public class LocalShopServer {
                 }
                 break;
             }
+            // a market order is read from the viewer's side: 1 buying, 2 selling
+            case "orders":
+                if (market(c, o)) o.addProperty("marketOrderType", eq(str(o, "sellerID"), viewer) ? 2 : 1);
+                break;
             case "auctions": {
                 String id = str(o, "auctionItemID");
                 List<String> bidders = new ArrayList<>();
@@ -867,12 +872,25 @@ public class LocalShopServer {
         };
     }
 
-    /** Order status codes of this stand-in (the app's order list reads them): 0 unpaid, 1 paid, 2 shipped, 7 market order shipped, 3 received, 13 closed. */
+    /** Order status codes of this stand-in (the app's order list reads them) for all but market orders: 0 unpaid, 1 paid, 2 shipped, 3 received, 13 closed. */
     private static final Map<String, String> STATUS_NAMES = new HashMap<>();
+    /**
+     * Market orders (orderType 1) have their own codes: 1 made, to pay; 2 paid, to ship; 7 shipped to the buyer; 8 交易成功;
+     * 13 closed; and the order tabs' store codes (待付款 0, 待发货 1, 待收货 2) as market codes.
+     */
+    private static final Map<String, String> MARKET_NAMES = new HashMap<>(), MARKET_TABS = new HashMap<>();
 
     static {
         String[] names = {"0", "待付款", "1", "待发货", "2", "待收货", "7", "待收货", "3", "已完成", "13", "已关闭"};
         for (int i = 0; i < names.length; i += 2) STATUS_NAMES.put(names[i], names[i + 1]);
+        String[] market = {"1", "待付款", "2", "待发货", "7", "待收货", "8", "交易成功", "13", "已关闭"};
+        for (int i = 0; i < market.length; i += 2) MARKET_NAMES.put(market[i], market[i + 1]);
+        String[] tabs = {"0", "1", "1", "2", "2", "7"};
+        for (int i = 0; i < tabs.length; i += 2) MARKET_TABS.put(tabs[i], tabs[i + 1]);
+    }
+
+    private static boolean market(String c, JsonObject r) {
+        return c.equals("orders") && "1".equals(str(r, "orderType"));
     }
 
     /** Shoe clinic order statuses as the app's order list reads them, and the statuses of each of its tabs (type 1-4). */
@@ -889,7 +907,7 @@ public class LocalShopServer {
     private static void setStatus(String c, JsonObject r, String status) {
         boolean conserve = c.equals("conserveOrders");
         r.addProperty(conserve ? "statusID" : "orderStatus", status);
-        r.addProperty(conserve ? "status" : "orderStatusName", (conserve ? CONSERVE_NAMES : STATUS_NAMES).getOrDefault(status, status));
+        r.addProperty(conserve ? "status" : "orderStatusName", (conserve ? CONSERVE_NAMES : market(c, r) ? MARKET_NAMES : STATUS_NAMES).getOrDefault(status, status));
     }
 
     private Op status(String c, String idKey, String status) {
@@ -918,9 +936,9 @@ public class LocalShopServer {
                 case "3": hit = buyer; break;
                 case "4": hit = seller; break;
                 case "5": hit = buyer || seller; break;
-                default: hit = (buyer || seller) && tab.equals(str(o, "orderStatus"));
+                default: hit = (buyer || seller) && eq(market("orders", o) ? MARKET_TABS.get(tab) : tab, str(o, "orderStatus"));
             }
-            if (hit && (q.get("orderType") == null || eq(str(o, "orderType"), q.get("orderType")))) out.add(out(o));
+            if (hit && (q.get("orderType") == null || eq(str(o, "orderType"), q.get("orderType")))) out.add(derive("orders", out(o), q));
         }
         return page(out, q, "orderId");
     }
@@ -1363,6 +1381,7 @@ public class LocalShopServer {
         String c = str(pay, "referenceCollection");
         String statusKey = "conserveOrders".equals(c) ? "statusID" : "orderStatus";
         if (ref != null && "conserveOrders".equals(c)) setStatus(c, ref, "6");
+        else if (ref != null && market(c, ref) && "1".equals(str(ref, statusKey))) setStatus(c, ref, "2");
         else if (ref != null && ("0".equals(str(ref, statusKey)) || !ref.has(statusKey))) setStatus(c, ref, "1");
     }
 
@@ -1425,7 +1444,7 @@ public class LocalShopServer {
                     rec.addProperty("amount", str(rec, "price"));
                     rec.addProperty("orderCreateTime", now());
                 }
-                if (c.equals("orders") || c.equals("auctionOrders")) setStatus(c, rec, "0");
+                if (c.equals("orders") || c.equals("auctionOrders")) setStatus(c, rec, c.equals("orders") ? "1" : "0");
                 String amount = q.get("depositAmount") != null ? q.get("depositAmount") : amountOf(q);
                 JsonObject pay = newPayment(q, c, str(rec, idKey(c)), amount);
                 JsonObject o = new JsonObject();

@@ -156,7 +156,9 @@ public class MarketJobsTest extends AppTestBase {
         List<JsonObject> orders = server.records("orders", "marketOrderType", "1");
         JsonObject order = orders.get(orders.size() - 1);
         assertEquals("1", order.get("userID").getAsString());
-        assertEquals("0", order.get("orderStatus").getAsString());
+        // a market order is made awaiting the buyer's payment: the app's market code 1
+        assertEquals("1", order.get("orderStatus").getAsString());
+        assertEquals("待付款", order.get("orderStatusName").getAsString());
         assertEquals("Air Runner 1", order.getAsJsonArray("goods").get(0).getAsJsonObject().get("goodsName").getAsString());
         // a bid: none typed, then 500 with its deposit paid from the wallet
         click(buy, R.id.tv_offer);

@@ -337,25 +337,54 @@ public class StoreOrderJobsTest extends AppTestBase {
         return server.records("orders", "orderId", orderID).get(0).get("orderStatus").getAsString();
     }
 
-    @Test
-    public void j35_myOrdersPayCancelConfirmReceiptDelete() {
-        RecyclerView list = myOrders("4");
-        assertEquals("待付款", text(row(list, rowOf(list, "11")), R.id.tv_order_type));
-        RecyclerView unpaid = fragment(ORDERS, OrderFragment.class, 1).getView().findViewById(R.id.recycler_view);
-        waitUntil(() -> data(unpaid).size() == 2);
-        rowOf(unpaid, "11");
-        rowOf(unpaid, "15");
-
-        click(row(list, rowOf(list, "11")).findViewById(R.id.tv_order_red));
+    /** 去付款 on a row of the list, from the wallet (user 4's pay password). */
+    private static void payFromWallet(RecyclerView list, String orderID) {
+        click(row(list, rowOf(list, orderID)).findViewById(R.id.tv_order_red));
         PopupWindow payMode = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         click(payMode.getContentView().findViewById(R.id.rl_balance));
         click(payMode.getContentView().findViewById(R.id.btn_sure));
         PopupWindow password = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         GridView keys = password.getContentView().findViewById(R.id.gridView);
         for (int key : new int[]{1, 3, 5, 7, 0, 10}) keys.performItemClick(null, key, key);
+    }
+
+    private static RecyclerView tab(int index) {
+        return fragment(ORDERS, OrderFragment.class, index).getView().findViewById(R.id.recycler_view);
+    }
+
+    @Test
+    public void j35_myOrdersPayCancelConfirmReceiptDelete() {
+        // a market order user 4 bought, made and not yet paid (market code 1)
+        JsonObject bought = server.records("orders", "orderId", "1").get(0).deepCopy();
+        bought.addProperty("orderId", 90);
+        bought.addProperty("userID", 4);
+        bought.addProperty("sellerID", 1);
+        bought.addProperty("orderStatus", 1);
+        bought.addProperty("orderStatusName", "待付款");
+        bought.addProperty("amount", "100");
+        server.records("orders").add(bought);
+        RecyclerView list = myOrders("4");
+        assertEquals("待付款", text(row(list, rowOf(list, "11")), R.id.tv_order_type));
+        // each tab holds the orders of either kind in its state: the market order sold and paid (16) awaits shipment
+        RecyclerView unpaid = tab(1), toShip = tab(2), toReceive = tab(3);
+        waitUntil(() -> data(unpaid).size() == 3 && data(toShip).size() == 1 && data(toReceive).size() == 1);
+        rowOf(unpaid, "11");
+        rowOf(unpaid, "15");
+        rowOf(unpaid, "90");
+        rowOf(toShip, "16");
+        rowOf(toReceive, "12");
+
+        payFromWallet(list, "11");
         waitUntil(() -> "1".equals(status("11")));
         waitUntil(() -> "支付成功".equals(dialogMessage()));
         assertEquals(101.0, server.records("users", "userID", "4").get(0).get("walletBalance").getAsDouble(), 0.001);
+        // the market order paid: market code 2, awaiting the seller's shipment
+        confirmDialog();
+        payFromWallet(list, "90");
+        waitUntil(() -> "2".equals(status("90")));
+        waitUntil(() -> "支付成功".equals(dialogMessage()));
+        assertEquals("待发货", server.records("orders", "orderId", "90").get(0).get("orderStatusName").getAsString());
+        assertEquals(1.0, server.records("users", "userID", "4").get(0).get("walletBalance").getAsDouble(), 0.001);
 
         click(row(list, rowOf(list, "15")).findViewById(R.id.tv_order_gray));
         confirmDialog();
@@ -443,6 +472,20 @@ public class StoreOrderJobsTest extends AppTestBase {
         View shipped = row(again, rowOf(again, "16"));
         assertEquals("待收货", text(shipped, R.id.tv_order_type));
         assertEquals(View.GONE, shipped.findViewById(R.id.tv_order_red).getVisibility());
+        // its buyer (user 2) reads it as bought: 总计 and 确认收货; received, it is 交易成功
+        RecyclerView bought = myOrders("2");
+        View mine = row(bought, rowOf(bought, "16"));
+        assertEquals("总计：", text(mine, R.id.tv_money_title));
+        assertEquals("确认收货", text(mine, R.id.tv_order_red));
+        click(mine.findViewById(R.id.tv_order_red));
+        confirmDialog();
+        waitUntil(() -> "8".equals(status("16")));
+        waitUntil(() -> "交易成功".equals(text(row(bought, rowOf(bought, "16")), R.id.tv_order_type)));
+        assertEquals(View.GONE, row(bought, rowOf(bought, "16")).findViewById(R.id.tv_order_gray).getVisibility());
+        click(row(row(bought, rowOf(bought, "16")).findViewById(R.id.recycler_view_item), 0));
+        OrderDetailsActivity details = follow(ORDERS, OrderDetailsActivity.class);
+        waitUntil(() -> "交易成功".equals(text(details, R.id.tv_status)));
+        assertEquals("总计：", text(details, R.id.tv_money_title));
     }
 
     @Test
