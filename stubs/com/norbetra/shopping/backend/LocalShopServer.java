@@ -276,7 +276,8 @@ public class LocalShopServer {
     private void routes() {
         String u = "client/external/user/";
         // cart
-        r("client/shopping/cart/item/list", A, list("cart", "userID"));
+        // ShoppingCartActivity shows its empty state only for a cart answered without data
+        r("client/shopping/cart/item/list", A, q -> { List<Object> l = castList(list("cart", "userID").run(q)); return l.isEmpty() ? JsonNull.INSTANCE : l; });
         r("client/shopping/cart/item/add", A, this::cartAdd);
         r("client/shopping/cart/item/delete", A, delete("cart", "modelID=modelIDs", "userID"));
         r("client/shopping/cart/item/update", A, update("cart", "modelID", "userID", "shoppingCartQty=qty"));

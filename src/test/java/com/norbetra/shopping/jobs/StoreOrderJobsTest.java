@@ -253,7 +253,15 @@ public class StoreOrderJobsTest extends AppTestBase {
 
         click(row(list, at).findViewById(R.id.tv_delete));
         waitUntil(() -> server.records("cart", "modelID", "201").isEmpty());
-        waitUntil(() -> list.getAdapter().getItemCount() == server.records("cart", "userID", "1").size());
+        // the lines left are listed; once the last one is deleted the cart says it is empty
+        while (!server.records("cart", "userID", "1").isEmpty()) {
+            int left = server.records("cart", "userID", "1").size();
+            waitUntil(() -> list.getAdapter().getItemCount() == left);
+            click(row(list, 0).findViewById(R.id.tv_delete));
+            waitUntil(() -> server.records("cart", "userID", "1").size() < left);
+        }
+        waitUntil(() -> cart.findViewById(R.id.ll_empty).isShown());
+        assertEquals("购物车商品为空~", text(cart, R.id.tv_empty));
     }
 
     @Test
