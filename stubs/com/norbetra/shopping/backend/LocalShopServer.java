@@ -347,7 +347,11 @@ public class LocalShopServer {
         r("client/payment/order/buyer/match/pay", A, deposit("bids", "bidPrice=bidPrice|price", "price=bidPrice|price", "bidTime<createTime"));
         r("client/payment/deposit/bid/match/pay", A, deposit("orders", "price=price|bidPrice|askPrice|amount", "marketOrderType:=1"));
         r("client/payment/deposit/ask", A, deposit("asks", "askPrice=askPrice|price", "price=askPrice|price", "askTime<createTime"));
-        r("client/payment/deposit/bid/pay", A, deposit("orders", "price=price|bidPrice|askPrice|amount", "marketOrderType:=2", "sellerID<userID"));
+        // sell now: the screen sends no price, the order is at the model's highest bid
+        r("client/payment/deposit/bid/pay", A, q -> { JsonObject best = null;
+            synchronized (this) { for (JsonObject b : coll("bids")) if (eq(str(b, "modelID"), q.get("modelID")) && (best == null || num(b, "price") > num(best, "price"))) best = b; }
+            if (best != null) q.p.put("price", str(best, "price"));
+            return deposit("orders", "price=price|bidPrice|askPrice|amount", "marketOrderType:=2", "sellerID<userID").run(q); });
         r("client/payment/deposit/order/pay", A, deposit("auctionOrders", "price=price|amount|currentPrice"));
         r("client/payment/auction/start/pay", A, deposit("auctionOrders", "price=price|amount|currentPrice"));
         r("client/payment/point/order/pay", A, this::pointOrder);

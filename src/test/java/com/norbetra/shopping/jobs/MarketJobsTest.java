@@ -216,7 +216,9 @@ public class MarketJobsTest extends AppTestBase {
         waitUntil(() -> "支付失败".equals(toast()));
         List<JsonObject> orders = server.records("orders", "sellerID", "1");
         assertEquals(1, orders.size());
-        assertEquals("0", orders.get(0).get("orderStatus").getAsString());
+        assertEquals("1", orders.get(0).get("orderStatus").getAsString());
+        // sold at the model's highest bid
+        assertEquals("1099", orders.get(0).get("price").getAsString());
         assertEquals("Air Runner 1", orders.get(0).getAsJsonArray("goods").get(0).getAsJsonObject().get("goodsName").getAsString());
         // the seller's notice
         click(sell, R.id.tv_protocol);
