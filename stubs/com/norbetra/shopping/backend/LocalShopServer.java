@@ -398,7 +398,9 @@ public class LocalShopServer {
         r("client/item/list", P, list("items", "categoryID"));
         // goods, then the articles whose title holds the text (SearchNewsActivity tells them by articalID)
         r("client/item/search/list", P, q -> { List<Object> out = castList(search("items", "text", "name", "itemName").run(noPaging(q)));
-            for (Object a : castList(search("articles", "text", "title").run(noPaging(q)))) { ((JsonObject) a).addProperty("articalID", str((JsonObject) a, "articleID")); out.add(a); }
+            for (Object a : castList(search("articles", "text", "title").run(noPaging(q)))) { ((JsonObject) a).addProperty("articalID", str((JsonObject) a, "articleID"));
+                // this screen reads postTime in milliseconds
+                if (str((JsonObject) a, "postTime") != null) ((JsonObject) a).addProperty("postTime", String.valueOf(Long.parseLong(str((JsonObject) a, "postTime")) * 1000)); out.add(a); }
             return page(out, q, null); });
         r("client/store/item/search/list", P, search("storeItems", "text", "name", "storeID"));
         r("client/market/page/search/reference/item", P, search("items", "context", "name", "productNo"));

@@ -180,8 +180,11 @@ public class StartHomeSearchJobsTest extends AppTestBase {
         search.findViewById(R.id.clear_iv).performClick();
         assertEquals(0, history.getChildCount());
         // an article whose title holds the text is found too, and opens as an article
+        // posted three days ago: the row tells its time in the unit this screen reads
+        server.records("articles", "articleID", "1").get(0).addProperty("postTime", String.valueOf(System.currentTimeMillis() / 1000 - 3 * 86400 - 60));
         box.setText("保养");
         waitUntil(() -> text(results, "球鞋保养指南") != null);
+        assertNotNull(text(results, "3天前"));
         clickRow(results, "球鞋保养指南");
         assertEquals("1", follow(search, com.norbetra.shopping.ui.market.NewsDetailsActivity.class).getIntent().getStringExtra("articleID"));
 
