@@ -1808,7 +1808,8 @@ public class LocalShopServer {
                 for (String k : a.keySet()) if (!o.has(k)) o.add(k, a.get(k).deepCopy());
                 o.addProperty("itemImgUrl", firstOf(a, "itemImgUrls"));
                 o.addProperty("originPrice", str(a, "startPrice"));
-                o.addProperty("winPrice", str(a, "currentPrice"));
+                // 成交价 once the auction has ended
+                if (num(a, "endTime") <= Long.parseLong(now())) o.addProperty("winPrice", str(a, "currentPrice"));
                 o.remove("itemImgUrls");
             }
             out.add(o);

@@ -198,6 +198,8 @@ public class AuctionLotteryCareJobsTest extends AppTestBase {
 
     @Test
     public void myAuctionsFromTheMyTab() {
+        // the auction runs another day: no 成交价 yet
+        server.records("auctions").get(0).addProperty("endTime", String.valueOf(System.currentTimeMillis() / 1000 + 86400));
         signIn("2");
         MainActivity main = openTab(R.id.rb_my);
         click(main, R.id.tv_auction);
@@ -205,6 +207,7 @@ public class AuctionLotteryCareJobsTest extends AppTestBase {
         View item = row(mine.findViewById(R.id.recyclerView), 0);
         assertEquals("Air Runner 1 签名版", text(item, R.id.tv_goods_name));
         assertEquals("我的出价：¥2300", text(item, R.id.tv_bid_price));
+        assertEquals("", text(item, R.id.tv_status));
         assertEquals(View.GONE, mine.findViewById(R.id.tv_empty).getVisibility());
 
         click(item);
