@@ -282,7 +282,8 @@ public class LocalShopServer {
     private void routes() {
         String u = "client/external/user/";
         // cart
-        r("client/shopping/cart/item/list", A, list("cart", "userID"));
+        // ShoppingCartActivity shows its empty state only for a cart answered without data
+        r("client/shopping/cart/item/list", A, q -> { List<Object> l = castList(list("cart", "userID").run(q)); return l.isEmpty() ? JsonNull.INSTANCE : l; });
         r("client/shopping/cart/item/add", A, this::cartAdd);
         r("client/shopping/cart/item/delete", A, delete("cart", "modelID=modelIDs", "userID"));
         r("client/shopping/cart/item/update", A, update("cart", "modelID", "userID", "shoppingCartQty=qty"));
@@ -328,9 +329,10 @@ public class LocalShopServer {
         r("client/transaction/order/buyer/cancel", A, status("orders", "orderId=orderID", "13"));
         r("client/transaction/order/seller/cancel", A, status("orders", "orderId=orderID", "13"));
         r("client/payment/order/store/cancel", A, status("orders", "orderId=orderID", "13"));
-        r("client/transaction/order/buyer/received", A, status("orders", "orderId=orderID", "3"));
+        r("client/transaction/order/buyer/received", A, status("orders", "orderId=orderID", "8"));
         r("client/store/order/received", A, status("orders", "orderId=orderID", "3"));
-        r("client/transaction/order/buyer/agree/receive", A, status("orders", "orderId=orderID", "3"));
+        // a market order the buyer takes after the platform's check (12) is then shipped to the buyer
+        r("client/transaction/order/buyer/agree/receive", A, status("orders", "orderId=orderID", "7"));
         // 7: the order list's shipped, awaiting receipt
         r("client/transaction/order/seller/shipped", A, q -> { status("orders", "orderId=orderID", "7").run(q);
             JsonObject o = find("orders", "orderId", q.need("orderID")); o.addProperty("shipId", q.get("shipID")); o.addProperty("shipperCode", q.get("shipperCode")); return null; });
@@ -351,7 +353,11 @@ public class LocalShopServer {
         r("client/payment/order/buyer/match/pay", A, deposit("bids", "bidPrice=bidPrice|price", "price=bidPrice|price", "bidTime<createTime"));
         r("client/payment/deposit/bid/match/pay", A, deposit("orders", "price=price|bidPrice|askPrice|amount", "marketOrderType:=1"));
         r("client/payment/deposit/ask", A, deposit("asks", "askPrice=askPrice|price", "price=askPrice|price", "askTime<createTime"));
-        r("client/payment/deposit/bid/pay", A, deposit("orders", "price=price|bidPrice|askPrice|amount", "marketOrderType:=2", "sellerID<userID"));
+        // sell now: the screen sends no price, the order is at the model's highest bid
+        r("client/payment/deposit/bid/pay", A, q -> { JsonObject best = null;
+            synchronized (this) { for (JsonObject b : coll("bids")) if (eq(str(b, "modelID"), q.get("modelID")) && (best == null || num(b, "price") > num(best, "price"))) best = b; }
+            if (best != null) q.p.put("price", str(best, "price"));
+            return deposit("orders", "price=price|bidPrice|askPrice|amount", "marketOrderType:=2", "sellerID<userID").run(q); });
         r("client/payment/deposit/order/pay", A, deposit("auctionOrders", "price=price|amount|currentPrice"));
         r("client/payment/auction/start/pay", A, deposit("auctionOrders", "price=price|amount|currentPrice"));
         r("client/payment/point/order/pay", A, this::pointOrder);
@@ -398,7 +404,9 @@ public class LocalShopServer {
         r("client/item/list", P, list("items", "categoryID"));
         // goods, then the articles whose title holds the text (SearchNewsActivity tells them by articalID)
         r("client/item/search/list", P, q -> { List<Object> out = castList(search("items", "text", "name", "itemName").run(noPaging(q)));
-            for (Object a : castList(search("articles", "text", "title").run(noPaging(q)))) { ((JsonObject) a).addProperty("articalID", str((JsonObject) a, "articleID")); out.add(a); }
+            for (Object a : castList(search("articles", "text", "title").run(noPaging(q)))) { ((JsonObject) a).addProperty("articalID", str((JsonObject) a, "articleID"));
+                // this screen reads postTime in milliseconds
+                if (str((JsonObject) a, "postTime") != null) ((JsonObject) a).addProperty("postTime", String.valueOf(Long.parseLong(str((JsonObject) a, "postTime")) * 1000)); out.add(a); }
             return page(out, q, null); });
         r("client/store/item/search/list", P, search("storeItems", "text", "name", "storeID"));
         r("client/market/page/search/reference/item", P, search("items", "context", "name", "productNo"));
@@ -735,6 +743,10 @@ public class LocalShopServer {
                 }
                 break;
             }
+            // a market order is read from the viewer's side: 1 buying, 2 selling
+            case "orders":
+                if (market(c, o)) o.addProperty("marketOrderType", eq(str(o, "sellerID"), viewer) ? 2 : 1);
+                break;
             case "auctions": {
                 String id = str(o, "auctionItemID");
                 List<String> bidders = new ArrayList<>();
@@ -873,12 +885,25 @@ public class LocalShopServer {
         };
     }
 
-    /** Order status codes of this stand-in (the app's order list reads them): 0 unpaid, 1 paid, 2 shipped, 7 market order shipped, 3 received, 13 closed. */
+    /** Order status codes of this stand-in (the app's order list reads them) for all but market orders: 0 unpaid, 1 paid, 2 shipped, 3 received, 13 closed. */
     private static final Map<String, String> STATUS_NAMES = new HashMap<>();
+    /**
+     * Market orders (orderType 1) have their own codes: 1 made, to pay; 2 paid, to ship; 7 shipped to the buyer; 8 交易成功;
+     * 13 closed; and the order tabs' store codes (待付款 0, 待发货 1, 待收货 2) as market codes.
+     */
+    private static final Map<String, String> MARKET_NAMES = new HashMap<>(), MARKET_TABS = new HashMap<>();
 
     static {
         String[] names = {"0", "待付款", "1", "待发货", "2", "待收货", "7", "待收货", "3", "已完成", "13", "已关闭"};
         for (int i = 0; i < names.length; i += 2) STATUS_NAMES.put(names[i], names[i + 1]);
+        String[] market = {"1", "待付款", "2", "待发货", "7", "待收货", "8", "交易成功", "13", "已关闭"};
+        for (int i = 0; i < market.length; i += 2) MARKET_NAMES.put(market[i], market[i + 1]);
+        String[] tabs = {"0", "1", "1", "2", "2", "7"};
+        for (int i = 0; i < tabs.length; i += 2) MARKET_TABS.put(tabs[i], tabs[i + 1]);
+    }
+
+    private static boolean market(String c, JsonObject r) {
+        return c.equals("orders") && "1".equals(str(r, "orderType"));
     }
 
     /** Shoe clinic order statuses as the app's order list reads them, and the statuses of each of its tabs (type 1-4). */
@@ -895,7 +920,7 @@ public class LocalShopServer {
     private static void setStatus(String c, JsonObject r, String status) {
         boolean conserve = c.equals("conserveOrders");
         r.addProperty(conserve ? "statusID" : "orderStatus", status);
-        r.addProperty(conserve ? "status" : "orderStatusName", (conserve ? CONSERVE_NAMES : STATUS_NAMES).getOrDefault(status, status));
+        r.addProperty(conserve ? "status" : "orderStatusName", (conserve ? CONSERVE_NAMES : market(c, r) ? MARKET_NAMES : STATUS_NAMES).getOrDefault(status, status));
     }
 
     private Op status(String c, String idKey, String status) {
@@ -924,9 +949,9 @@ public class LocalShopServer {
                 case "3": hit = buyer; break;
                 case "4": hit = seller; break;
                 case "5": hit = buyer || seller; break;
-                default: hit = (buyer || seller) && tab.equals(str(o, "orderStatus"));
+                default: hit = (buyer || seller) && eq(market("orders", o) ? MARKET_TABS.get(tab) : tab, str(o, "orderStatus"));
             }
-            if (hit && (q.get("orderType") == null || eq(str(o, "orderType"), q.get("orderType")))) out.add(out(o));
+            if (hit && (q.get("orderType") == null || eq(str(o, "orderType"), q.get("orderType")))) out.add(derive("orders", out(o), q));
         }
         return page(out, q, "orderId");
     }
@@ -1369,6 +1394,7 @@ public class LocalShopServer {
         String c = str(pay, "referenceCollection");
         String statusKey = "conserveOrders".equals(c) ? "statusID" : "orderStatus";
         if (ref != null && "conserveOrders".equals(c)) setStatus(c, ref, "6");
+        else if (ref != null && market(c, ref) && "1".equals(str(ref, statusKey))) setStatus(c, ref, "2");
         else if (ref != null && ("0".equals(str(ref, statusKey)) || !ref.has(statusKey))) setStatus(c, ref, "1");
     }
 
@@ -1431,7 +1457,7 @@ public class LocalShopServer {
                     rec.addProperty("amount", str(rec, "price"));
                     rec.addProperty("orderCreateTime", now());
                 }
-                if (c.equals("orders") || c.equals("auctionOrders")) setStatus(c, rec, "0");
+                if (c.equals("orders") || c.equals("auctionOrders")) setStatus(c, rec, c.equals("orders") ? "1" : "0");
                 String amount = q.get("depositAmount") != null ? q.get("depositAmount") : amountOf(q);
                 JsonObject pay = newPayment(q, c, str(rec, idKey(c)), amount);
                 JsonObject o = new JsonObject();
@@ -1788,7 +1814,8 @@ public class LocalShopServer {
                 for (String k : a.keySet()) if (!o.has(k)) o.add(k, a.get(k).deepCopy());
                 o.addProperty("itemImgUrl", firstOf(a, "itemImgUrls"));
                 o.addProperty("originPrice", str(a, "startPrice"));
-                o.addProperty("winPrice", str(a, "currentPrice"));
+                // 成交价 once the auction has ended
+                if (num(a, "endTime") <= Long.parseLong(now())) o.addProperty("winPrice", str(a, "currentPrice"));
                 o.remove("itemImgUrls");
             }
             out.add(o);
