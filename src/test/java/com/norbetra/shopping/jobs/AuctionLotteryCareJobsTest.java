@@ -272,7 +272,8 @@ public class AuctionLotteryCareJobsTest extends AppTestBase {
         Intent toSure = shadowOf(lottery).peekNextStartedActivityForResult().intent;
         SureActivity sure = follow(lottery, SureActivity.class);
         waitUntil(() -> sure.findViewById(R.id.rl_address).getVisibility() == View.VISIBLE);
-        assertFalse(sure.findViewById(R.id.tv_money).isShown() || sure.findViewById(R.id.tv_total).isShown());
+        assertFalse(sure.findViewById(R.id.tv_money).isShown() || sure.findViewById(R.id.tv_total).isShown()
+                || sure.findViewById(R.id.tv_goods_money).isShown());
         click(sure, R.id.tv_submit);
         waitUntil(sure::isFinishing);
         assertEquals("创建奖品订单成功", toast());

@@ -1,6 +1,7 @@
 package com.norbetra.shopping.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -328,6 +329,7 @@ public class CircleJobsTest extends AppTestBase {
         ((EditText) report.findViewById(R.id.et_report_content)).setText("广告");
         report.findViewById(R.id.tv_comment).performClick();
         waitUntil(() -> "知道了".equals(text(report, R.id.tv_comment)));
+        assertFalse(report.findViewById(R.id.et_report_content).isShown());
         assertEquals(1, count("reports", "kind", "blog", "blogID", "1", "reason", "广告"));
     }
 
@@ -338,6 +340,7 @@ public class CircleJobsTest extends AppTestBase {
         MainActivity main = openTab(R.id.rb_circle);
         tab(main, CircleFragment.class).getView().findViewById(R.id.iv_camera).performClick();
         NewCircleActivity post = follow(main, NewCircleActivity.class);
+        assertFalse(post.findViewById(R.id.tv_goods_name).isShown());
 
         post.findViewById(R.id.tv_select_goods).performClick();
         Intent request = shadowOf(post).peekNextStartedActivityForResult().intent;
@@ -361,6 +364,7 @@ public class CircleJobsTest extends AppTestBase {
         assertEquals("完成", sure.getText().toString());
         click(sure);
         assertEquals("发表", sure.getText().toString());
+        assertFalse(post.findViewById(R.id.iv_big).isShown());
         ((EditText) post.findViewById(R.id.dialog_comment_et)).setText("晒新鞋");
         sure.performClick();
         waitUntil(() -> count("blogs", "content", "晒新鞋") == 1);
@@ -395,6 +399,7 @@ public class CircleJobsTest extends AppTestBase {
         View user = row(found, 0);
         assertEquals("阿强", text(user, R.id.tv_name));
         assertEquals("球鞋作者", text(user, R.id.tv_sign));
+        assertFalse(user.findViewById(R.id.tv_blog).isShown());
         user.performClick();
         Intent page = shadowOf(search).getNextStartedActivity();
         assertEquals(PersonalActivity.class.getName(), page.getComponent().getClassName());
@@ -409,6 +414,8 @@ public class CircleJobsTest extends AppTestBase {
             ((EditText) search.findViewById(R.id.auto_search)).setText("碳板");
             waitUntil(() -> found.getAdapter().getItemCount() == 2 && found.findViewHolderForAdapterPosition(0) != null
                     && "阿强（碳板跑鞋横评）".equals(text(row(found, 0), R.id.tv_blog)));
+            // the row that showed a user shows the post alone
+            assertFalse(row(found, 0).findViewById(R.id.tv_name).isShown() || row(found, 0).findViewById(R.id.iv_user).isShown());
             row(found, 0).performClick();
             Intent details = shadowOf(search).getNextStartedActivity();
             assertEquals(CircleDetailsActivity.class.getName(), details.getComponent().getClassName());
@@ -507,8 +514,10 @@ public class CircleJobsTest extends AppTestBase {
         picture.setUrl(server.fileUrl("brush.png"));
         editor.getMarketImgSuccess(picture);
         waitToast("图片插入成功");
+        assertFalse(editor.findViewById(R.id.crop_img).isShown());
         ViewGroup blocks = (ViewGroup) content.getChildAt(0);
         assertEquals("后擦", ((EditText) blocks.getChildAt(2)).getText().toString());
+        assertFalse(editor.findViewById(R.id.tv_change).isShown());
         click(editor.findViewById(R.id.rl_add_cover));
         pickPicture(editor);
         click(editor.findViewById(R.id.tv_push));
@@ -540,5 +549,6 @@ public class CircleJobsTest extends AppTestBase {
         waitUntil(() -> "我知道了".equals(submit.getText().toString()));
         assertEquals(1, count("applies", "userID", "1", "reason", "写过很多球鞋文章"));
         assertTrue(apply.findViewById(R.id.ll_check).isShown());
+        assertFalse(apply.findViewById(R.id.et_reason).isShown());
     }
 }

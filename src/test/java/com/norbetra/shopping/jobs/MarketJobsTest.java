@@ -1,6 +1,7 @@
 package com.norbetra.shopping.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -142,6 +143,7 @@ public class MarketJobsTest extends AppTestBase {
         click(hot, R.id.ll_offer);
         OrderBuyActivity buy = follow(hot, OrderBuyActivity.class);
         waitUntil(() -> text(buy, R.id.tv_payment).startsWith("¥1"));
+        assertFalse(buy.findViewById(R.id.et_money).isShown());
         waitUntil(() -> "收货人：小明".equals(text(buy, R.id.tv_name)));
         // buy now at the lowest ask: more than the wallet holds
         click(buy, R.id.tv_submit);
@@ -191,6 +193,7 @@ public class MarketJobsTest extends AppTestBase {
         click(goods, R.id.ll_enquiry);
         OrderSellActivity sell = follow(goods, OrderSellActivity.class);
         waitUntil(() -> text(sell, R.id.tv_payment).startsWith("¥1"));
+        assertFalse(sell.findViewById(R.id.et_money).isShown());
         // an ask: none typed, then 400 with its deposit paid from the wallet
         click(sell, R.id.tv_offer);
         waitUntil(() -> "¥0.0".equals(text(sell, R.id.tv_payment)));
@@ -441,6 +444,7 @@ public class MarketJobsTest extends AppTestBase {
         SureActivity sure = follow(details, SureActivity.class);
         waitUntil(() -> "收货人：小明".equals(text(sure, R.id.tv_name)));
         assertEquals("拍卖订单", text(sure, R.id.tv_title));
+        assertFalse(sure.findViewById(R.id.tv_originPrice).isShown());
         assertEquals("¥323.0", text(sure, R.id.tv_payment));
         click(sure, R.id.tv_submit);
         payFromWallet();

@@ -192,6 +192,7 @@ public class ProfileJobsTest extends AppTestBase {
         waitUntil(() -> nickName("1").equals(text(own, R.id.tv_user_name)));
         assertEquals(View.VISIBLE, own.findViewById(R.id.iv_compile).getVisibility());
         assertEquals(View.GONE, own.findViewById(R.id.ll_attention).getVisibility());
+        assertFalse(own.findViewById(R.id.tv_attention_btn).isShown() || own.findViewById(R.id.tv_chat_btn).isShown());
 
         click(own.findViewById(R.id.tv_attention));
         AttentionActivity follows = follow(own, AttentionActivity.class);

@@ -260,6 +260,8 @@ public class StoreOrderJobsTest extends AppTestBase {
     public void j34_confirmStoreOrderAndPayByAlipayAnswersUnpaid() {
         signIn("1");
         GoodsDetailsActivity goods = openGoods(openStore(start()), 1);
+        waitUntil(() -> "商品评价  (0)".equals(text(goods, R.id.tv_goods_comment)));
+        assertFalse(goods.findViewById(R.id.tv_comment_content).isShown());
         click(goods.findViewById(R.id.tv_buy));
         ConfirmOrderActivity confirm = follow(goods, ConfirmOrderActivity.class);
         waitUntil(() -> text(confirm, R.id.tv_name).equals("收货人：小明"));
@@ -382,6 +384,9 @@ public class StoreOrderJobsTest extends AppTestBase {
         waitUntil(() -> "收货人：小林".equals(text(details, R.id.tv_name)));
         assertEquals("上海市浦东新区世纪大道 4 号", text(details, R.id.tv_address));
         assertEquals("立刻评价", text(details, R.id.tv_order_red));
+        // a finished order: no progress steps, shipping countdown or tracking number
+        assertFalse(details.findViewById(R.id.tv_status1).isShown() || details.findViewById(R.id.tv_count_h).isShown()
+                || details.findViewById(R.id.tv_shipId).isShown());
         click(details.findViewById(R.id.tv_order_red));
         follow(details, CommentOrderActivity.class);
     }

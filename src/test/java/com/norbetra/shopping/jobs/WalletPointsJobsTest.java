@@ -1,6 +1,7 @@
 package com.norbetra.shopping.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -206,6 +207,7 @@ public class WalletPointsJobsTest extends AppTestBase {
         CollectActivity collect = fromMyTab("1", R.id.tv_collect, CollectActivity.class);
         RecyclerView list = collect.findViewById(R.id.recycler_view);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertFalse(collect.findViewById(R.id.iv_empty).isShown() || collect.findViewById(R.id.tv_empty).isShown());
         View store = row(list, 0);
         assertEquals("北区鞋店", text(store, R.id.tv_store));
         store.findViewById(R.id.slide_item).performClick();
