@@ -354,9 +354,8 @@ public class LocalShopServer {
         r("client/payment/deposit/bid/match/pay", A, deposit("orders", "price=price|bidPrice|askPrice|amount", "marketOrderType:=1"));
         r("client/payment/deposit/ask", A, deposit("asks", "askPrice=askPrice|price", "price=askPrice|price", "askTime<createTime"));
         // sell now: the screen sends no price, the order is at the model's highest bid
-        r("client/payment/deposit/bid/pay", A, q -> { JsonObject best = null;
-            synchronized (this) { for (JsonObject b : coll("bids")) if (eq(str(b, "modelID"), q.get("modelID")) && (best == null || num(b, "price") > num(best, "price"))) best = b; }
-            if (best != null) q.p.put("price", str(best, "price"));
+        r("client/payment/deposit/bid/pay", A, q -> { List<Object> bids = castList(sorted(list("bids", "modelID"), "price").run(q));
+            if (!bids.isEmpty()) q.p.put("price", str((JsonObject) bids.get(0), "price"));
             return deposit("orders", "price=price|bidPrice|askPrice|amount", "marketOrderType:=2", "sellerID<userID").run(q); });
         r("client/payment/deposit/order/pay", A, deposit("auctionOrders", "price=price|amount|currentPrice"));
         r("client/payment/auction/start/pay", A, deposit("auctionOrders", "price=price|amount|currentPrice"));

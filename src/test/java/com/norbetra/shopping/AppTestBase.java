@@ -135,7 +135,6 @@ public abstract class AppTestBase {
     /** The app's start: the launcher screen, then the main screen it opens after its delay, with its tabs loaded. */
     public static com.norbetra.shopping.ui.MainActivity openMain() {
         Activity splash = Robolectric.buildActivity(com.norbetra.shopping.ui.SplashActivity.class).setup().get();
-        waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
         com.norbetra.shopping.ui.MainActivity main = follow(splash, com.norbetra.shopping.ui.MainActivity.class);
         settle();
         return main;

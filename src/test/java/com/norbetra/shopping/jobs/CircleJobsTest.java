@@ -70,7 +70,6 @@ public class CircleJobsTest extends AppTestBase {
     /** Splash → Main → a tab. */
     private static MainActivity openTab(int tab) {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
         MainActivity main = follow(splash, MainActivity.class);
         main.findViewById(tab).performClick();
         return main;
@@ -501,7 +500,6 @@ public class CircleJobsTest extends AppTestBase {
 
         signIn("2");
         click(push);
-        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         NewInformationActivity editor = follow(main, NewInformationActivity.class);
         click(editor.findViewById(R.id.tv_push));
         waitToast("请添加标题");
@@ -538,7 +536,6 @@ public class CircleJobsTest extends AppTestBase {
         signIn("1");
         MainActivity main = openTab(R.id.rb_my);
         click(tab(main, MyNewFragment.class).getView().findViewById(R.id.tv_apply));
-        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         ApplyActivity apply = follow(main, ApplyActivity.class);
         TextView submit = apply.findViewById(R.id.tv_submit);
         assertEquals("提交申请", submit.getText().toString());

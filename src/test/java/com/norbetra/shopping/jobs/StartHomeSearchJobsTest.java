@@ -65,7 +65,6 @@ public class StartHomeSearchJobsTest extends AppTestBase {
 
     private static MainActivity start() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
         MainActivity main = follow(splash, MainActivity.class);
         settle();
         return main;
@@ -323,7 +322,6 @@ public class StartHomeSearchJobsTest extends AppTestBase {
                 shadowOf(goods).getNextStartedActivityForResult().intent).setup().get();
         settle();
         buy.findViewById(R.id.tv_protocol).performClick();
-        waitUntil(() -> shadowOf(buy).peekNextStartedActivity() != null);
         com.norbetra.shopping.ui.BaseWebActivity notice = follow(buy, com.norbetra.shopping.ui.BaseWebActivity.class);
         assertEquals(server.fileUrl("protocol.html"), shadowOf((WebView) notice.findViewById(R.id.web_view)).getLastLoadedUrl());
 

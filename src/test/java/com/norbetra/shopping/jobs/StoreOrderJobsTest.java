@@ -72,7 +72,6 @@ public class StoreOrderJobsTest extends AppTestBase {
     /** The app's start: Splash opens Main after its timer. */
     private static MainActivity start() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
         return follow(splash, MainActivity.class);
     }
 
