@@ -351,12 +351,12 @@ public class LocalShopServer {
             r(paid, A, this::paid);
         }
         r("client/payment/order/buyer/match/pay", A, deposit("bids", "bidPrice=bidPrice|price", "price=bidPrice|price", "bidTime<createTime"));
-        r("client/payment/deposit/bid/match/pay", A, deposit("orders", "price=price|bidPrice|askPrice|amount", "marketOrderType:=1"));
+        // buy now and sell now: the platform is the other side, the order is at the size's price the order screen showed
+        r("client/payment/deposit/bid/match/pay", A, deposit("orders", "marketOrderType:=1"));
         r("client/payment/deposit/ask", A, deposit("asks", "askPrice=askPrice|price", "price=askPrice|price", "askTime<createTime"));
-        // sell now: the screen sends no price, the order is at the model's highest bid
-        r("client/payment/deposit/bid/pay", A, q -> { List<Object> bids = castList(sorted(list("bids", "modelID"), "price").run(q));
-            if (!bids.isEmpty()) q.p.put("price", str((JsonObject) bids.get(0), "price"));
-            return deposit("orders", "price=price|bidPrice|askPrice|amount", "marketOrderType:=2", "sellerID<userID").run(q); });
+        r("client/payment/deposit/bid/pay", A, q -> { JsonObject o = (JsonObject) deposit("orders", "marketOrderType:=2", "sellerID<userID").run(q);
+            find("orders", "orderId", str(o, "referenceID")).remove("userID");
+            return o; });
         r("client/payment/deposit/order/pay", A, deposit("auctionOrders", "price=price|amount|currentPrice"));
         r("client/payment/auction/start/pay", A, deposit("auctionOrders", "price=price|amount|currentPrice"));
         r("client/payment/point/order/pay", A, this::pointOrder);
@@ -742,10 +742,29 @@ public class LocalShopServer {
                 }
                 break;
             }
-            // a market order is read from the viewer's side: 1 buying, 2 selling
-            case "orders":
-                if (market(c, o)) o.addProperty("marketOrderType", eq(str(o, "sellerID"), viewer) ? 2 : 1);
+            // a market order is read from the viewer's side: 1 buying, 2 selling, with that side's figures of the
+            // order-price answer for the order's price and the viewer's voucher; amount is what the buyer pays, or the seller's
+            // income, and the deposit the one paid, where the order recorded them
+            case "orders": {
+                if (market(c, o)) {
+                    boolean seller = eq(str(o, "sellerID"), viewer);
+                    o.addProperty("marketOrderType", seller ? 2 : 1);
+                    JsonObject v = first("vouchers", "voucherID", str(o, "voucherID"));
+                    JsonObject p = orderPrice(num(o, "price"), seller, v != null && eq(str(v, "userID"), viewer) ? str(v, "voucherID") : null);
+                    if (seller || !o.has("amount")) o.add("amount", p.get("amount"));
+                    for (String k : new String[]{"shipFee", "platformFee", "discountFee"}) o.add(k, p.get(k));
+                    o.add("platformInfo", p.get("platformFeeInfo"));
+                    if (!o.has("depositFee")) o.add("depositFee", p.get("deposit"));
+                }
+                if (!o.has("trackingInfo")) o.add("trackingInfo", new JsonArray());
+                // the time left to ship (settings.shipHours from payment) while a market (2) or store (1) order awaits shipment
+                if (eq(str(o, "orderStatus"), market(c, o) ? "2" : "2".equals(str(o, "orderType")) ? "1" : null)) {
+                    long paid = (long) num(o, o.has("payTime") ? "payTime" : "orderCreateTime");
+                    long left = paid + (long) (num(first("settings"), "shipHours") * 3600) - Long.parseLong(now());
+                    o.addProperty("countdown", String.valueOf(Math.max(0, left)));
+                }
                 break;
+            }
             case "auctions": {
                 String id = str(o, "auctionItemID");
                 List<String> bidders = new ArrayList<>();
@@ -1395,6 +1414,7 @@ public class LocalShopServer {
         if (ref != null && "conserveOrders".equals(c)) setStatus(c, ref, "6");
         else if (ref != null && market(c, ref) && "1".equals(str(ref, statusKey))) setStatus(c, ref, "2");
         else if (ref != null && ("0".equals(str(ref, statusKey)) || !ref.has(statusKey))) setStatus(c, ref, "1");
+        if (ref != null && c.equals("orders")) ref.addProperty("payTime", now());
     }
 
     /** A line of the user's fund statement (AccountDetailResponse). */
@@ -1439,6 +1459,10 @@ public class LocalShopServer {
                 JsonObject rec = addFrom(c, q, concat(concat(concat(concat(terms, "@itemModels:modelID:size,itemID"),
                         "@items:itemID:itemName,colorName,itemUrl,lowestAskPrice,highestBidPrice"), "itemSize<size"), "depositFee=depositAmount"));
                 if (c.equals("orders")) {
+                    rec.addProperty("price", str(first("itemModels", "modelID", str(rec, "modelID")), "price"));
+                    // the buyer's address, or the seller's for goods sent back
+                    JsonObject addr = first("addresses", "euciID", str(rec, "euciID"));
+                    if (addr != null) rec.add("2".equals(str(rec, "marketOrderType")) ? "backReceiveInfo" : "receiveInfo", receiveInfo(addr));
                     JsonObject g = new JsonObject();
                     g.addProperty("goodsId", str(rec, "itemID"));
                     g.addProperty("goodsModelID", str(rec, "modelID"));
@@ -1447,13 +1471,13 @@ public class LocalShopServer {
                     g.addProperty("color", str(rec, "colorName"));
                     g.addProperty("size", str(rec, "size"));
                     g.addProperty("num", "1");
+                    g.addProperty("amount", num(rec, "price"));
                     JsonArray goods = new JsonArray();
                     goods.add(g);
                     rec.add("goods", goods);
                     rec.addProperty("orderType", 1);
                     rec.addProperty("orderTypeName", "交易订单");
                     rec.addProperty("orderRemark", "0");
-                    rec.addProperty("amount", str(rec, "price"));
                     rec.addProperty("orderCreateTime", now());
                 }
                 if (c.equals("orders") || c.equals("auctionOrders")) setStatus(c, rec, c.equals("orders") ? "1" : "0");
@@ -1512,11 +1536,15 @@ public class LocalShopServer {
      * the fee) and, to pay, the deposit.
      */
     private synchronized Object orderPrice(Req q) {
+        return orderPrice(Double.parseDouble(q.get("price") != null ? q.get("price") : q.need("amount")),
+                "1".equals(q.get("type")) || "4".equals(q.get("type")), q.get("voucherID"));
+    }
+
+    private synchronized JsonObject orderPrice(double price, boolean seller, String voucherID) {
         JsonObject s = first("settings");
-        double price = Double.parseDouble(q.get("price") != null ? q.get("price") : q.need("amount"));
         double fee = price * (s == null ? 0 : num(s, "platformRate")), ship = s == null ? 0 : num(s, "shipFee");
         double discount = 0;
-        JsonObject v = q.get("voucherID") == null ? null : first("vouchers", "voucherID", q.get("voucherID"));
+        JsonObject v = voucherID == null ? null : first("vouchers", "voucherID", voucherID);
         if (v != null) discount = num(v, "amount");
         JsonObject o = new JsonObject();
         o.addProperty("price", money(price));
@@ -1525,7 +1553,6 @@ public class LocalShopServer {
         o.addProperty("shipFee", money(ship));
         o.addProperty("discountFee", money(discount));
         double deposit = price * (s == null ? 0 : num(s, "depositRate"));
-        boolean seller = "1".equals(q.get("type")) || "4".equals(q.get("type"));
         o.addProperty("deposit", money(deposit));
         o.addProperty("amount", money(seller ? price - fee + discount : price + fee + ship - discount));
         o.addProperty("payAmount", money(seller ? deposit : price + fee + ship - discount));
@@ -1888,6 +1915,8 @@ public class LocalShopServer {
         JsonObject o = oneGoodsOrder(q, "抽签订单", str(it, "originPrice"), str(it, "lotteryItemID"), str(it, "itemName"),
                 str(it, "imgUrl"));
         o.addProperty("lotteryItemID", q.get("lotteryItemID"));
+        // a prize: nothing to pay, it waits to be shipped
+        setStatus("orders", o, "1");
         return null;
     }
 
@@ -1896,6 +1925,7 @@ public class LocalShopServer {
         JsonObject o = new JsonObject();
         o.addProperty("userID", q.uid());
         o.addProperty("orderType", 3);
+        o.addProperty("marketOrderType", 1);
         o.addProperty("orderTypeName", typeName);
         o.addProperty("orderRemark", "0");
         setStatus("orders", o, "0");

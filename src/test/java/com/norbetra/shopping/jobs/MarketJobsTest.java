@@ -32,6 +32,10 @@ import com.norbetra.shopping.ui.market.auction.AuctionActivity;
 import com.norbetra.shopping.ui.market.auction.AuctionDetailsActivity;
 import com.norbetra.shopping.ui.market.lottery.LotteryActivity;
 import com.norbetra.shopping.ui.market.lottery.LotteryOverFragment;
+import com.norbetra.shopping.ui.my.MyNewFragment;
+import com.norbetra.shopping.ui.my.order.OrderActivity;
+import com.norbetra.shopping.ui.my.order.OrderDetailsActivity;
+import com.norbetra.shopping.ui.my.order.OrderFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -131,6 +135,21 @@ public class MarketJobsTest extends AppTestBase {
         return t == null ? null : t.getText().toString();
     }
 
+    /** A tab of my orders (0 all, 2 to ship) once it holds its orders; the row whose id'd text reads as given. */
+    private static View orderRow(OrderActivity orders, int tab, int id, String text) {
+        RecyclerView list = null;
+        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderFragment && f.getArguments().getInt("index") == tab) list = f.getView().findViewById(R.id.recycler_view);
+        }
+        RecyclerView rows = list;
+        waitUntil(() -> rows.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            View r = row(rows, i);
+            if (r.findViewById(id) != null && text.equals(text(r, id))) return r;
+        }
+        throw new AssertionError("no order row with " + text);
+    }
+
     @Test
     public void j14_buyOrderBidPaysDepositFromWallet() {
         JsonObject voucher = server.records("vouchers", "voucherID", "1").get(0).deepCopy();
@@ -162,6 +181,10 @@ public class MarketJobsTest extends AppTestBase {
         assertEquals("1", order.get("orderStatus").getAsString());
         assertEquals("待付款", order.get("orderStatusName").getAsString());
         assertEquals("Air Runner 1", order.getAsJsonArray("goods").get(0).getAsJsonObject().get("goodsName").getAsString());
+        // at the size's price the screen showed, the buyer paying it with the fee and the carriage, sent to the chosen address
+        assertEquals("1299", order.get("price").getAsString());
+        assertEquals(text(buy, R.id.tv_payment), "¥" + order.get("amount").getAsString());
+        assertEquals("收货人：" + order.getAsJsonObject("receiveInfo").get("receiverName").getAsString(), text(buy, R.id.tv_name));
         // a bid: none typed, then 500 with its deposit paid from the wallet
         click(buy, R.id.tv_offer);
         waitUntil(() -> "¥0.0".equals(text(buy, R.id.tv_payment)));
@@ -210,23 +233,37 @@ public class MarketJobsTest extends AppTestBase {
         assertEquals(1, asks.size());
         assertEquals("400", asks.get(0).get("askPrice").getAsString());
         assertEquals(wallet - 40, wallet(), 0.001);
-        // sell now through Alipay: the seller gets 1299 less the 5% fee and pays the 10% deposit; the order is made unpaid
-        click(sell, R.id.tv_fixed);
-        waitUntil(() -> "¥129.9".equals(text(sell, R.id.tv_payment)));
-        assertEquals("+ ¥1234.05", text(sell, R.id.tv_total));
-        click(sell, R.id.tv_submit);
-        click(popup().getContentView().findViewById(R.id.btn_sure));
-        waitUntil(() -> "支付失败".equals(toast()));
-        List<JsonObject> orders = server.records("orders", "sellerID", "1");
-        assertEquals(1, orders.size());
-        assertEquals("1", orders.get(0).get("orderStatus").getAsString());
-        // sold at the model's highest bid
-        assertEquals("1099", orders.get(0).get("price").getAsString());
-        assertEquals("Air Runner 1", orders.get(0).getAsJsonArray("goods").get(0).getAsJsonObject().get("goodsName").getAsString());
         // the seller's notice
         click(sell, R.id.tv_protocol);
         com.norbetra.shopping.ui.BaseWebActivity notice = follow(sell, com.norbetra.shopping.ui.BaseWebActivity.class);
         assertEquals(server.fileUrl("protocol.html"), shadowOf((android.webkit.WebView) notice.findViewById(R.id.web_view)).getLastLoadedUrl());
+        // sell now from the wallet at the size's price the screen shows: the seller gets 1299 less the 5% fee and pays the 10% deposit
+        click(sell, R.id.tv_fixed);
+        waitUntil(() -> "¥129.9".equals(text(sell, R.id.tv_payment)));
+        assertEquals("¥1299", text(sell, R.id.tv_goods_money));
+        assertEquals("+ ¥1234.05", text(sell, R.id.tv_total));
+        click(sell, R.id.tv_submit);
+        payFromWallet();
+        waitUntil(() -> "查看订单".equals(dialogText(R.id.tv_sure)));
+        assertEquals(wallet - 40 - 129.9, wallet(), 0.001);
+        List<JsonObject> orders = server.records("orders", "sellerID", "1");
+        assertEquals(1, orders.size());
+        assertEquals("1299", orders.get(0).get("price").getAsString());
+        assertEquals("Air Runner 1", orders.get(0).getAsJsonArray("goods").get(0).getAsJsonObject().get("goodsName").getAsString());
+        // the platform buys: no user is its buyer
+        assertFalse(orders.get(0).has("userID"));
+        // the seller's order: the income the sell screen said, the fee, the address for goods sent back, the time left to ship
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        OrderActivity mine = follow(sell, OrderActivity.class);
+        View sold = orderRow(mine, 0, R.id.tv_money_title, "预计收入：");
+        assertEquals("¥1234.05", text(sold, R.id.tv_money));
+        click(row(sold.findViewById(R.id.recycler_view_item), 0));
+        OrderDetailsActivity details = follow(mine, OrderDetailsActivity.class);
+        waitUntil(() -> "¥1234.05".equals(text(details, R.id.tv_money)));
+        assertEquals("- ¥64.95", text(details, R.id.tv_freight));
+        assertTrue(text(details, R.id.tv_count_h).matches("4[78]"));
+        RecyclerView steps = details.findViewById(R.id.recycler_view);
+        assertEquals("收货人：小明", text(row(steps, steps.getAdapter().getItemCount() - 1), R.id.tv_name));
     }
 
     @Test
@@ -410,6 +447,17 @@ public class MarketJobsTest extends AppTestBase {
         assertEquals(1, orders.size());
         assertEquals("1", orders.get(0).get("userID").getAsString());
         assertTrue(sure.isFinishing());
+        // nothing to pay: the prize waits to be shipped, and its details show the buyer's address
+        main[0].findViewById(R.id.rb_my).performClick();
+        settle();
+        for (Fragment f : ((MainActivity) main[0]).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyNewFragment) click(f.getView().findViewById(R.id.tv_order));
+        }
+        OrderActivity mine = follow(main[0], OrderActivity.class);
+        click(row(orderRow(mine, 2, R.id.tv_store, "抽签订单").findViewById(R.id.recycler_view_item), 0));
+        OrderDetailsActivity details = follow(mine, OrderDetailsActivity.class);
+        waitUntil(() -> "待发货".equals(text(details, R.id.tv_order_type)));
+        assertEquals("收货人：小明", text(details, R.id.tv_name));
     }
 
     @Test

@@ -363,8 +363,9 @@ public class StoreOrderJobsTest extends AppTestBase {
 
     @Test
     public void j35_myOrdersPayCancelConfirmReceiptDelete() {
-        // a market order user 4 bought, made and not yet paid (market code 1)
+        // a market order user 4 bought now, made and not yet paid (market code 1): no deposit
         JsonObject bought = server.records("orders", "orderId", "1").get(0).deepCopy();
+        bought.remove("depositFee");
         bought.addProperty("orderId", 90);
         bought.addProperty("userID", 4);
         bought.addProperty("sellerID", 1);
@@ -394,6 +395,14 @@ public class StoreOrderJobsTest extends AppTestBase {
         waitUntil(() -> "支付成功".equals(dialogMessage()));
         assertEquals("待发货", server.records("orders", "orderId", "90").get(0).get("orderStatusName").getAsString());
         assertEquals(1.0, server.records("users", "userID", "4").get(0).get("walletBalance").getAsDouble(), 0.001);
+        // its details: the buyer's figures, the address, and the time left to ship
+        click(row(row(list, rowOf(list, "90")).findViewById(R.id.recycler_view_item), 0));
+        OrderDetailsActivity details = follow(ORDERS, OrderDetailsActivity.class);
+        waitUntil(() -> "¥100.00".equals(text(details, R.id.tv_money)));
+        assertEquals("¥15.00", text(details, R.id.tv_freight));
+        assertEquals("已支付保证金¥119.90", text(details, R.id.tv_deposit));
+        assertEquals("收货人：小明", text(details, R.id.tv_name));
+        assertTrue(text(details, R.id.tv_count_h).matches("4[78]"));
 
         click(row(list, rowOf(list, "15")).findViewById(R.id.tv_order_gray));
         confirmDialog();
@@ -461,6 +470,8 @@ public class StoreOrderJobsTest extends AppTestBase {
     @Test
     public void j38_shipAnOrderWithAScannedTrackingNumber() {
         RecyclerView list = myOrders("4");
+        // the seller's income: the price less the 5% fee
+        assertEquals("¥854.05", text(row(list, rowOf(list, "16")), R.id.tv_money));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(row(list, rowOf(list, "16")).findViewById(R.id.tv_order_red));
         SendOrderActivity send = follow(ORDERS, SendOrderActivity.class);
