@@ -261,6 +261,7 @@ public class StoreOrderJobsTest extends AppTestBase {
         }
         waitUntil(() -> cart.findViewById(R.id.ll_empty).isShown());
         assertEquals("购物车商品为空~", text(cart, R.id.tv_empty));
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -228,6 +228,8 @@ public class ShoppingCartActivity extends BaseActivity implements ShoppingCartVi
             //根据已排序的商品列表设置IsFirst标志：是否为同一店铺
             isSelectFirst(mAllOrderList);
         }else {
+            mAllOrderList.clear();
+            mShopCartAdapter.notifyDataSetChanged();
             mRlTitle.setVisibility(View.GONE);
             mLlEmpty.setVisibility(View.VISIBLE);
             mIvEmpty.setImageDrawable(getResources().getDrawable(R.mipmap.buy));
