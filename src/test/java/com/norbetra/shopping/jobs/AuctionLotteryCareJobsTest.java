@@ -174,6 +174,7 @@ public class AuctionLotteryCareJobsTest extends AppTestBase {
         click(details, R.id.tv_userAuctionStatus);
         Intent toBid = shadowOf(details).peekNextStartedActivityForResult().intent;
         AuctionMoneyActivity bid = follow(details, AuctionMoneyActivity.class);
+        assertFalse(bid.findViewById(R.id.tv_hint).isShown());
         click(bid, R.id.tv_sure);
         assertEquals("出价金额不能为空", toast());
         ((EditText) bid.findViewById(R.id.et_money)).setText("2350");
@@ -232,6 +233,7 @@ public class AuctionLotteryCareJobsTest extends AppTestBase {
         LotteryActivity lottery = follow(main, LotteryActivity.class);
         TabLayout tabs = lottery.findViewById(R.id.sliding_tabs);
         waitUntil(() -> tabs.getTabCount() == 4);
+        assertFalse(lottery.findViewById(R.id.ll_empty).isShown());
         waitUntil(() -> ((ViewPager) lottery.findViewById(R.id.view_pager)).getCurrentItem() == 1);
         assertEquals("12.15\n进行中", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.tv_title)).getText().toString());
 
@@ -312,6 +314,7 @@ public class AuctionLotteryCareJobsTest extends AppTestBase {
         click(hub, R.id.tv_conserve);
         ConserveDownActivity down = follow(hub, ConserveDownActivity.class);
         waitUntil(() -> text(down, R.id.tv_name).equals("收货人：小明"));
+        assertFalse(down.findViewById(R.id.recycler_view_service_item).isShown());
         click(down, R.id.tv_order);
         assertEquals("请选择服务项目", toast());
 

@@ -323,6 +323,7 @@ public class CircleJobsTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.tv_inform).performClick();
         ReportActivity report = follow(details, ReportActivity.class);
+        assertFalse(report.findViewById(R.id.ll_end).isShown());
         report.findViewById(R.id.tv_comment).performClick();
         waitToast("举报内容不能为空");
         ((EditText) report.findViewById(R.id.et_report_content)).setText("广告");

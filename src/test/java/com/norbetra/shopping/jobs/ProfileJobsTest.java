@@ -201,6 +201,7 @@ public class ProfileJobsTest extends AppTestBase {
         click(row(list, 0));
         PersonalActivity other = follow(follows, PersonalActivity.class);
         waitUntil(() -> "阿强".equals(text(other, R.id.tv_user_name)));
+        assertFalse(other.findViewById(R.id.iv_compile).isShown());
         assertEquals("已关注", text(other, R.id.tv_attention_btn));
         assertEquals("1\n粉丝", text(other, R.id.tv_fans));
         assertEquals(server.records("users", "userID", "2").get(0).get("point").getAsString() + "\n积分", text(other, R.id.tv_integral));

@@ -487,6 +487,8 @@ public class StoreOrderJobsTest extends AppTestBase {
         assertEquals(View.GONE, shipped.findViewById(R.id.tv_order_red).getVisibility());
         // its buyer (user 2) reads it as bought: 总计 and 确认收货; received, it is 交易成功
         RecyclerView bought = myOrders("2");
+        // nothing unpaid: that tab's empty list offers no 添加 (only the address list has one)
+        assertFalse(row(tab(1), 0).findViewById(R.id.btn_msg).isShown());
         View mine = row(bought, rowOf(bought, "16"));
         assertEquals("总计：", text(mine, R.id.tv_money_title));
         assertEquals("确认收货", text(mine, R.id.tv_order_red));
@@ -499,6 +501,9 @@ public class StoreOrderJobsTest extends AppTestBase {
         OrderDetailsActivity details = follow(ORDERS, OrderDetailsActivity.class);
         waitUntil(() -> "交易成功".equals(text(details, R.id.tv_status)));
         assertEquals("总计：", text(details, R.id.tv_money_title));
+        // received: no order action, and the buyer is offered no shipping
+        assertFalse(details.findViewById(R.id.btn_push).isShown() || details.findViewById(R.id.tv_order_gray).isShown()
+                || details.findViewById(R.id.tv_order_red).isShown());
     }
 
     @Test
