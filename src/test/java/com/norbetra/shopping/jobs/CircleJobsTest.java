@@ -341,6 +341,9 @@ public class CircleJobsTest extends AppTestBase {
         tab(main, CircleFragment.class).getView().findViewById(R.id.iv_camera).performClick();
         NewCircleActivity post = follow(main, NewCircleActivity.class);
         assertFalse(post.findViewById(R.id.tv_goods_name).isShown());
+        // the text page, as the editor's back step sets it: no back, and 发布
+        assertFalse(post.findViewById(R.id.tv_back).isShown());
+        assertEquals("发布", text(post, R.id.tv_sure));
 
         post.findViewById(R.id.tv_select_goods).performClick();
         Intent request = shadowOf(post).peekNextStartedActivityForResult().intent;
@@ -362,6 +365,7 @@ public class CircleJobsTest extends AppTestBase {
         pickPicture(post);
         TextView sure = post.findViewById(R.id.tv_sure);
         assertEquals("完成", sure.getText().toString());
+        assertFalse(post.findViewById(R.id.gridView).isShown());
         click(sure);
         assertEquals("发表", sure.getText().toString());
         assertFalse(post.findViewById(R.id.iv_big).isShown());

@@ -385,6 +385,8 @@ public class ProfileJobsTest extends AppTestBase {
         click(addresses.findViewById(R.id.btn_add_address));
         Intent toAdd = shadowOf(addresses).peekNextStartedActivityForResult().intent;
         AddressActivity add = follow(addresses, AddressActivity.class);
+        // a new address is saved as the default, and its box shows ticked
+        assertEquals(R.mipmap.gou_icon, shadowOf(((ImageView) add.findViewById(R.id.iv_check)).getDrawable()).getCreatedFromResId());
         save(add);
         assertTrue(toast("请输入姓名"));
         ((TextView) add.findViewById(R.id.et_name)).setText("小红");
