@@ -40,6 +40,7 @@ import com.norbetra.shopping.ui.market.lottery.LotteryOverFragment;
 import com.norbetra.shopping.ui.market.lottery.LotteryPastFragment;
 import com.norbetra.shopping.ui.market.lottery.LotteryUnderwayFragment;
 import com.norbetra.shopping.ui.my.order.MyAuctionActivity;
+import com.norbetra.shopping.ui.my.setting.receiving.ReceivingInfoActivity;
 import com.norbetra.shopping.ui.market.conserve.ConserveDownActivity;
 import com.norbetra.shopping.ui.market.conserve.ConserveOrderActivity;
 import com.norbetra.shopping.ui.market.conserve.ConserveOrderFragment;
@@ -273,9 +274,21 @@ public class AuctionLotteryCareJobsTest extends AppTestBase {
         LotteryOverFragment over = page(lottery, LotteryOverFragment.class);
         assertEquals("恭喜您中奖啦", text(over.getView(), R.id.tv_lottery_status));
         assertEquals("00001234", text(over.getView(), R.id.tv_lotteryNumber));
+        // with no address yet (the user's set aside) the screen offers to add one, and shows no receiver beside that
+        List<JsonObject> addresses = server.records("addresses", "userID", "1");
+        server.records("addresses").removeAll(addresses);
         click(over.getView(), R.id.tv_prize);
         Intent toSure = shadowOf(lottery).peekNextStartedActivityForResult().intent;
         SureActivity sure = follow(lottery, SureActivity.class);
+        waitUntil(() -> sure.findViewById(R.id.rl_address).getVisibility() == View.GONE);
+        server.records("addresses").addAll(addresses);
+        assertFalse(sure.findViewById(R.id.tv_name).isShown() || sure.findViewById(R.id.tv_phone).isShown()
+                || sure.findViewById(R.id.tv_address).isShown() || sure.findViewById(R.id.iv_address).isShown());
+        click(sure, R.id.rl_add_address);
+        Intent toPick = shadowOf(sure).peekNextStartedActivityForResult().intent;
+        ReceivingInfoActivity pick = follow(sure, ReceivingInfoActivity.class);
+        click(row(pick.findViewById(R.id.recycler_view), 0));
+        shadowOf(sure).receiveResult(toPick, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         waitUntil(() -> sure.findViewById(R.id.rl_address).getVisibility() == View.VISIBLE);
         assertFalse(sure.findViewById(R.id.tv_money).isShown() || sure.findViewById(R.id.tv_total).isShown()
                 || sure.findViewById(R.id.tv_goods_money).isShown());

@@ -225,6 +225,13 @@ public class CircleJobsTest extends AppTestBase {
             RecyclerView latest = feed(main, 2);
             waitUntil(() -> latest.getAdapter().getItemCount() >= 10);
             assertEquals("今天入手 Air Runner 1", text(row(latest, 0), R.id.tv_content));
+            // a post without goods shows no goods, in the feed and in its details
+            assertEquals("跑步鞋哪双好", text(row(latest, 1), R.id.tv_content));
+            assertFalse(row(latest, 1).findViewById(R.id.tv_goods_name).isShown() || row(latest, 1).findViewById(R.id.iv_goods).isShown());
+            row(latest, 1).performClick();
+            RecyclerView plain = follow(main, CircleDetailsActivity.class).findViewById(R.id.recyclerView);
+            waitUntil(() -> "跑步鞋哪双好".equals(text(row(plain, 0), R.id.tv_content)));
+            assertFalse(row(plain, 0).findViewById(R.id.tv_goods_name).isShown() || row(plain, 0).findViewById(R.id.iv_goods).isShown());
             // a comment from the feed becomes the post's preview comment
             ((EditText) row(latest, 0).findViewById(R.id.et_comment)).setText("鞋底很软");
             row(latest, 0).findViewById(R.id.tv_push).performClick();

@@ -48,6 +48,7 @@ public class MessageShareJobsTest extends AppTestBase {
         layout(list);
         View first = list.getChildAt(0);
         assertEquals("欢迎", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(first.findViewById(R.id.slide_item), first.findViewById(R.id.tv_title).getParent());
         first.findViewById(R.id.slide_item).performClick();
         waitUntil(() -> "0".equals(server.records("messages", "messageID", "1").get(0).get("unReadStatus").getAsString()));
 

@@ -210,6 +210,8 @@ public class WalletPointsJobsTest extends AppTestBase {
         assertFalse(collect.findViewById(R.id.iv_empty).isShown() || collect.findViewById(R.id.tv_empty).isShown());
         View store = row(list, 0);
         assertEquals("北区鞋店", text(store, R.id.tv_store));
+        // the row's picture and text are in the part that takes its taps
+        assertEquals(store.findViewById(R.id.slide_item), store.findViewById(R.id.iv_goods).getParent());
         store.findViewById(R.id.slide_item).performClick();
         assertEquals(GoodsDetailsActivity.class.getName(), shadowOf(collect).getNextStartedActivity().getComponent().getClassName());
         store.findViewById(R.id.tv_delete).performClick();
