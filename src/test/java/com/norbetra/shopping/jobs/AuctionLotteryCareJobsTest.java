@@ -40,6 +40,7 @@ import com.norbetra.shopping.ui.market.lottery.LotteryOverFragment;
 import com.norbetra.shopping.ui.market.lottery.LotteryPastFragment;
 import com.norbetra.shopping.ui.market.lottery.LotteryUnderwayFragment;
 import com.norbetra.shopping.ui.my.order.MyAuctionActivity;
+import com.norbetra.shopping.ui.my.setting.receiving.ReceivingInfoActivity;
 import com.norbetra.shopping.ui.market.conserve.ConserveDownActivity;
 import com.norbetra.shopping.ui.market.conserve.ConserveOrderActivity;
 import com.norbetra.shopping.ui.market.conserve.ConserveOrderFragment;
@@ -174,6 +175,7 @@ public class AuctionLotteryCareJobsTest extends AppTestBase {
         click(details, R.id.tv_userAuctionStatus);
         Intent toBid = shadowOf(details).peekNextStartedActivityForResult().intent;
         AuctionMoneyActivity bid = follow(details, AuctionMoneyActivity.class);
+        assertFalse(bid.findViewById(R.id.tv_hint).isShown());
         click(bid, R.id.tv_sure);
         assertEquals("出价金额不能为空", toast());
         ((EditText) bid.findViewById(R.id.et_money)).setText("2350");
@@ -232,6 +234,7 @@ public class AuctionLotteryCareJobsTest extends AppTestBase {
         LotteryActivity lottery = follow(main, LotteryActivity.class);
         TabLayout tabs = lottery.findViewById(R.id.sliding_tabs);
         waitUntil(() -> tabs.getTabCount() == 4);
+        assertFalse(lottery.findViewById(R.id.ll_empty).isShown());
         waitUntil(() -> ((ViewPager) lottery.findViewById(R.id.view_pager)).getCurrentItem() == 1);
         assertEquals("12.15\n进行中", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.tv_title)).getText().toString());
 
@@ -271,9 +274,21 @@ public class AuctionLotteryCareJobsTest extends AppTestBase {
         LotteryOverFragment over = page(lottery, LotteryOverFragment.class);
         assertEquals("恭喜您中奖啦", text(over.getView(), R.id.tv_lottery_status));
         assertEquals("00001234", text(over.getView(), R.id.tv_lotteryNumber));
+        // with no address yet (the user's set aside) the screen offers to add one, and shows no receiver beside that
+        List<JsonObject> addresses = server.records("addresses", "userID", "1");
+        server.records("addresses").removeAll(addresses);
         click(over.getView(), R.id.tv_prize);
         Intent toSure = shadowOf(lottery).peekNextStartedActivityForResult().intent;
         SureActivity sure = follow(lottery, SureActivity.class);
+        waitUntil(() -> sure.findViewById(R.id.rl_address).getVisibility() == View.GONE);
+        server.records("addresses").addAll(addresses);
+        assertFalse(sure.findViewById(R.id.tv_name).isShown() || sure.findViewById(R.id.tv_phone).isShown()
+                || sure.findViewById(R.id.tv_address).isShown() || sure.findViewById(R.id.iv_address).isShown());
+        click(sure, R.id.rl_add_address);
+        Intent toPick = shadowOf(sure).peekNextStartedActivityForResult().intent;
+        ReceivingInfoActivity pick = follow(sure, ReceivingInfoActivity.class);
+        click(row(pick.findViewById(R.id.recycler_view), 0));
+        shadowOf(sure).receiveResult(toPick, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         waitUntil(() -> sure.findViewById(R.id.rl_address).getVisibility() == View.VISIBLE);
         assertFalse(sure.findViewById(R.id.tv_money).isShown() || sure.findViewById(R.id.tv_total).isShown()
                 || sure.findViewById(R.id.tv_goods_money).isShown());
@@ -312,6 +327,7 @@ public class AuctionLotteryCareJobsTest extends AppTestBase {
         click(hub, R.id.tv_conserve);
         ConserveDownActivity down = follow(hub, ConserveDownActivity.class);
         waitUntil(() -> text(down, R.id.tv_name).equals("收货人：小明"));
+        assertFalse(down.findViewById(R.id.recycler_view_service_item).isShown());
         click(down, R.id.tv_order);
         assertEquals("请选择服务项目", toast());
 

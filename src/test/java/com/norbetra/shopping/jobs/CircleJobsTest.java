@@ -225,6 +225,13 @@ public class CircleJobsTest extends AppTestBase {
             RecyclerView latest = feed(main, 2);
             waitUntil(() -> latest.getAdapter().getItemCount() >= 10);
             assertEquals("今天入手 Air Runner 1", text(row(latest, 0), R.id.tv_content));
+            // a post without goods shows no goods, in the feed and in its details
+            assertEquals("跑步鞋哪双好", text(row(latest, 1), R.id.tv_content));
+            assertFalse(row(latest, 1).findViewById(R.id.tv_goods_name).isShown() || row(latest, 1).findViewById(R.id.iv_goods).isShown());
+            row(latest, 1).performClick();
+            RecyclerView plain = follow(main, CircleDetailsActivity.class).findViewById(R.id.recyclerView);
+            waitUntil(() -> "跑步鞋哪双好".equals(text(row(plain, 0), R.id.tv_content)));
+            assertFalse(row(plain, 0).findViewById(R.id.tv_goods_name).isShown() || row(plain, 0).findViewById(R.id.iv_goods).isShown());
             // a comment from the feed becomes the post's preview comment
             ((EditText) row(latest, 0).findViewById(R.id.et_comment)).setText("鞋底很软");
             row(latest, 0).findViewById(R.id.tv_push).performClick();
@@ -323,6 +330,7 @@ public class CircleJobsTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.tv_inform).performClick();
         ReportActivity report = follow(details, ReportActivity.class);
+        assertFalse(report.findViewById(R.id.ll_end).isShown());
         report.findViewById(R.id.tv_comment).performClick();
         waitToast("举报内容不能为空");
         ((EditText) report.findViewById(R.id.et_report_content)).setText("广告");
@@ -340,6 +348,9 @@ public class CircleJobsTest extends AppTestBase {
         tab(main, CircleFragment.class).getView().findViewById(R.id.iv_camera).performClick();
         NewCircleActivity post = follow(main, NewCircleActivity.class);
         assertFalse(post.findViewById(R.id.tv_goods_name).isShown());
+        // the text page, as the editor's back step sets it: no back, and 发布
+        assertFalse(post.findViewById(R.id.tv_back).isShown());
+        assertEquals("发布", text(post, R.id.tv_sure));
 
         post.findViewById(R.id.tv_select_goods).performClick();
         Intent request = shadowOf(post).peekNextStartedActivityForResult().intent;
@@ -361,6 +372,7 @@ public class CircleJobsTest extends AppTestBase {
         pickPicture(post);
         TextView sure = post.findViewById(R.id.tv_sure);
         assertEquals("完成", sure.getText().toString());
+        assertFalse(post.findViewById(R.id.gridView).isShown());
         click(sure);
         assertEquals("发表", sure.getText().toString());
         assertFalse(post.findViewById(R.id.iv_big).isShown());

@@ -201,6 +201,7 @@ public class ProfileJobsTest extends AppTestBase {
         click(row(list, 0));
         PersonalActivity other = follow(follows, PersonalActivity.class);
         waitUntil(() -> "阿强".equals(text(other, R.id.tv_user_name)));
+        assertFalse(other.findViewById(R.id.iv_compile).isShown());
         assertEquals("已关注", text(other, R.id.tv_attention_btn));
         assertEquals("1\n粉丝", text(other, R.id.tv_fans));
         assertEquals(server.records("users", "userID", "2").get(0).get("point").getAsString() + "\n积分", text(other, R.id.tv_integral));
@@ -384,6 +385,8 @@ public class ProfileJobsTest extends AppTestBase {
         click(addresses.findViewById(R.id.btn_add_address));
         Intent toAdd = shadowOf(addresses).peekNextStartedActivityForResult().intent;
         AddressActivity add = follow(addresses, AddressActivity.class);
+        // a new address is saved as the default, and its box shows ticked
+        assertEquals(R.mipmap.gou_icon, shadowOf(((ImageView) add.findViewById(R.id.iv_check)).getDrawable()).getCreatedFromResId());
         save(add);
         assertTrue(toast("请输入姓名"));
         ((TextView) add.findViewById(R.id.et_name)).setText("小红");

@@ -261,6 +261,7 @@ public class StoreOrderJobsTest extends AppTestBase {
         }
         waitUntil(() -> cart.findViewById(R.id.ll_empty).isShown());
         assertEquals("购物车商品为空~", text(cart, R.id.tv_empty));
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -497,6 +498,8 @@ public class StoreOrderJobsTest extends AppTestBase {
         assertEquals(View.GONE, shipped.findViewById(R.id.tv_order_red).getVisibility());
         // its buyer (user 2) reads it as bought: 总计 and 确认收货; received, it is 交易成功
         RecyclerView bought = myOrders("2");
+        // nothing unpaid: that tab's empty list offers no 添加 (only the address list has one)
+        assertFalse(row(tab(1), 0).findViewById(R.id.btn_msg).isShown());
         View mine = row(bought, rowOf(bought, "16"));
         assertEquals("总计：", text(mine, R.id.tv_money_title));
         assertEquals("确认收货", text(mine, R.id.tv_order_red));
@@ -509,6 +512,9 @@ public class StoreOrderJobsTest extends AppTestBase {
         OrderDetailsActivity details = follow(ORDERS, OrderDetailsActivity.class);
         waitUntil(() -> "交易成功".equals(text(details, R.id.tv_status)));
         assertEquals("总计：", text(details, R.id.tv_money_title));
+        // received: no order action, and the buyer is offered no shipping
+        assertFalse(details.findViewById(R.id.btn_push).isShown() || details.findViewById(R.id.tv_order_gray).isShown()
+                || details.findViewById(R.id.tv_order_red).isShown());
     }
 
     @Test
