@@ -78,12 +78,7 @@ public abstract class AppTestBase {
     @After
     @SuppressWarnings("unchecked")
     public void unsubscribeScreens() throws Exception {
-        Retrofit retrofit = ReflectionHelpers.getStaticField(RetrofitClient.class, "retrofit");
-        if (retrofit != null) {
-            Dispatcher calls = ((OkHttpClient) retrofit.callFactory()).dispatcher();
-            int[] quiet = {0};
-            waitUntil(() -> (quiet[0] = calls.runningCallsCount() == 0 ? quiet[0] + 1 : 0) >= 3);
-        }
+        quiet();
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         for (String name : windows.getViewRootNames()) {
             windows.removeView(windows.getRootView(name), true);
@@ -110,6 +105,16 @@ public abstract class AppTestBase {
             }
         }
         fail("condition not met in 10 s");
+    }
+
+    /** Waits until the app's requests under way have answered (and no new one follows at once). */
+    public static void quiet() {
+        Retrofit retrofit = ReflectionHelpers.getStaticField(RetrofitClient.class, "retrofit");
+        if (retrofit != null) {
+            Dispatcher calls = ((OkHttpClient) retrofit.callFactory()).dispatcher();
+            int[] quiet = {0};
+            waitUntil(() -> (quiet[0] = calls.runningCallsCount() == 0 ? quiet[0] + 1 : 0) >= 3);
+        }
     }
 
     /** Lets the requests under way answer, for checks that something did not change. */

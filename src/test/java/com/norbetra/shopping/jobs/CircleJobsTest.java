@@ -71,6 +71,8 @@ public class CircleJobsTest extends AppTestBase {
     private static MainActivity openTab(int tab) {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         MainActivity main = follow(splash, MainActivity.class);
+        // the user taps the tab once the screen has loaded: a reply of its first loads after the tab's reload would add to it
+        quiet();
         main.findViewById(tab).performClick();
         return main;
     }
@@ -308,7 +310,9 @@ public class CircleJobsTest extends AppTestBase {
         RecyclerView likers = row(list, 0).findViewById(R.id.recycler_view_like);
         row(likers, 0).performClick();
         LikeUserActivity likeUsers = follow(details, LikeUserActivity.class);
-        assertEquals("小明", text(row(likeUsers.findViewById(R.id.recycler_view), 0), R.id.tv_user_name));
+        RecyclerView users = likeUsers.findViewById(R.id.recycler_view);
+        waitUntil(() -> row(users, 0).findViewById(R.id.tv_user_name) != null);
+        assertEquals("小明", text(row(users, 0), R.id.tv_user_name));
 
         // the whole thread of the comment (more than two replies)
         CheckBox more = row(list, 1).findViewById(R.id.cb_more);
@@ -390,8 +394,7 @@ public class CircleJobsTest extends AppTestBase {
 
         RecyclerView latest = feed(main, 2);
         pullToRefresh((View) latest.getParent());
-        waitUntil(() -> latest.getAdapter().getItemCount() > 3);
-        assertEquals("晒新鞋", text(row(latest, 2), R.id.tv_content));
+        waitUntil(() -> latest.getAdapter().getItemCount() > 3 && "晒新鞋".equals(text(row(latest, 2), R.id.tv_content)));
         server.records("blogs").remove(blog);
     }
 

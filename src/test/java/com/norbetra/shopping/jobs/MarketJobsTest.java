@@ -135,19 +135,23 @@ public class MarketJobsTest extends AppTestBase {
         return t == null ? null : t.getText().toString();
     }
 
-    /** A tab of my orders (0 all, 2 to ship) once it holds its orders; the row whose id'd text reads as given. */
+    /** A tab of my orders (0 all, 2 to ship): the row, once loaded, whose id'd text reads as given. */
     private static View orderRow(OrderActivity orders, int tab, int id, String text) {
         RecyclerView list = null;
         for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
             if (f instanceof OrderFragment && f.getArguments().getInt("index") == tab) list = f.getView().findViewById(R.id.recycler_view);
         }
         RecyclerView rows = list;
-        waitUntil(() -> rows.getAdapter().getItemCount() > 0);
-        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-            View r = row(rows, i);
-            if (r.findViewById(id) != null && text.equals(text(r, id))) return r;
-        }
-        throw new AssertionError("no order row with " + text);
+        View[] found = {null};
+        // the empty view counts as an item until the orders come
+        waitUntil(() -> {
+            for (int i = 0; i < rows.getAdapter().getItemCount() && found[0] == null; i++) {
+                View r = row(rows, i);
+                if (r.findViewById(id) != null && text.equals(text(r, id))) found[0] = r;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     @Test

@@ -82,8 +82,7 @@ public class MessageShareJobsTest extends AppTestBase {
         EditText input = find(chat.getWindow().getDecorView(), EditText.class);
         input.setText("鞋子什么时候发货");
         find(chat.getWindow().getDecorView(), Button.class).performClick();
-        settle();
-        assertTrue(textShown(chat.getWindow().getDecorView(), "鞋子什么时候发货"));
+        waitUntil(() -> textShown(chat.getWindow().getDecorView(), "鞋子什么时候发货"));
     }
 
     /** J60: a goods screen's share icon asks the server for the share info, then hands it to the chosen platform. */
@@ -92,7 +91,7 @@ public class MessageShareJobsTest extends AppTestBase {
         signIn("1");
         MainActivity main = openMain();
         RecyclerView hot = main.findViewById(R.id.rv_hot);
-        waitUntil(() -> hot.getAdapter().getItemCount() > 0);
+        waitUntil(() -> hot.getAdapter().getItemCount() > 1 && hot.getAdapter().getItemViewType(1) != com.chad.library.adapter.base.BaseQuickAdapter.EMPTY_VIEW);
         hot.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         hot.layout(0, 0, 480, 4000);

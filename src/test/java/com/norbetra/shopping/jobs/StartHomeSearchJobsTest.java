@@ -166,9 +166,8 @@ public class StartHomeSearchJobsTest extends AppTestBase {
         MainActivity main = start();
         tab(main, HomeFragment.class).findViewById(R.id.rl_search).performClick();
         SearchNewsActivity search = follow(main, SearchNewsActivity.class);
-        settle();
         ViewGroup keywords = search.findViewById(R.id.keyword_fl);
-        assertEquals(2, keywords.getChildCount());
+        waitUntil(() -> keywords.getChildCount() == 2);
         EditText box = search.findViewById(R.id.auto_search);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("搜索内容不能为空", toast());

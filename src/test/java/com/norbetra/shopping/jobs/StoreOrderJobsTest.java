@@ -206,12 +206,10 @@ public class StoreOrderJobsTest extends AppTestBase {
 
         click(goods.findViewById(R.id.cb_collect));
         waitUntil(() -> server.records("collectStoreItems", "userID", "1").size() == 1);
-        settle();
-        assertEquals("收藏成功", toast());
+        waitUntil(() -> "收藏成功".equals(toast()));
         click(goods.findViewById(R.id.cb_collect));
         waitUntil(() -> server.records("collectStoreItems", "userID", "1").isEmpty());
-        settle();
-        assertEquals("取消收藏", toast());
+        waitUntil(() -> "取消收藏".equals(toast()));
 
         click(goods.findViewById(R.id.tv_add_car));
         waitUntil(() -> !server.records("cart", "modelID", "101").isEmpty());
