@@ -288,7 +288,8 @@ public class LocalShopServer {
         r("client/shopping/cart/item/delete", A, delete("cart", "modelID=modelIDs", "userID"));
         r("client/shopping/cart/item/update", A, update("cart", "modelID", "userID", "shoppingCartQty=qty"));
         // user
-        r(u + "list", A, one("users", "userID"));
+        // the profile of the user asked for, else (userID empty) the signed-in one
+        r(u + "list", A, q -> { synchronized (this) { return derive("users", out(user(q)), q); } });
         r(u + "social/update/user/Info", A, update("users", "userID", "userID"));
         r(u + "social/update/user/picture", A, upload("users", "userID", "userPicture", "portraitUrl"));
         r(u + "update/user/background/image", A, upload("users", "userID", "backgroundUrl"));

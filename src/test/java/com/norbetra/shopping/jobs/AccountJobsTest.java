@@ -274,6 +274,7 @@ public class AccountJobsTest extends AppTestBase {
         type(pay, R.id.et_two_pay_psd, "223344");
         click(pay.findViewById(R.id.btn_next));
         waitUntil(pay::isFinishing);
+        quiet(); // the My tab's refresh has answered
         JsonObject u = user("3");
         assertEquals("13900000008", u.get("mobileNumber").getAsString());
         assertEquals("pass1234", u.get("password").getAsString());
@@ -281,7 +282,6 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(1, u.get("status").getAsInt());
         assertTrue(XAUtil.getBoolean("is_login", false));
         assertTrue(phone.isFinishing() && psd.isFinishing());
-        settle(); // the My tab's refresh answers here, not in the next test
     }
 
     @Test
