@@ -192,6 +192,7 @@ public class MarketJobsTest extends AppTestBase {
         // a bid: none typed, then 500 with its deposit paid from the wallet
         click(buy, R.id.tv_offer);
         waitUntil(() -> "¥0.0".equals(text(buy, R.id.tv_payment)));
+        quiet(); // its vouchers' answer, which could otherwise come after those for 500
         click(buy, R.id.tv_submit);
         assertEquals("请输入出价", toast());
         ((TextView) buy.findViewById(R.id.et_money)).setText("500");
