@@ -67,7 +67,7 @@ public class GoodsPopTypeAdapter extends BaseAdapter {
             holder = (TypeViewHolder) convertView.getTag();
         }
         final GoodsBean bean = mGoods.get(position);
-        // states "0" gets the highlighted style and "1" the gray one. "2" sets no style and is the
+        // states "0" gets the highlighted style and "1" the gray one. "2" gets gray text and is the
         // state whose taps are ignored below. A null states throws NullPointerException at this
         // switch.
         switch (bean.getStates()) {
@@ -80,6 +80,8 @@ public class GoodsPopTypeAdapter extends BaseAdapter {
                 holder.typeView.setTextColor(Color.BLACK);
                 break;
             case "2":
+                holder.typeView.setBackgroundResource(R.drawable.btn_rectangle_gray);
+                holder.typeView.setTextColor(Color.GRAY);
                 break;
         }
         if ("market".equals(marketType)) {//规格显示是市场还是商品详情的
