@@ -27,10 +27,9 @@ import java.util.List;
 
 public class OrderListAdapter extends BaseQuickAdapter {
     /**
-     * Static, so every instance shares it; each constructor call replaces it, and all adapters
-     * then use the most recently passed Context.
+     * The Context passed to this adapter's constructor; each instance keeps its own.
      */
-    private static Context appContext;
+    private Context appContext;
 
     public OrderListAdapter(Context context, List mData) {
         super(R.layout.item_recyclerview_order, mData);
