@@ -102,9 +102,9 @@ public class ShoppingOrderAdapter extends RecyclerView.Adapter {
 
 
         });
-        // An increase is blocked only when the quantity exactly equals stock.
+        // An increase is blocked when the quantity already equals or exceeds stock.
         holder.addView.setOnClickListener((view) -> {
-            if (cartList.get(position).getStockQty() == cartList.get(position).getShoppingCartQty()) {
+            if (cartList.get(position).getStockQty() <= cartList.get(position).getShoppingCartQty()) {
                 ToastUtil.showMyToast("商品库存不足", context);
             } else {
                 int num = cartList.get(position).getShoppingCartQty() + 1;
