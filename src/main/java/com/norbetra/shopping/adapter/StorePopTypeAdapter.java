@@ -1,7 +1,9 @@
 package com.norbetra.shopping.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,13 +63,15 @@ public class StorePopTypeAdapter extends BaseAdapter {
             holder = new TypeViewHolder();
             convertView = mInflater.inflate(R.layout.item_store_pop_type, null);
             holder.typeView = (TextView) convertView.findViewById(R.id.tv_type);
+            holder.defaultBackground = holder.typeView.getBackground();
+            holder.defaultTextColors = holder.typeView.getTextColors();
             convertView.setTag(holder);
         } else {
             holder = (TypeViewHolder) convertView.getTag();
         }
         final GoodsBean bean = types.get(position);
-        // "0" is the selected look and "1" the plain gray one. "2" applies nothing and cannot be
-        // tapped. A null states value makes this switch throw NullPointerException.
+        // "0" is the selected look and "1" the plain gray one. "2" restores the layout's own look
+        // and cannot be tapped. A null states value makes this switch throw NullPointerException.
         switch (bean.getStates()) {
             case "0":
                 holder.typeView.setBackgroundResource(R.color.select_tab);
@@ -78,6 +82,8 @@ public class StorePopTypeAdapter extends BaseAdapter {
                 holder.typeView.setTextColor(Color.BLACK);
                 break;
             case "2":
+                holder.typeView.setBackground(holder.defaultBackground);
+                holder.typeView.setTextColor(holder.defaultTextColors);
                 break;
         }
         if ("market".equals(type)) {
@@ -106,6 +112,10 @@ public class StorePopTypeAdapter extends BaseAdapter {
     public final class TypeViewHolder {
 
         public TextView typeView;
+
+        public Drawable defaultBackground;
+
+        public ColorStateList defaultTextColors;
     }
 
 }
