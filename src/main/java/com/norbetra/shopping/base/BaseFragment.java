@@ -47,7 +47,9 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         //初始化Fragment
         View rootView = inflater.inflate(getContentViewRes(), container, false);
         ButterKnife.bind(this, rootView);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         init();
         return rootView;
