@@ -51,7 +51,9 @@ public class BindPresenter implements BindContract {
             }
 
             public void handleResult(BindInfoResponse bindInfoResponse) {
-                BindPresenter.this.view.getBindInfoSuccess(bindInfoResponse);
+                if (BindPresenter.this.view != null) {
+                    BindPresenter.this.view.getBindInfoSuccess(bindInfoResponse);
+                }
             }
         });
     }
@@ -69,7 +71,9 @@ public class BindPresenter implements BindContract {
 
             public void handleResult(NullInfo nullInfo) {
                 // The NullInfo body is ignored. The view learns only that the bind succeeded.
-                BindPresenter.this.view.getBindThirdSuccess();
+                if (BindPresenter.this.view != null) {
+                    BindPresenter.this.view.getBindThirdSuccess();
+                }
             }
         });
     }
