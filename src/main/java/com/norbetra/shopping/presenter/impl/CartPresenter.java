@@ -50,7 +50,7 @@ public class CartPresenter implements CartContract {
             }
 
             public void handleResult(List<ShoppingCartResponse> shoppingCartResponses) {
-                CartPresenter.this.view.getShoppingCartSuccess(shoppingCartResponses);
+                if (CartPresenter.this.view != null) CartPresenter.this.view.getShoppingCartSuccess(shoppingCartResponses);
             }
         });
     }
@@ -64,7 +64,7 @@ public class CartPresenter implements CartContract {
             }
 
             public void handleResult(NullInfo nullInfo) {
-                CartPresenter.this.view.getDeleteShoppingCartSuccess();
+                if (CartPresenter.this.view != null) CartPresenter.this.view.getDeleteShoppingCartSuccess();
             }
         });
     }
@@ -80,7 +80,7 @@ public class CartPresenter implements CartContract {
             }
 
             public void handleResult(NullInfo nullInfo) {
-                CartPresenter.this.view.getUpdateShoppingCartSuccess(position,count);
+                if (CartPresenter.this.view != null) CartPresenter.this.view.getUpdateShoppingCartSuccess(position,count);
             }
         });
     }
@@ -94,14 +94,14 @@ public class CartPresenter implements CartContract {
             }
 
             public void handleResult(NullInfo nullInfo) {
-                CartPresenter.this.view.getAddCollectSuccess();
+                if (CartPresenter.this.view != null) CartPresenter.this.view.getAddCollectSuccess();
             }
 
             @Override
             public void onFail(String message,String type) {
                 // Base failure handling runs first, then the view is told that the add failed.
                 super.onFail(message,type);
-                CartPresenter.this.view.getAddCollectError();
+                if (CartPresenter.this.view != null) CartPresenter.this.view.getAddCollectError();
             }
         });
     }
@@ -115,7 +115,7 @@ public class CartPresenter implements CartContract {
             }
 
             public void handleResult(NullInfo nullInfo) {
-                CartPresenter.this.view.getDeleteCollectSuccess();
+                if (CartPresenter.this.view != null) CartPresenter.this.view.getDeleteCollectSuccess();
             }
 
             @Override
@@ -123,7 +123,7 @@ public class CartPresenter implements CartContract {
                 // Same order as addCollect: the base handling runs, then the view gets its own
                 // error callback.
                 super.onFail(message,type);
-                CartPresenter.this.view.getDeleteCollectError();
+                if (CartPresenter.this.view != null) CartPresenter.this.view.getDeleteCollectError();
             }
         });
     }
