@@ -55,7 +55,7 @@ public class CategoryPresenterImpl implements ToggleDataPresenter {
             }
 
             public void handleSuccess(List<CategoryResponse> categoryResponses) {
-                view.getCategoryNewSuccess(categoryResponses);
+                if (view != null) view.getCategoryNewSuccess(categoryResponses);
             }
         });
     }
@@ -76,7 +76,7 @@ public class CategoryPresenterImpl implements ToggleDataPresenter {
             }
 
             public void handleSuccess(List<CategoryResponse> categoryResponses) {
-                view.getCategoryNewSuccess(categoryResponses);
+                if (view != null) view.getCategoryNewSuccess(categoryResponses);
             }
         });
     }
