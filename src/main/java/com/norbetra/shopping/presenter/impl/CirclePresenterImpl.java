@@ -47,7 +47,9 @@ public class CirclePresenterImpl implements CirclePresenter {
         model.uploadFiles(params, partList, new BaseObserver<NullInfo>(view, true) {
             @Override
             public void onSuccess(NullInfo nullInfo) {
-                view.getNewCircleSuccess();
+                if (view != null) {
+                    view.getNewCircleSuccess();
+                }
             }
         });
     }
