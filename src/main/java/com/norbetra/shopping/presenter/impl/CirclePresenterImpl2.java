@@ -59,6 +59,9 @@ public class CirclePresenterImpl2 implements FormPresenter {
             }
 
             public void handleSuccess(List<CircleNewResponse> circleNewResponses) {
+                if (view == null) {
+                    return;
+                }
                 view.getCircleSuccess(circleNewResponses);
             }
         });
@@ -79,6 +82,9 @@ public class CirclePresenterImpl2 implements FormPresenter {
             }
 
             public void handleSuccess(List<CircleNewResponse> circleNewResponses) {
+                if (view == null) {
+                    return;
+                }
                 view.getCircleSuccess(circleNewResponses);
             }
         });
@@ -100,6 +106,9 @@ public class CirclePresenterImpl2 implements FormPresenter {
             public void handleSuccess(CircleResponse circleResponse) {
                 // getCircleSuccess is overloaded: it receives a CircleResponse here and a list in
                 // loadForm and loadDetail.
+                if (view == null) {
+                    return;
+                }
                 view.getCircleSuccess(circleResponse);
             }
         });
@@ -122,6 +131,9 @@ public class CirclePresenterImpl2 implements FormPresenter {
             }
 
             public void handleSuccess(NullInfo NullInfo) {
+                if (view == null) {
+                    return;
+                }
                 view.getAttentionUserSuccess(position, id, flag);
             }
         });
@@ -144,6 +156,9 @@ public class CirclePresenterImpl2 implements FormPresenter {
             }
 
             public void handleSuccess(List<CommentsBeanResponse> commentsBeanResponses) {
+                if (view == null) {
+                    return;
+                }
                 view.getCircleCommentSuccess(editText, position, commentsBeanResponses);
             }
         });
@@ -168,6 +183,9 @@ public class CirclePresenterImpl2 implements FormPresenter {
             }
 
             public void handleSuccess(NullInfo NullInfo) {
+                if (view == null) {
+                    return;
+                }
                 view.getArticleCircleSuccess(flag, position, imageView, textView);
             }
         });
@@ -192,6 +210,9 @@ public class CirclePresenterImpl2 implements FormPresenter {
             }
 
             public void handleSuccess(NullInfo NullInfo) {
+                if (view == null) {
+                    return;
+                }
                 view.getCommentArticleSuccess(flag, position, imageView, textView);
             }
         });
@@ -211,6 +232,9 @@ public class CirclePresenterImpl2 implements FormPresenter {
             }
 
             public void handleSuccess(NullInfo NullInfo) {
+                if (view == null) {
+                    return;
+                }
                 view.getCommentSuccess();
             }
         });
@@ -231,6 +255,9 @@ public class CirclePresenterImpl2 implements FormPresenter {
             }
 
             public void handleSuccess(NullInfo NullInfo) {
+                if (view == null) {
+                    return;
+                }
                 view.getDeleteSuccess();
             }
         });
@@ -249,6 +276,9 @@ public class CirclePresenterImpl2 implements FormPresenter {
             }
 
             public void handleSuccess(NullInfo NullInfo) {
+                if (view == null) {
+                    return;
+                }
                 view.getDeleteSuccess();
             }
         });
@@ -267,6 +297,9 @@ public class CirclePresenterImpl2 implements FormPresenter {
             }
 
             public void handleSuccess(NullInfo NullInfo) {
+                if (view == null) {
+                    return;
+                }
                 view.getDeleteSuccess();
             }
         });
