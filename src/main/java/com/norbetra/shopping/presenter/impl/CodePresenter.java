@@ -48,7 +48,9 @@ public class CodePresenter implements CountPresenter {
             }
 
             public void handleResult(NullInfo respons) {
-                CodePresenter.this.view.getCodeSuccess();
+                if (CodePresenter.this.view != null) {
+                    CodePresenter.this.view.getCodeSuccess();
+                }
             }
         });
     }
@@ -63,7 +65,9 @@ public class CodePresenter implements CountPresenter {
             }
 
             public void handleResult(NullInfo respons) {
-                CodePresenter.this.view.getAuthCodeSuccess();
+                if (CodePresenter.this.view != null) {
+                    CodePresenter.this.view.getAuthCodeSuccess();
+                }
             }
         });
     }
@@ -78,7 +82,9 @@ public class CodePresenter implements CountPresenter {
             }
 
             public void handleResult(NullInfo respons) {
-                CodePresenter.this.view.getAuthCodeSuccess();
+                if (CodePresenter.this.view != null) {
+                    CodePresenter.this.view.getAuthCodeSuccess();
+                }
             }
         });
     }
