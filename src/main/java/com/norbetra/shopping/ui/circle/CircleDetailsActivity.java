@@ -155,9 +155,12 @@ public class CircleDetailsActivity extends BaseActivity implements CircleDetails
         setToolbarRightIconClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Relies on the details having loaded, since circleDetailsResponse is null before
-                // the first response. The post's own author may delete it ("1"); anyone else
+                // Does nothing until the details have loaded, since circleDetailsResponse is null
+                // before the first response. The post's own author may delete it ("1"); anyone else
                 // reports it ("3").
+                if (circleDetailsResponse == null) {
+                    return;
+                }
                 if (mUserID.equals(circleDetailsResponse.getBlogerUserID())) {
                     toArticlePop("删除", "", "", circleDetailsResponse.getBlogID(), "1");
                 } else {
@@ -238,9 +241,9 @@ public class CircleDetailsActivity extends BaseActivity implements CircleDetails
                 // else's gets report type "4".
                 if (mUserID.equals(commentList.get(position).getUserID())) {
                     //删除
-                    toArticlePop("删除", "", "", circleDetailsResponse.getComments().get(position).getCommentID(), "2");
+                    toArticlePop("删除", "", "", commentList.get(position).getCommentID(), "2");
                 } else {
-                    toArticlePop("举报", circleDetailsResponse.getComments().get(position).getUserName(), circleDetailsResponse.getComments().get(position).getContent(), circleDetailsResponse.getComments().get(position).getCommentID(), "4");
+                    toArticlePop("举报", commentList.get(position).getUserName(), commentList.get(position).getContent(), commentList.get(position).getCommentID(), "4");
                 }
                 return true;
             }
@@ -374,7 +377,7 @@ public class CircleDetailsActivity extends BaseActivity implements CircleDetails
             }
             holder.setText(R.id.tv_zan_num, "" + item.getLikeCount());
             holder.setText(R.id.tv_content, item.getContent());
-            if (holder.getAdapterPosition() == 0) {
+            if (holder.getAdapterPosition() - getHeaderLayoutCount() == 0) {
                 holder.setVisible(R.id.view_line, false);
             } else {
                 holder.setVisible(R.id.view_line, true);
