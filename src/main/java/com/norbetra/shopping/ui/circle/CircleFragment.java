@@ -66,6 +66,7 @@ public class CircleFragment extends BaseFragment {
                 for (int i = 0; i < 3; i++) {
                     ((TextView) mSlidingTabs.getTabAt(i).getCustomView().findViewById(R.id.tv_title)).setTextColor(Color.parseColor("#cccccc"));
                     ((TextView) mSlidingTabs.getTabAt(i).getCustomView().findViewById(R.id.tv_title)).setTextSize(16);
+                    ((TextView) mSlidingTabs.getTabAt(i).getCustomView().findViewById(R.id.tv_title)).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
 
                 }
 
