@@ -192,6 +192,7 @@ public class CircleHotActivity extends BaseActivity implements CircleArticleView
             hotspotBlogsBeanList.get(position).setBlogLikeCount("" + (Integer.valueOf(hotspotBlogsBeanList.get(position).getBlogLikeCount()) + 1));
             ivZan.setImageResource(R.mipmap.zan_selected_s);
             tvZanNum.setText(hotspotBlogsBeanList.get(position).getBlogLikeCount());
+            tvZanNum.setTextColor(getResources().getColor(R.color.black));
 
 
         } else {
