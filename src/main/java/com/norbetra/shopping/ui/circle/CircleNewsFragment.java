@@ -459,6 +459,8 @@ public class CircleNewsFragment extends BaseFragment implements CircleArticleVie
     @Override
     public void getCommentSuccess() {
         ToastUtil.showMyToast("回复成功", getActivity());
+        startIndex = 0;
+        sinceID = "0";
         if ("1".equals(type)) {
             mPresenter.loadDetail(getRequest());
         } else {
@@ -472,6 +474,8 @@ public class CircleNewsFragment extends BaseFragment implements CircleArticleVie
     @Override
     public void getDeleteSuccess() {
         ToastUtil.showMyToast("删除成功", getActivity());
+        startIndex = 0;
+        sinceID = "0";
         if ("1".equals(type)) {
             mPresenter.loadDetail(getRequest());
         } else {
@@ -690,6 +694,7 @@ public class CircleNewsFragment extends BaseFragment implements CircleArticleVie
             final ImageView ivImg = (ImageView) holder.getView(R.id.iv_img);
             if (!TextUtils.isEmpty(item.getMainImageUrl())) {
                 ivImg.setVisibility(View.VISIBLE);
+                ivImg.setTag(R.id.iv_img, item);
 
                 // Screen width in pixels, captured before the asynchronous load.
                 final int width = ViewUtil.getWindowWidth(getActivity());
@@ -699,6 +704,9 @@ public class CircleNewsFragment extends BaseFragment implements CircleArticleVie
                         .into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation) {
+                                if (ivImg.getTag(R.id.iv_img) != item) {
+                                    return;
+                                }
                                 // 这里可以获取到bitmap，进而获取宽与高
                                 BitmapDrawable bitmapDrawable = (BitmapDrawable) resource;
                                 Bitmap bitmap = bitmapDrawable.getBitmap();
@@ -727,6 +735,7 @@ public class CircleNewsFragment extends BaseFragment implements CircleArticleVie
                             }
                         });
             } else {
+                ivImg.setTag(R.id.iv_img, null);
                 ivImg.setVisibility(View.GONE);
             }
 
@@ -1024,6 +1033,8 @@ public class CircleNewsFragment extends BaseFragment implements CircleArticleVie
             // The keyboard counts as shown when more than a third of the screen height is covered.
             // For example, with a screen of 1920 and r.bottom at 1100, 820 > 640, so the send
             // button is shown while the keyboard is up.
+            if (mEtComment.getTag(R.id.et_comment) == null) {
+            mEtComment.setTag(R.id.et_comment, Boolean.TRUE);
             mEtComment.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
 
                 //判断窗口可见区域大小
@@ -1041,6 +1052,7 @@ public class CircleNewsFragment extends BaseFragment implements CircleArticleVie
                     mTvPush.setVisibility(View.GONE);
                 }
             });
+            }
 
             mEtComment.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
