@@ -272,8 +272,8 @@ public class CircleRecommendFragment extends BaseFragment implements CircleArtic
 
     @Override
     public void getCircleSuccess(CircleResponse s) {
-        // A null response or one with no recommendations ends paging and shows the empty view,
-        // even when earlier pages are already on screen.
+        // A null response or one with no recommendations ends paging and shows the empty view
+        // only when no earlier pages are on screen.
         if (s != null && s.getRecommends().size()>0) {
             // Hotspots are read only on the first page after a reset, so later pages never change
             // the hotspot row.
@@ -312,7 +312,7 @@ public class CircleRecommendFragment extends BaseFragment implements CircleArtic
             startIndex++;
         } else {
             mRecyclerViewAdapter.loadMoreEnd();
-            llEmpty.setVisibility(View.VISIBLE);
+            llEmpty.setVisibility(mRecommendsBeanList.isEmpty() ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -370,6 +370,7 @@ public class CircleRecommendFragment extends BaseFragment implements CircleArtic
                     ((Integer.valueOf(mRecommendsBeanList.get(position).getBlogLikeCount()) + 1) + ""));
             zan.setImageResource(R.mipmap.zan_selected_s);
             zanCount.setText(mRecommendsBeanList.get(position).getBlogLikeCount() + "");
+            zanCount.setTextColor(getResources().getColor(R.color.black));
             // The task dialog shows only once because its flag is cleared before showing.
             // NotifyRefreshMy is posted so subscribers refresh.
             if (XAUtil.getBoolean("blog_task_dialog", false)) {
@@ -441,6 +442,7 @@ public class CircleRecommendFragment extends BaseFragment implements CircleArtic
 
             //加载圈子大图
             ImageView ivMainImg = (ImageView) holder.getView(R.id.image_item);
+            ivMainImg.setTag(R.id.image_item, item);
             Glide.with(getActivity())
                     .load(item.getMainImageUrl())
                     .apply(ImageUtil.options())
@@ -448,6 +450,9 @@ public class CircleRecommendFragment extends BaseFragment implements CircleArtic
                         @Override
                         public void onResourceReady(Drawable resource,
                                                     Transition<? super Drawable> glideAnimation) {
+                            if (ivMainImg.getTag(R.id.image_item) != item) {
+                                return;
+                            }
                             // The bitmap's pixel size gives the aspect ratio used to size the
                             // view.
                             final Bitmap b = ((BitmapDrawable) resource).getBitmap();
@@ -461,6 +466,9 @@ public class CircleRecommendFragment extends BaseFragment implements CircleArtic
                                 @TargetApi(Build.VERSION_CODES.KITKAT)
                                 public void onGlobalLayout() {
                                     ivMainImg.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                                    if (ivMainImg.getTag(R.id.image_item) != item) {
+                                        return;
+                                    }
                                     int vWidth = ivMainImg.getMeasuredWidth();
                                     ViewGroup.LayoutParams mVideoLayoutParams =  ivMainImg.getLayoutParams();
                                     // Height is width × bh/bw. A 540-wide view with an 800×1200
