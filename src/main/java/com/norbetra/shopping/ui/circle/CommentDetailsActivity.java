@@ -109,6 +109,9 @@ public class CommentDetailsActivity extends BaseActivity implements CommentDetai
             public void onClick(View v) {
                 // The owner of the comment gets a delete popup and anyone else a report popup.
                 // Type "2" deletes the comment, "3" deletes a reply and "4" reports.
+                if (commentsBeanResponse == null) {
+                    return;
+                }
                 if(mUserID.equals(commentsBeanResponse.getUserID())){
                     // The empty userName is what makes handPopItemClick take the delete branch
                     // instead of opening the report screen.
@@ -206,12 +209,15 @@ public class CommentDetailsActivity extends BaseActivity implements CommentDetai
 
         mIvZan.setOnClickListener(v -> {
             //点赞
+            if (commentsBeanResponse == null) {
+                return;
+            }
             if("0".equals(commentsBeanResponse.getLikeStatus())){
                 mPresenter.payOrder(getCommentArticleRequest("1",
-                        commentsBeanResponse.getCommentID()),"1",0);
+                        commentsBeanResponse.getCommentID()),"1",-1);
             }else{
                 mPresenter.payOrder(getCommentArticleRequest("0",
-                        commentsBeanResponse.getCommentID()),"0",0);
+                        commentsBeanResponse.getCommentID()),"0",-1);
             }
         });
         mIvAuthor.setOnClickListener(view -> {
@@ -471,9 +477,9 @@ public class CommentDetailsActivity extends BaseActivity implements CommentDetai
     @Override
     public void getCommentArticleSuccess(String type, int position) {
         setResult(102);
-        // Position 0 is the value the header like sends, and it triggers a full reload. Other
+        // Position -1 is the value the header like sends, and it triggers a full reload. Other
         // positions are indexes into repliesBeanList and are updated in place.
-        if (position == 0) {
+        if (position == -1) {
             startIndex = 0;
             endIndex = 10;
             mPresenter.payOrder(getRequest());
@@ -542,7 +548,7 @@ public class CommentDetailsActivity extends BaseActivity implements CommentDetai
             tv_content.setText(UiUtil.setPositionSpannable(
                     con, 3, con.length() - item.getContent().length() - 1,
                     R.color.select_tab));
-            if (helper.getAdapterPosition() == 0) {
+            if (helper.getAdapterPosition() == getHeaderLayoutCount()) {
                 helper.setVisible(R.id.view_line, false);
             } else {
                 helper.setVisible(R.id.view_line, true);
