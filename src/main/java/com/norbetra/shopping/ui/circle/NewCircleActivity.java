@@ -3,7 +3,6 @@ package com.norbetra.shopping.ui.circle;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -231,6 +230,7 @@ public class NewCircleActivity extends BaseActivity implements CircleView {
                 startActivityForResult(new Intent(this, ReferenceGoodsActivity.class), 101);
                 break;
             case R.id.iv_delete_goods:
+                itemID = "";
                 mTvSelectGoods.setVisibility(View.VISIBLE);
                 mGoods.setVisibility(View.GONE);
                 break;
@@ -280,13 +280,9 @@ public class NewCircleActivity extends BaseActivity implements CircleView {
                         if (selectList.size() == 0 || selectList.get(0) == null) {
                             ToastUtil.showMyToast("尚未添加图片", NewCircleActivity.this);
                         } else {
+                            // The toast and finish run when the presenter reports back through
+                            // getNewCircleSuccess.
                             mPresenter.uploadNewCircle(getRequest(), getFileRequest());
-                            // The toast and finish run 2000 ms after the upload call, whether or
-                            // not the presenter has reported back through getNewCircleSuccess.
-                            new Handler().postDelayed(() -> {
-                                ToastUtil.showMyToast("发表成功", NewCircleActivity.this);
-                                finish();
-                            }, 2000);
                         }
                     }
                 } else {
@@ -428,8 +424,8 @@ public class NewCircleActivity extends BaseActivity implements CircleView {
         // request code 101.
         if (resultCode == 102) {
             ReferenceGoodsResponse responseData = (ReferenceGoodsResponse) data.getSerializableExtra("data");
-            // Stored for getRequest. Hiding the goods card with iv_delete_goods leaves this value
-            // unchanged.
+            // Stored for getRequest. Hiding the goods card with iv_delete_goods resets this value
+            // to "".
             itemID = responseData.getItemID();
             mTvSelectGoods.setVisibility(View.GONE);
             mGoods.setVisibility(View.VISIBLE);
@@ -482,6 +478,7 @@ public class NewCircleActivity extends BaseActivity implements CircleView {
                     // room. For example, deleting from a full list of 9 leaves 8 pictures plus the
                     // null.
                     selectList.remove(item);
+                    mImgString.remove(item.getCompressPath());
                     //为空或者所有不为空的对象都删除的时候自动添加一个空对象
                     if (selectList.size() < 9 && !selectList.contains(null)) {
                         selectList.add(null);
