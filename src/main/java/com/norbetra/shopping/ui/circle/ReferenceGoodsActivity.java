@@ -56,6 +56,9 @@ public class ReferenceGoodsActivity extends BaseActivity implements ReferenceGoo
     private int startIndex = 0;
     private int endIndex = 10;
 
+    /** First-page requests sent whose responses have not arrived yet. */
+    private int mPendingFirstPages = 0;
+
     @Override
     public BasePresenter createPresenter() {
         return mPresenter;
@@ -153,6 +156,9 @@ public class ReferenceGoodsActivity extends BaseActivity implements ReferenceGoo
             startIndex = 0;
             endIndex = 10;
         }
+        if (startIndex == 0) {
+            mPendingFirstPages++;
+        }
         mPresenter.reloadAll(getRequest(), showDialog);
     }
 
@@ -172,11 +178,16 @@ public class ReferenceGoodsActivity extends BaseActivity implements ReferenceGoo
 
     @Override
     public void getReferenceGoodsSuccess(List<ReferenceGoodsResponse> list) {
+        boolean firstPage = mPendingFirstPages > 0;
+        if (firstPage) {
+            mPendingFirstPages--;
+        }
         if (list != null) {
-            // startIndex 0 marks a first page, so earlier results are dropped before this one is
-            // added.
-            if (startIndex == 0) {
+            // A response to a first-page request drops earlier results before this one is added.
+            if (firstPage) {
                 mReferenceGoodsResponseList.clear();
+                startIndex = 0;
+                endIndex = 10;
             }
             // An empty page tells the adapter there is nothing more to load.
             if (list.isEmpty()) {
