@@ -164,7 +164,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
         }
         mAdapter.notifyDataSetChanged();
         mTvEmpty.setVisibility(mMessages.isEmpty() ? View.VISIBLE : View.GONE);
-        mSwipeRefresh.setVisibility(mMessages.isEmpty() ? View.GONE : View.VISIBLE);
+        mSwipeRefresh.setVisibility(View.VISIBLE);
     }
 
     /**
