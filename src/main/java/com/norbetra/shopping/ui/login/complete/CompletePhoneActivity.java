@@ -155,6 +155,9 @@ public class CompletePhoneActivity extends BaseActivity implements AuthCodeView 
 
     @Override
     protected void onDestroy() {
+        if (mTimeUtil != null) {
+            mTimeUtil.cancel();
+        }
         super.onDestroy();
     }
 }
