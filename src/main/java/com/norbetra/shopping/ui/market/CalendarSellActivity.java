@@ -194,10 +194,10 @@ public class CalendarSellActivity extends BaseActivity implements CalendarGoodsV
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Works on currPosition + 5. The title shows the year at that index minus one.
+            // Scrolls to currPosition + 5. The title shows the year at currPosition.
             linearLayoutManager.scrollToPosition(currPosition + 5);
-            int[] yearAndMonth = adapter.getYearAndMonth(currPosition + 5);
-            setTitle(yearAndMonth[0] - 1 + "年");
+            int[] yearAndMonth = adapter.getYearAndMonth(currPosition);
+            setTitle(yearAndMonth[0] + "年");
         }
     };
 
