@@ -102,6 +102,9 @@ public class CommentNewsDetailsActivity extends BaseActivity implements CommentD
                 // The owner of the comment gets a delete popup with an empty userName. Others get
                 // a report popup with the author's name. handPopItemClick branches on that
                 // emptiness, and type "2" marks the top-level comment.
+                if (commentsBeanResponse == null) {
+                    return;
+                }
                 if (mUserID.equals(commentsBeanResponse.getUserID())) {
                     toArticlePop("删除", "", "", commentsBeanResponse.getCommentID(), "2");
                 } else {
@@ -207,15 +210,18 @@ public class CommentNewsDetailsActivity extends BaseActivity implements CommentD
         mTvComment = view.findViewById(R.id.tv_comment);
 
         // Sends the opposite of the current state: like status "0" sends type "1" (like), anything
-        // else sends "0" (unlike). Position 0 tells getCommentArticleSuccess to reload instead of
+        // else sends "0" (unlike). Position -1 tells getCommentArticleSuccess to reload instead of
         // patching a row.
         mIvZan.setOnClickListener(v -> {
+            if (commentsBeanResponse == null) {
+                return;
+            }
             if ("0".equals(commentsBeanResponse.getLikeStatus())) {
                 mPresenter.loadOrders(getCommentArticleRequest("1", commentsBeanResponse.getCommentID()),
-                        "1", 0);
+                        "1", -1);
             } else {
                 mPresenter.loadOrders(getCommentArticleRequest("0", commentsBeanResponse.getCommentID()),
-                        "0", 0);
+                        "0", -1);
             }
         });
 
@@ -423,7 +429,7 @@ public class CommentNewsDetailsActivity extends BaseActivity implements CommentD
             }
             // An empty page ends load-more. The indices still advance by 10 below, so a later
             // load-more asks past the end.
-            if (commentsBeanResponse.getReplies().isEmpty()) {
+            if (commentsBeanResponse.getReplies() == null || commentsBeanResponse.getReplies().isEmpty()) {
                 mRecyclerViewAdapter.loadMoreEnd();
             } else {
                 repliesBeanList.addAll(commentsBeanResponse.getReplies());
@@ -469,9 +475,9 @@ public class CommentNewsDetailsActivity extends BaseActivity implements CommentD
     @Override
     public void getCommentArticleSuccess(String type, int position) {
         setResult(102);
-        // Position 0 is what the header's like passes, so the whole screen reloads. Other
+        // Position -1 is what the header's like passes, so the whole screen reloads. Other
         // positions patch the list in place.
-        if (position == 0) {
+        if (position == -1) {
             startIndex = 0;
             endIndex = 10;
             mPresenter.loadOrders(getRequest());
@@ -542,7 +548,7 @@ public class CommentNewsDetailsActivity extends BaseActivity implements CommentD
             // example, with name "ab" and content "hi" the text has length 8, so the end is 8 - 2
             // - 1 = 5 and indices 3 to 5 cover "ab".
             mTvContent.setText(UiUtil.setPositionSpannable(comment, 3, comment.length() - bean.getContent().length() - 1, R.color.select_tab));
-            if (helper.getAdapterPosition() == 0) {
+            if (helper.getAdapterPosition() == getHeaderLayoutCount()) {
                 helper.setVisible(R.id.view_line, false);
             } else {
                 helper.setVisible(R.id.view_line, true);
