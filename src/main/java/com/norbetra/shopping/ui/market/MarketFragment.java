@@ -267,7 +267,12 @@ public class MarketFragment extends BaseFragment implements MarketPriceView {
             mTvGoodsDate.setText("发售日期：" + TimeUtil.getFormatYearDate(data.getReleaseDate()));
             mTvGoodsSale.setText("发售价格：" + StringUtil.getFormatFloatWithOne(data.getReleasePrice()));
 
-            mMinPrice = data.getSizes().get(0).getPrice();
+            mMinPrice = mSizesBeans.size() > 0 ? mSizesBeans.get(0).getPrice() : "0";
+            for (MarketResponse.SizesBean sizesBean : mSizesBeans) {
+                if (!TextUtils.isEmpty(nowModelID) && TextUtils.equals(sizesBean.getModelID(), nowModelID)) {
+                    mMinPrice = sizesBean.getPrice();
+                }
+            }
             // Only the exact string "0" shows the placeholder.
             if ("0".equals(mMinPrice)) {
                 mTvGoodsMoney.setText("¥-.-");
@@ -366,11 +371,11 @@ public class MarketFragment extends BaseFragment implements MarketPriceView {
             for (int i = 0; i < data.size(); i++) {
                 buyList.add(Float.valueOf(data.get(i).getPrice()));
             }
+            mBuyMax = null;
             if (buyList.size() > 0) {
                 float buyMax = Collections.max(buyList);
-                // mBuyMax changes only when the new maximum is above 0. An empty or all-zero list
-                // leaves the previous value in place, which can be null or belong to an earlier
-                // model.
+                // mBuyMax is set only when the new maximum is above 0. An empty or all-zero list
+                // leaves it null.
                 if (buyMax > 0) {
                     mBuyMax = String.valueOf(buyMax);
                 }
@@ -387,6 +392,8 @@ public class MarketFragment extends BaseFragment implements MarketPriceView {
             // Index 1 is the first real entry in server order, not necessarily buyMax.
             if (buyPriceResponseList.size() > 1) {
                 mTvEnquiry.setText("¥ " + StringUtil.getFormatFloatWithOne(String.valueOf(buyPriceResponseList.get(1).getPrice())));
+            } else {
+                mTvEnquiry.setText("¥-.-");
             }
             mPriceAdapter.notifyDataSetChanged();
             // Transactions are loaded only after buy prices arrive, so mItemID has already been
@@ -414,13 +421,17 @@ public class MarketFragment extends BaseFragment implements MarketPriceView {
                 sellList.add(Float.valueOf(data.get(i).getPrice()));
             }
 
-            if (sellList.size() > 0) {
-                float sellMin = Collections.min(sellList);
-                // mSellMin changes only when the minimum is above 0, so zero prices never become
-                // the lowest sell price.
-                if (sellMin > 0) {
-                    mSellMin = String.valueOf(sellMin);
+            mSellMin = null;
+            float sellMin = 0;
+            for (float sellPrice : sellList) {
+                if (sellPrice > 0 && (sellMin == 0 || sellPrice < sellMin)) {
+                    sellMin = sellPrice;
                 }
+            }
+            // mSellMin is the lowest price above 0, so zero prices never become the lowest sell
+            // price. It stays null when there is no such price.
+            if (sellMin > 0) {
+                mSellMin = String.valueOf(sellMin);
             }
             SellPriceResponse priceResponse = new SellPriceResponse();
             priceResponse.setPrice("当前市场售价");
@@ -428,6 +439,8 @@ public class MarketFragment extends BaseFragment implements MarketPriceView {
             sellPriceResponseList.addAll(data);
             if (sellPriceResponseList.size() > 1) {
                 mTvOffer.setText("¥ " + StringUtil.getFormatFloatWithOne(sellPriceResponseList.get(1).getPrice()));
+            } else {
+                mTvOffer.setText("¥-.-");
             }
             mPresenter.loadBuyPrices(getPriceRequest(nowModelID));
         }
