@@ -285,7 +285,7 @@ public class MarketGoodsActivity extends BaseActivity implements MarketDetailVie
                 }
             }
             // Any exception here ends the whole block, leaving whatever model, price and text were
-            // set before it. This includes a non-integer price such as "12.5" in Integer.valueOf,
+            // set before it. This includes a price that is not a number in Float.valueOf,
             // a null modelID, or empty urls.
             try {
                 for (MarketResponse.SizesBean data : mSizesBeans) {
@@ -309,7 +309,7 @@ public class MarketGoodsActivity extends BaseActivity implements MarketDetailVie
                         mMinPrice = mSizesBeans.get(0).getPrice();
                         //默认选中第一个有价格的尺码
                         for (MarketResponse.SizesBean sizesBean : mSizesBeans) {
-                            if (Integer.valueOf(sizesBean.getPrice()) > 0) {
+                            if (Float.valueOf(sizesBean.getPrice()) > 0) {
                                 mNowModelID = sizesBean.getModelID();
                                 mTvGoodsSizeContent.setText("“" + sizesBean.getSize() + "”");
                                 mMinPrice = sizesBean.getPrice();
