@@ -238,7 +238,7 @@ public class MarketHotActivity extends BaseActivity implements MarketPriceView {
             mTvGoodsDate.setText("发售日期：" + TimeUtil.getFormatYearDate(marketResponse.getReleaseDate()));
             mTvGoodsSale.setText("发售价格：" + StringUtil.getFormatFloatWithOne(marketResponse.getReleasePrice()));
 
-            mMinPrice = marketResponse.getSizes().get(0).getPrice();
+            mMinPrice = mSizesBeans.size() > 0 ? mSizesBeans.get(0).getPrice() : "0";
             // Only the exact string "0" means no price and shows a placeholder. Other values are
             // formatted to one decimal place.
             if ("0".equals(mMinPrice)) {
@@ -322,10 +322,11 @@ public class MarketHotActivity extends BaseActivity implements MarketPriceView {
                 buyList.add(Float.valueOf(buyPriceResponses.get(i).getPrice()));
             }
 
+            mBuyMax = null;
             if (buyList.size() > 0) {
                 float dfMax = Collections.max(buyList);
-                // mBuyMax is replaced only by a positive maximum. An empty or all-zero list keeps
-                // the previous value, which is null before any positive price arrives. Example:
+                // mBuyMax is set only from a positive maximum of this response. An empty or
+                // all-zero list leaves it null. Example:
                 // prices 0, 120.5, 99 give "120.5".
                 if (dfMax > 0)
                     mBuyMax = String.valueOf(dfMax);
