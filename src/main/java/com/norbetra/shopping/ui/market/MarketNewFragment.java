@@ -292,6 +292,16 @@ public class MarketNewFragment extends BaseFragment implements MarketNewView {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        // The countdown writes to this view's header, so it ends with the view.
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroyView();
+    }
+
 
 
     class RecyclerViewAdapter extends BaseQuickAdapter<AllInformationResponse, BaseViewHolder> {
