@@ -53,7 +53,6 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -120,6 +119,7 @@ public class NewInformationActivity extends BaseActivity implements InformationV
     private boolean isBg = false;//资讯封面
     private boolean isContent = false;//资讯内容
     private ProgressDialog insertDialog;
+    private Disposable mInsertDisposable;
 
     /**
      * Created during field initialisation on the main thread, so it delivers crop results on the
@@ -144,6 +144,17 @@ public class NewInformationActivity extends BaseActivity implements InformationV
     @Override
     public int getContentViewRes() {
         return R.layout.activity_new_information;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mInsertDisposable != null) {
+            mInsertDisposable.dispose();
+        }
+        if (insertDialog != null && insertDialog.isShowing()) {
+            insertDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -541,7 +552,7 @@ public class NewInformationActivity extends BaseActivity implements InformationV
     }
 
     /**
-     * Shows the progress dialog, measures the editor off the main thread, then inserts the image
+     * Shows the progress dialog, measures the editor on the main thread, then inserts the image
      * on the main thread at the editor's measured width.
      */
     private void insertImagesSync(final String attachmentID) {
@@ -560,7 +571,7 @@ public class NewInformationActivity extends BaseActivity implements InformationV
                     emitter.onError(e);
                 }
             }
-        }).subscribeOn(Schedulers.io())
+        }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread()) //在主线程中执行UI操作。
                 .subscribe(new Observer<String>() {
                     @Override
@@ -583,7 +594,7 @@ public class NewInformationActivity extends BaseActivity implements InformationV
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
-
+                        mInsertDisposable = disposable;
                     }
 
                     @Override
