@@ -132,6 +132,9 @@ public class NewsDetailsActivity extends BaseActivity implements NewsView {
             public void onClick(View v) {
                 // Uses mNewsDetailsResponse, which is set only by getNewsDetailsSuccess. The owner
                 // of the article gets delete, anyone else gets report.
+                if (mNewsDetailsResponse == null) {
+                    return;
+                }
                 if (mUserID.equals(mNewsDetailsResponse.getArticleUserID())) {
                     toArticlePop("删除", "", "", mNewsDetailsResponse.getArticleID(), "1");
                 } else {
@@ -850,7 +853,7 @@ public class NewsDetailsActivity extends BaseActivity implements NewsView {
                 helper.setText(R.id.tv_date, TimeUtil.friendly_time(Long.parseLong(item.getCommentTime()) * 1000));
             helper.setText(R.id.tv_content, item.getContent());
 
-            if (helper.getAdapterPosition() == 0) {
+            if (helper.getAdapterPosition() == 1) {
                 helper.setVisible(R.id.view_line, false);
             } else {
                 helper.setVisible(R.id.view_line, true);
