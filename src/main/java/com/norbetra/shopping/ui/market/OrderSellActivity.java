@@ -416,6 +416,9 @@ public class OrderSellActivity extends BaseActivity implements OrderPaymentView,
             mBanner.setImages(bannersList);
             mBanner.start();
             mSizesBeans.addAll(response.getSizes());
+            if (TextUtils.isEmpty(mNowModelID) && mSizesBeans.size() > 0) {
+                mNowModelID = mSizesBeans.get(0).getModelID();
+            }
             for (MarketResponse.SizesBean bean : mSizesBeans) {
                 if (bean.isSellerCollect()) {
                     collectList.add(bean.getModelID());
@@ -431,9 +434,6 @@ public class OrderSellActivity extends BaseActivity implements OrderPaymentView,
                     }
                     mPresenter.loadOrderPrice(getPriceRequest(currentPrice, "4", ""));
                 }
-            }
-            if (TextUtils.isEmpty(mNowModelID) && mSizesBeans.size() > 0) {
-                mNowModelID = mSizesBeans.get(0).getModelID();
             }
             if (collectList.contains(mNowModelID)) {
                 mCbCollect.setChecked(true);
@@ -491,6 +491,7 @@ public class OrderSellActivity extends BaseActivity implements OrderPaymentView,
         if (list != null && list.size() > 0) {
             mRlAddress.setVisibility(View.VISIBLE);
             mRlAddAddress.setVisibility(View.GONE);
+            isDefault = false;
             for (ReceivingInfoResponse response : list) {
                 if (response.getDefaultConsigneeInfo() == 2) {
                     mTvName.setText("收货人：" + response.getReceiverName());
@@ -544,6 +545,7 @@ public class OrderSellActivity extends BaseActivity implements OrderPaymentView,
             mDiscountResponseList.addAll(list);
             mTvDiscounts.setText("可用优惠券（" + mDiscountResponseList.size() + "）");
         } else {
+            mDiscountResponseList.clear();
             mTvDiscounts.setText("无");
         }
     }
