@@ -43,6 +43,7 @@ import com.norbetra.shopping.widget.ZFlowLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
@@ -71,6 +72,8 @@ public class SearchNewsActivity  extends BaseActivity implements SearchView {
      */
     private int startIndex = 0;
     private int endIndex = 10;
+    /** startIndex of each sent search, in send order, so each reply knows which page it answers. */
+    private final LinkedList<Integer> mPendingStarts = new LinkedList<>();
     private boolean mToast;
     private String storeID;
     private List<SearchListResponse> searchResponseList;
@@ -187,6 +190,7 @@ public class SearchNewsActivity  extends BaseActivity implements SearchView {
                 startIndex = 0;
                 endIndex = 10;
             }
+            mPendingStarts.add(startIndex);
             mPresenter.searchGoods(getRequest(""), progress);
         }
     }
@@ -269,9 +273,11 @@ public class SearchNewsActivity  extends BaseActivity implements SearchView {
     @Override
     public void getSearchListSuccess(List<SearchListResponse> response, int count, boolean success) {
 
-        // Checked before the window advances. Only the first page after a reset replaces the list;
-        // later pages append.
-        if (startIndex == 0) {
+        // Uses the page this reply was sent for. Only the first page after a reset replaces the
+        // list; later pages append.
+        Integer requestStart = mPendingStarts.poll();
+        int replyStart = requestStart != null ? requestStart : startIndex;
+        if (replyStart == 0) {
             searchResponseList.clear();
         }
         if (null != response) {
@@ -291,9 +297,9 @@ public class SearchNewsActivity  extends BaseActivity implements SearchView {
         if (mToast && searchResponseList.size() == 0 && count == 2) {
             ToastUtil.showMyToast("搜索结果为空", this);
         }
-        // Advances after every reply, including empty ones.
-        startIndex += 10;
-        endIndex += 10;
+        // Advances past this reply's page after every reply, including empty ones.
+        startIndex = replyStart + 10;
+        endIndex = startIndex + 10;
     }
 
     @Override
