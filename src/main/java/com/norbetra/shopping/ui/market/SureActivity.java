@@ -295,7 +295,7 @@ public class SureActivity extends BaseActivity implements OrderPaymentView2, Pas
      * 支付方式 弹窗
      */
     private void toPayPop() {
-        PayModePopupWindow payModePopupWindow = new PayModePopupWindow(this,XAUtil.getString("account_money",""),totalMoney, payMethod -> {
+        PayModePopupWindow payModePopupWindow = new PayModePopupWindow(this,XAUtil.getString("account_money",""),TextUtils.isEmpty(mPayAmount) ? totalMoney : mPayAmount, payMethod -> {
             paymentMethod = payMethod;
             if ("1".equals(paymentMethod) || "2".equals(paymentMethod)) {
                 mPresenter.payByBuyer(getPayRequest());
@@ -329,6 +329,7 @@ public class SureActivity extends BaseActivity implements OrderPaymentView2, Pas
         if (receivingInfoResponse != null && receivingInfoResponse.size() > 0) {
             mRlAddress.setVisibility(View.VISIBLE);
             mRlAddAddress.setVisibility(View.GONE);
+            isDefault = false;
             for (int i = 0; i < receivingInfoResponse.size(); i++) {
                 if (receivingInfoResponse.get(i).getDefaultConsigneeInfo() == 2) {
                     mTvName.setText("收货人：" + receivingInfoResponse.get(i).getReceiverName());
@@ -583,7 +584,7 @@ public class SureActivity extends BaseActivity implements OrderPaymentView2, Pas
         Map<String, Object> map = new HashMap<>();
         map.put("userID", mUserID);
         map.put("auctionID", mAuctionDetailResponse.getWinUserAuctionID());
-        map.put("amount", totalMoney);
+        map.put("amount", TextUtils.isEmpty(mPayAmount) ? totalMoney : mPayAmount);
         map.put("consigneeID", euciID);
         return map;
     }
