@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -37,6 +38,7 @@ import com.norbetra.shopping.view.AuctionView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -244,11 +246,37 @@ public class AuctionActivity extends BaseActivity implements AuctionView {
     public void getDocumentUrlSuccess(DocumentUrlResponse documentUrlResponse) {
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mRecyclerViewAdapter != null) {
+            mRecyclerViewAdapter.cancelAllTimers();
+        }
+    }
+
     class RecyclerViewAdapter extends BaseQuickAdapter<AuctionResponse, ProductViewHolder> {
         /**
-         * Holds every timer started by this adapter, keyed by the timer's hashCode.
+         * Holds the timers started by this adapter that are still bound to a holder, keyed by the
+         * timer's hashCode.
          */
         private SparseArray<CountDownTimer> timerArray = new SparseArray<>();
+        private final Map<AuctionResponse, Long> endTimes = new IdentityHashMap<>();
+
+        private void cancelAllTimers() {
+            for (int i = 0; i < timerArray.size(); i++) {
+                timerArray.valueAt(i).cancel();
+            }
+            timerArray.clear();
+        }
+
+        private String remainingSeconds(AuctionResponse item) {
+            Long end = endTimes.get(item);
+            if (end == null) {
+                end = SystemClock.elapsedRealtime() + Long.valueOf(item.getCountDown() + "000");
+                endTimes.put(item, end);
+            }
+            return String.valueOf(Math.max(0L, (end - SystemClock.elapsedRealtime()) / 1000));
+        }
 
         public RecyclerViewAdapter(List data) {
             super(R.layout.item_recyclerview_auction_goods, data);
@@ -281,28 +309,28 @@ public class AuctionActivity extends BaseActivity implements AuctionView {
                 drawable.setBounds(0,0,drawable.getMinimumWidth(),drawable.getMinimumHeight());
                 tvUserAuctionStatus.setCompoundDrawables(drawable,null,null,null);
                 tvUserAuctionStatusEnd.setText("结束");
-                getCountDownTime(item.getCountDown(), mTvCountD, mTvCountH, mTvCountM, mTvCountS, helper);
+                getCountDownTime(remainingSeconds(item), mTvCountD, mTvCountH, mTvCountM, mTvCountS, helper);
             } else if("1".equals(item.getUserAuctionStatus())){
                 tvUserAuctionStatus.setText("已支付保证金"+"      "+"剩余");
                 Drawable drawable= getResources().getDrawable(R.mipmap.tab_deposit);
                 drawable.setBounds(0,0,drawable.getMinimumWidth(),drawable.getMinimumHeight());
                 tvUserAuctionStatus.setCompoundDrawables(drawable,null,null,null);
                 tvUserAuctionStatusEnd.setText("结束");
-                getCountDownTime(item.getCountDown(), mTvCountD, mTvCountH, mTvCountM, mTvCountS, helper);
+                getCountDownTime(remainingSeconds(item), mTvCountD, mTvCountH, mTvCountM, mTvCountS, helper);
             } else if("2".equals(item.getUserAuctionStatus())){
                 tvUserAuctionStatus.setText("已出价"+"      "+"剩余");
                 Drawable drawable= getResources().getDrawable(R.mipmap.tab_bid);
                 drawable.setBounds(0,0,drawable.getMinimumWidth(),drawable.getMinimumHeight());
                 tvUserAuctionStatus.setCompoundDrawables(drawable,null,null,null);
                 tvUserAuctionStatusEnd.setText("结束");
-                getCountDownTime(item.getCountDown(), mTvCountD, mTvCountH, mTvCountM, mTvCountS, helper);
+                getCountDownTime(remainingSeconds(item), mTvCountD, mTvCountH, mTvCountM, mTvCountS, helper);
             } else if("3".equals(item.getUserAuctionStatus())){
                 tvUserAuctionStatus.setText("即将开始"+"      "+"还有");
                 Drawable drawable= getResources().getDrawable(R.mipmap.jijiangkaishi);
                 drawable.setBounds(0,0,drawable.getMinimumWidth(),drawable.getMinimumHeight());
                 tvUserAuctionStatus.setCompoundDrawables(drawable,null,null,null);
                 tvUserAuctionStatusEnd.setText("开始");
-                getCountDownTime(item.getCountDown(), mTvCountD, mTvCountH, mTvCountM, mTvCountS, helper);
+                getCountDownTime(remainingSeconds(item), mTvCountD, mTvCountH, mTvCountM, mTvCountS, helper);
             }
         }
 
@@ -311,6 +339,7 @@ public class AuctionActivity extends BaseActivity implements AuctionView {
             // would write into the same TextViews.
             if (holder.countDownTimer != null) {
                 holder.countDownTimer.cancel();
+                timerArray.remove(holder.countDownTimer.hashCode());
             }
 
             // countDown is given in seconds
