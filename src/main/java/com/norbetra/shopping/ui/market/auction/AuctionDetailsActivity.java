@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -146,6 +147,7 @@ public class AuctionDetailsActivity extends BaseActivity implements AuctionView,
     private String mUserID;
     private String winStatus;//0：未中拍；1：已中拍，未兑换；2：已中拍，已兑换
     private String mSubscribeStatus;//是否提醒过
+    private Drawable.ConstantState mStatusBackground;
 
 
     private static final int SDK_PAY_FLAG = 1;
@@ -206,6 +208,9 @@ public class AuctionDetailsActivity extends BaseActivity implements AuctionView,
         mPresenter = new AuctionPresenterImpl(this);
         mPresenter.onAttach(this);
         hideToolbar();
+        if (mTvUserAuctionStatus.getBackground() != null) {
+            mStatusBackground = mTvUserAuctionStatus.getBackground().getConstantState();
+        }
         mAuctionItemID = getIntent().getStringExtra("auctionItemID");
         // With no stored user ID, an empty string is still sent as userID.
         mUserID = XAUtil.getString("user_id", "");
@@ -335,6 +340,10 @@ public class AuctionDetailsActivity extends BaseActivity implements AuctionView,
             //倒计时
             if (Long.valueOf(mResponses.getCountDown()) > 0L) {
                 mTvCountDown.setText("拍卖进行中：剩余");
+                mTvCountD.setVisibility(View.VISIBLE);
+                mTvCountH.setVisibility(View.VISIBLE);
+                mTvCountM.setVisibility(View.VISIBLE);
+                mTvCountS.setVisibility(View.VISIBLE);
                 // The server sends the countdown in seconds, and appending "000" turns it into
                 // milliseconds for the timer. For example, "90" becomes "90000", which is 90 s.
                 getCountDownTimeUnit(mResponses.getCountDown() + "000");
@@ -356,7 +365,13 @@ public class AuctionDetailsActivity extends BaseActivity implements AuctionView,
             if ("1".equals(auctionType) || "2".equals(auctionType)) {
                 //竞拍列表
                 mRlRank.setVisibility(View.VISIBLE);
-                mTvRankCount.setText(mResponses.getRank().getRankCount() + "条");
+                if (!mTvUserAuctionStatus.isEnabled()) {
+                    mTvUserAuctionStatus.setEnabled(true);
+                    mTvUserAuctionStatus.setBackground(mStatusBackground != null ? mStatusBackground.newDrawable(getResources()) : null);
+                }
+                if (mResponses.getRank() != null) {
+                    mTvRankCount.setText(mResponses.getRank().getRankCount() + "条");
+                }
                 // The list is cleared before refilling, so a reload replaces the rows instead of
                 // appending to them.
                 if (mRankBeanList.size() > 0) {
@@ -665,7 +680,7 @@ public class AuctionDetailsActivity extends BaseActivity implements AuctionView,
                 ShareRequest shareRequest = new ShareRequest();
                 shareRequest.setType("0");
                 shareRequest.setShareID("");
-                shareRequest.setReferenceID(mResponses.getAuctionItemID());
+                shareRequest.setReferenceID(mAuctionItemID);
                 shareRequest.setReferenceType("3");
                 SharePopup mSharePopup = new SharePopup(this, shareRequest, "", new SharePopup.OnSharePopClickListener() {
                     @Override
@@ -776,6 +791,15 @@ public class AuctionDetailsActivity extends BaseActivity implements AuctionView,
         if (requestCode == 101 && resultCode == 102) {
             mPresenter.loadAuctionDetail(getRequest("", ""));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 
 
