@@ -68,6 +68,10 @@ public class AuctionRankActivity extends BaseActivity implements AuctionView {
         // Refresh resets the window so the next response clears the list first. The spinner is
         // hidden after two seconds whether or not the request has finished.
         mSwipeRefresh.setOnRefreshListener(() -> {
+            if (mRecyclerViewAdapter.isLoading()) {
+                mSwipeRefresh.setRefreshing(false);
+                return;
+            }
             startIndex = 0;
             endIndex = 10;
             mPresenter.loadAuctionRank(getRequest(), false);
@@ -164,6 +168,13 @@ public class AuctionRankActivity extends BaseActivity implements AuctionView {
 
     @Override
     public void getAuctionMoneySuccess() {
+    }
+
+    // A failed answer ends the pending load-more, so a later refresh is not refused.
+    @Override
+    public void showTipMessage(int progress, String message) {
+        super.showTipMessage(progress, message);
+        mRecyclerViewAdapter.loadMoreComplete();
     }
 
     /**
