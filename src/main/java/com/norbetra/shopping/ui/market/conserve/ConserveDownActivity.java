@@ -79,7 +79,7 @@ public class ConserveDownActivity extends BaseActivity implements AllServiceView
     private static final int REQUEST_CODE_CUTTING = 3; // 裁剪
     /**
      * Selects which of the six photo slots the next result or delete applies to: 1 side, 2 top, 3
-     * heel, 4 bottom, 5 damaged, 6 extra. Only the tv_ clicks in onClick set it.
+     * heel, 4 bottom, 5 damaged, 6 extra. The tv_ and rl_ clicks in onClick set it.
      */
     private int photoPosition;
 
@@ -248,8 +248,8 @@ public class ConserveDownActivity extends BaseActivity implements AllServiceView
     }
 
     /**
-     * Once any call sets this, it stays true, so later address lists skip the first-entry
-     * fallback.
+     * Reset for each non-empty address list and set when that list has a default entry, so the
+     * first-entry fallback only runs when there is none.
      */
     private boolean isDefault = false;
 
@@ -265,6 +265,7 @@ public class ConserveDownActivity extends BaseActivity implements AllServiceView
     @Override
     public void getReceivingInfoSuccess(List<ReceivingInfoResponse> data) {
         if (data != null && data.size() > 0) {
+            isDefault = false;
             rlAddress.setVisibility(View.VISIBLE);
             rlAddAddress.setVisibility(View.GONE);
 
@@ -285,6 +286,7 @@ public class ConserveDownActivity extends BaseActivity implements AllServiceView
                 tvName.setText("收货人：" + data.get(0).getReceiverName());
                 tvPhone.setText(data.get(0).getContactNo());
                 tvAddress.setText(data.get(0).getAddr().replaceAll("\\s*", ""));
+                euciID = data.get(0).getEuciID();
             }
         } else {
             rlAddress.setVisibility(View.GONE);
@@ -362,14 +364,29 @@ public class ConserveDownActivity extends BaseActivity implements AllServiceView
                 photoPosition = 6;
                 toPhoto(false);
                 break;
-            // These rows reuse photoPosition from the last tv_ click and open the popup with the
-            // delete option enabled.
+            // These rows select their own slot and open the popup with the delete option enabled.
             case R.id.rl_side:
+                photoPosition = 1;
+                toPhoto(true);
+                break;
             case R.id.rl_top:
+                photoPosition = 2;
+                toPhoto(true);
+                break;
             case R.id.rl_heel:
+                photoPosition = 3;
+                toPhoto(true);
+                break;
             case R.id.rl_bottom:
+                photoPosition = 4;
+                toPhoto(true);
+                break;
             case R.id.rl_damaged:
+                photoPosition = 5;
+                toPhoto(true);
+                break;
             case R.id.rl_camera:
+                photoPosition = 6;
                 toPhoto(true);
                 break;
             case R.id.tv_order:
@@ -760,6 +777,9 @@ public class ConserveDownActivity extends BaseActivity implements AllServiceView
                     // Choosing a store reloads the services with that storeID.
                     // getAllServiceSuccess then hides the store list.
                     storeId = test.getStoreID();
+                    itemsBeanList.clear();
+                    recyclerViewServiceItemAdapter.notifyDataSetChanged();
+                    setTotalPrice();
                     mPresenter.loadBatch(getServiceRequest());
                 }
             });
