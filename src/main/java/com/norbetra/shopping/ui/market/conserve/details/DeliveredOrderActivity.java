@@ -151,7 +151,7 @@ public class DeliveredOrderActivity extends BaseActivity implements ConserveOrde
      */
     private Map<String, Object> getRequest() {
         Map<String, Object> result = new HashMap<>();
-        result.put("userID", "11111111");
+        result.put("userID", userID);
         result.put("orderID", orderID);
         return result;
     }
@@ -253,6 +253,9 @@ public class DeliveredOrderActivity extends BaseActivity implements ConserveOrde
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_copy:
+                if (orderNumber == null) {
+                    break;
+                }
                 //获取剪贴板管理服务
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 cm.setText(orderNumber);
