@@ -152,7 +152,7 @@ public class ReceivingOrderActivity extends BaseActivity implements ConserveOrde
      */
     private Map<String, Object> getRequest() {
         Map<String, Object> map = new HashMap<>();
-        map.put("userID", "11111111");
+        map.put("userID", userID);
         map.put("orderID", orderID);
         return map;
     }
@@ -307,7 +307,6 @@ public class ReceivingOrderActivity extends BaseActivity implements ConserveOrde
 
             @Override
             public void onProgress(int progress, String status) {
-                hxLogout();
             }
         });
     }
