@@ -97,7 +97,7 @@ public class LotteryBeginFragment extends BaseFragment implements LotteryView {
                         mIvImg);
                 mTvItemName.setText(lotteryResponse.getLotteryItem().getItemName());
                 mTvOriginPrice.setText(lotteryResponse.getLotteryItem().getOriginPrice());
-                mTvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                mTvOriginPrice.getPaint().setFlags(mTvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 // mItemId stays null when there is no lottery item, and getRequest then sends a
                 // null itemID.
                 mItemId = lotteryResponse.getLotteryItem().getLotteryItemID();
