@@ -97,7 +97,7 @@ public class LotteryOverFragment extends BaseFragment implements LotteryView {
                 mTvItemName.setText(mLotteryResponse.getLotteryItem().getItemName());
                 mTvOriginPrice.setText(mLotteryResponse.getLotteryItem().getOriginPrice());
                 // Paint.setFlags replaces the whole flag set rather than adding one flag.
-                mTvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                mTvOriginPrice.getPaint().setFlags(mTvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
             if (mLotteryResponse.getResult() != null) {
                 mTvLotteryNumber.setText(mLotteryResponse.getResult().getWinnerNumber());
