@@ -214,7 +214,8 @@ public class LotteryPastFragment extends BaseFragment implements LotteryView {
             helper.setText(R.id.tv_auction_money, "0");
             helper.setText(R.id.tv_lotteryNumber, "中奖号码:" + item.getLotteryNumber());
             helper.setText(R.id.tv_originPrice, item.getOriginPrice());
-            ((TextView) helper.getView(R.id.tv_originPrice)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            Paint originPricePaint = ((TextView) helper.getView(R.id.tv_originPrice)).getPaint();
+            originPricePaint.setFlags(originPricePaint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 }
