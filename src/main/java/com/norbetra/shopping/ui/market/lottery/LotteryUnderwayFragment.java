@@ -2,9 +2,8 @@ package com.norbetra.shopping.ui.market.lottery;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Paint;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -190,8 +189,8 @@ public class LotteryUnderwayFragment extends BaseFragment implements LotteryView
     }
 
     /**
-     * Null lists in the response are skipped, so the adapters stay empty rather than failing. The
-     * lottery item, however, is read for its ID before it is checked for null.
+     * Null lists in the response are skipped, so the adapters stay empty rather than failing. A
+     * missing lottery item leaves the item ID and the item details unset.
      */
     private void initData() {
         assert getArguments() != null;
@@ -218,7 +217,7 @@ public class LotteryUnderwayFragment extends BaseFragment implements LotteryView
             } else {
                 mIvChoujianghaoma.setVisibility(View.GONE);
             }
-            mLotteryItemID = mLotteryResponse.getLotteryItem().getLotteryItemID();
+            mLotteryItemID = mLotteryResponse.getLotteryItem() != null ? mLotteryResponse.getLotteryItem().getLotteryItemID() : null;
             // Any status other than "0", "1" or "2" leaves the button text as it is in the layout.
             mButtonStatus = mLotteryResponse.getButtonStatus();
             // 0 不可点击，1 可参与抽奖，2 分享获得更多抽奖码
@@ -300,12 +299,10 @@ public class LotteryUnderwayFragment extends BaseFragment implements LotteryView
 
                     // The request is sent only after the thumbnail has loaded. If the image fails
                     // to load, no share happens.
-                    Glide.with(getActivity()).load(response.getImgUrl()).into(new SimpleTarget<Drawable>() {
+                    Glide.with(getActivity()).asBitmap().load(response.getImgUrl()).into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                            // This cast works only when the loaded image is a bitmap.
-                            BitmapDrawable bd = (BitmapDrawable) resource;
-                            mediaMessage.setThumbImage(bd.getBitmap());
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                            mediaMessage.setThumbImage(resource);
 
                             SendMessageToWX.Req req = new SendMessageToWX.Req();
                             req.transaction = "";
@@ -351,8 +348,8 @@ public class LotteryUnderwayFragment extends BaseFragment implements LotteryView
     }
 
     /**
-     * data must hold an entry at mPosition, and that entry's ticket and participator lists must be
-     * non-null, because neither is checked here.
+     * data must hold an entry at mPosition, because that is not checked here. A null ticket or
+     * participator list leaves that list empty.
      */
     @Override
     public void getLotterySuccess(List<LotteryResponse> data) {
@@ -362,13 +359,17 @@ public class LotteryUnderwayFragment extends BaseFragment implements LotteryView
             if (lotteryTicketsList.size() > 0) {
                 lotteryTicketsList.clear();
             }
-            lotteryTicketsList.addAll(data.get(mPosition).getLotteryTickets());
+            if (data.get(mPosition).getLotteryTickets() != null) {
+                lotteryTicketsList.addAll(data.get(mPosition).getLotteryTickets());
+            }
             mRecyclerViewAdapter.notifyDataSetChanged();
 
             if (participatorsList.size() > 0) {
                 participatorsList.clear();
             }
-            participatorsList.addAll(data.get(mPosition).getParticipators());
+            if (data.get(mPosition).getParticipators() != null) {
+                participatorsList.addAll(data.get(mPosition).getParticipators());
+            }
             mRecyclerViewHeadAdapter.notifyDataSetChanged();
 
             mTvNumber.setText("已有" + data.get(mPosition).getParticipatorCount() + "人参加");
@@ -377,7 +378,7 @@ public class LotteryUnderwayFragment extends BaseFragment implements LotteryView
             } else {
                 mIvChoujianghaoma.setVisibility(View.GONE);
             }
-            mLotteryItemID = data.get(mPosition).getLotteryItem().getLotteryItemID();
+            mLotteryItemID = data.get(mPosition).getLotteryItem() != null ? data.get(mPosition).getLotteryItem().getLotteryItemID() : null;
             mButtonStatus = data.get(mPosition).getButtonStatus();
             // 0 不可点击，1 可参与抽奖，2 分享获得更多抽奖码
             if ("0".equals(mButtonStatus)) {
@@ -439,9 +440,18 @@ public class LotteryUnderwayFragment extends BaseFragment implements LotteryView
         toActivity(getActivity(), BaseWebActivity.class, bundle, false);
     }
 
+    @Override
+    public void onDestroyView() {
+        Object timer = mTvCountS != null ? mTvCountS.getTag(R.id.tv_count_s) : null;
+        if (timer instanceof CountDownTimer) {
+            ((CountDownTimer) timer).cancel();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Static and takes the views as arguments, so it holds no reference to the fragment. The timer
-     * is not kept, so nothing here cancels it.
+     * is kept as a tag on the seconds view, so the fragment can cancel it when its view goes.
      */
     public static void getCountDownTime(String time, TextView mTvCountH, TextView mTvCountM, TextView mTvCountS) {
         CountDownTimer countDownTimer = new CountDownTimer(Long.valueOf(time), 1000) {
@@ -475,6 +485,7 @@ public class LotteryUnderwayFragment extends BaseFragment implements LotteryView
             }
         };
         countDownTimer.start();
+        mTvCountS.setTag(R.id.tv_count_s, countDownTimer);
     }
 
     public static class RecyclerViewAdapter extends BaseQuickAdapter<LotteryResponse.LotteryTickets, BaseViewHolder> {
@@ -505,12 +516,7 @@ public class LotteryUnderwayFragment extends BaseFragment implements LotteryView
         protected void convert(BaseViewHolder holder, final LotteryResponse.Participators item) {
             // An empty avatar URL falls back to the app icon.
             if (!TextUtils.isEmpty(item.getPictureUrl())) {
-                Glide.with(mContext).load(item.getPictureUrl()).apply(ImageUtil.options()).into(new SimpleTarget<Drawable>() {
-                    @Override
-                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                        ((ImageView) holder.getView(R.id.iv_icon)).setImageDrawable(resource);
-                    }
-                });
+                Glide.with(mContext).load(item.getPictureUrl()).apply(ImageUtil.options()).into((ImageView) holder.getView(R.id.iv_icon));
             } else {
                 Glide.with(mContext).load(R.mipmap.app_icon).into((ImageView) holder.getView(R.id.iv_icon));
             }
