@@ -258,7 +258,9 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView {
                         // the path itself comes from FileUtil.getPath.
                         Cursor c = getContentResolver().query(data.getData(), filePathColumns, null, null, null);
                         assert c != null;
-                        if (c.moveToFirst()) {
+                        boolean hasRow = c.moveToFirst();
+                        c.close();
+                        if (hasRow) {
                             String path = FileUtil.getPath(this, data.getData());
                             assert path != null;
                             if (selectPic == 1) {
