@@ -50,6 +50,10 @@ public class ChatClient {
         }
     }
 
+    public void removeConnectionListener(ConnectionListener listener) {
+        connectionListeners.remove(listener);
+    }
+
     public interface ConnectionListener {
 
         void onConnected();

@@ -156,6 +156,8 @@ public class MyNewFragment extends BaseFragment implements PersonalInfoView {
         return R.layout.fragment_my_new;
     }
 
+    private ChatClient.ConnectionListener connectionListener;
+
     @Override
     public void initView() {
         mPresenter = new UserInfoPresenterImpl(this);
@@ -171,7 +173,7 @@ public class MyNewFragment extends BaseFragment implements PersonalInfoView {
             mPop.dismiss();
         });
 
-        ChatClient.getInstance().addConnectionListener(new ChatClient.ConnectionListener() {
+        connectionListener = new ChatClient.ConnectionListener() {
             @Override
             public void onConnected() {
 
@@ -185,7 +187,8 @@ public class MyNewFragment extends BaseFragment implements PersonalInfoView {
                     hxLogout();
                 }
             }
-        });
+        };
+        ChatClient.getInstance().addConnectionListener(connectionListener);
 
         initChatListener();
     }
@@ -679,7 +682,6 @@ public class MyNewFragment extends BaseFragment implements PersonalInfoView {
 
             @Override
             public void onProgress(int progress, String status) {
-                hxLogout();
             }
         });
     }
@@ -718,7 +720,9 @@ public class MyNewFragment extends BaseFragment implements PersonalInfoView {
                         // for the picked URI.
                         Cursor actualimagecursor = getActivity().getContentResolver().query(data.getData(), proj, null, null, null);
                         assert actualimagecursor != null;
-                        if (actualimagecursor.moveToFirst()) {
+                        boolean hasRow = actualimagecursor.moveToFirst();
+                        actualimagecursor.close();
+                        if (hasRow) {
                             Uri selectedImage = data.getData();
                             String img_path = FileUtil.getPath(getActivity(), selectedImage);
                             assert img_path != null;
@@ -799,5 +803,6 @@ public class MyNewFragment extends BaseFragment implements PersonalInfoView {
         super.onDestroyView();
         // Removes the listener added in initChatListener.
         EMClient.getInstance().chatManager().removeMessageListener(msgListener);
+        ChatClient.getInstance().removeConnectionListener(connectionListener);
     }
 }
