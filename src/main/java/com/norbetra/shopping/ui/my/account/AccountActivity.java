@@ -113,7 +113,7 @@ public class AccountActivity extends BaseActivity implements AlipayView, Passwor
             case R.id.btn_withdraw:
                 // Withdraw opens only when the balance parses above zero. For example, "0.00"
                 // shows the insufficient-balance toast instead.
-                if (Float.valueOf(mMoney) > 0) {
+                if (!TextUtils.isEmpty(mMoney) && Float.valueOf(mMoney) > 0) {
                     // Request code 101 is matched in onActivityResult to reload the balance.
                     startActivityForResult(new Intent(this, WithdrawActivity.class), 101);
                 }
