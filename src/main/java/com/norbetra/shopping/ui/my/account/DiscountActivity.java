@@ -117,7 +117,7 @@ public class DiscountActivity extends BaseActivity implements DiscountView {
                     else {
                         // 跳转首页
                         Intent intent = new Intent(DiscountActivity.this.getContext(), MainActivity.class);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
                     }
                     finish();
