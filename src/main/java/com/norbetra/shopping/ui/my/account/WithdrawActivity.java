@@ -83,6 +83,8 @@ public class WithdrawActivity extends BaseActivity implements AlipayWithdrawView
                 // limits are inclusive: 1 and 50000 pass, while 0.99 and 50000.01 are rejected.
                 if (TextUtils.isEmpty(getText(etMoney))){
                     ToastUtil.showMyToast("请输入提现金额",WithdrawActivity.this);
+                }else if (!isNumber(getText(etMoney))){
+                    ToastUtil.showMyToast("请输入正确的提现金额",WithdrawActivity.this);
                 }else if (Float.valueOf(getText(etMoney))>50000){
                     ToastUtil.showMyToast("单笔最高提现金额为¥50000",WithdrawActivity.this);
                 }else if (Float.valueOf(getText(etMoney))<1){
@@ -92,6 +94,15 @@ public class WithdrawActivity extends BaseActivity implements AlipayWithdrawView
                 }
 
                 break;
+        }
+    }
+
+    private boolean isNumber(String text) {
+        try {
+            Float.valueOf(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
