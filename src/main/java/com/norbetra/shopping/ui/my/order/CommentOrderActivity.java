@@ -2,6 +2,7 @@ package com.norbetra.shopping.ui.my.order;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -286,6 +287,25 @@ public class CommentOrderActivity extends BaseActivity implements CommentView {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mCurrentImageFile != null) {
+            outState.putString("currentImageFile", mCurrentImageFile.getAbsolutePath());
+        }
+        outState.putInt("selectPic", selectPic);
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("currentImageFile");
+        if (path != null) {
+            mCurrentImageFile = new File(path);
+        }
+        selectPic = savedInstanceState.getInt("selectPic");
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A cancelled or failed pick leaves every slot unchanged.
         if (resultCode != RESULT_OK) {
@@ -323,7 +343,13 @@ public class CommentOrderActivity extends BaseActivity implements CommentView {
                     // are logged and the slot stays empty.
                     Cursor cursor = getContentResolver().query(data.getData(), filePathColumn, null, null, null);
                     assert cursor != null;
-                    if (cursor.moveToFirst()) {
+                    boolean hasRow;
+                    try {
+                        hasRow = cursor.moveToFirst();
+                    } finally {
+                        cursor.close();
+                    }
+                    if (hasRow) {
                         // The stored path comes from FileUtil.getPath, not from the queried
                         // column.
                         String imagePath = FileUtil.getPath(this, data.getData());
