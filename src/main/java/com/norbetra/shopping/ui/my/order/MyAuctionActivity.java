@@ -81,7 +81,7 @@ public class MyAuctionActivity extends BaseActivity<MyAuctionPresenter> implemen
         }
         mAdapter.notifyDataSetChanged();
         mTvEmpty.setVisibility(mAuctions.isEmpty() ? View.VISIBLE : View.GONE);
-        mSwipeRefresh.setVisibility(mAuctions.isEmpty() ? View.GONE : View.VISIBLE);
+        mSwipeRefresh.setVisibility(View.VISIBLE);
     }
 
     private static String price(String value) {
