@@ -157,7 +157,7 @@ public class OrderDealActivity extends BaseActivity implements OrderDealView {
             view.findViewById(R.id.tv_sure).setOnClickListener(view1 -> {
                 // Rejects empty input and any price that parses to zero, such as "0" or "0.00". On
                 // rejection the dialog stays open.
-                if (!TextUtils.isEmpty(getText(text)) && Double.valueOf(getText(text)) != 0) {
+                if (isValidPrice(getText(text))) {
                     if ("buy".equals(mType)) {
                         // The buy side sends bidID/bidPrice and the sell side sends
                         // askID/askPrice. The price is sent as the entered text.
@@ -184,6 +184,14 @@ public class OrderDealActivity extends BaseActivity implements OrderDealView {
         map.put(priceKey, price);
         map.put("modelID", modelId);
         return map;
+    }
+
+    private boolean isValidPrice(String price) {
+        try {
+            return !TextUtils.isEmpty(price) && Double.valueOf(price) != 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
 
