@@ -206,7 +206,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderDetailVie
             }
 
             else if ("确认收货".equals(btnText)) {
-                if (mOrderStatus == 0 || mOrderStatus == 1 || mOrderStatus == 2)  toDialog(8, "好的");
+                if (mOrderStatus == 0 || mOrderStatus == 1 || (mOrderType == 1 && mOrderStatus == 2))  toDialog(8, "好的");
                 else {
                     if (mOrderType == 1) toDialog(1, btnText);
                     else toDialog(2, btnText);
