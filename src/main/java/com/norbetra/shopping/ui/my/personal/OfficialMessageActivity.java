@@ -1,7 +1,6 @@
 package com.norbetra.shopping.ui.my.personal;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
@@ -12,8 +11,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.loadmore.LoadMoreView;
@@ -234,13 +232,8 @@ public class OfficialMessageActivity extends BaseActivity implements OfficialMes
 
         @Override
         protected void convert(final BaseViewHolder holder, final OfficialMessageResponse item) {
-            Glide.with(OfficialMessageActivity.this).load(item.getPictureUrl()).into(new SimpleTarget<Drawable>() {
-                @Override
-                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                    ImageView iv = holder.getView(R.id.iv_user_icon);
-                    iv.setImageDrawable(resource);
-                }
-            });
+            ImageView iv = holder.getView(R.id.iv_user_icon);
+            Glide.with(OfficialMessageActivity.this).load(item.getPictureUrl()).apply(RequestOptions.placeholderOf(R.mipmap.ph_iv_user_icon).error(R.mipmap.ph_iv_user_icon)).into(iv);
             // The unread dot shows only for read status "0".
             if ("0".equals(item.getReadStatus())) {
                 holder.setVisible(R.id.view_dot, true);
