@@ -287,6 +287,7 @@ public class PersonalCompileActivity extends BaseActivity implements UpdateUserV
               startPhotoZoom(data.getData(), this, 3);
             } catch (Exception e) {
               com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+              ToastUtil.showMyToast("上传图片异常", this);
             }
           }
           break;
