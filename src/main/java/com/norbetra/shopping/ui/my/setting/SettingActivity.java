@@ -100,6 +100,7 @@ public class SettingActivity extends BaseActivity {
                         EMClient.getInstance().logout(true);
                         NotifyCircle notifyCircle = new NotifyCircle();
                         notifyCircle.setNotify(true);
+                        EventBus.getDefault().post(notifyCircle);
                         finish();
                         dialog.dismiss();
                     });
