@@ -44,6 +44,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -143,11 +144,13 @@ public class ConfirmOrderActivity extends BaseActivity implements StorePaymentVi
 
     private void initPrice() {
         //计算价格
-        mTotalPrice = 0.0;
+        BigDecimal total = BigDecimal.ZERO;
         for (int i = 0; i < mGoPayList.size(); i++) {
-            mTotalPrice += mGoPayList.get(i).getShoppingCartQty() * Double.parseDouble(mGoPayList.get(i).getModelPrice());
+            total = total.add(BigDecimal.valueOf(Double.parseDouble(mGoPayList.get(i).getModelPrice()))
+                    .multiply(BigDecimal.valueOf(mGoPayList.get(i).getShoppingCartQty())));
         }
-        mTvTotalPrice.setText("¥" + (mTotalPrice + carriagePrice));
+        mTotalPrice = total.doubleValue();
+        mTvTotalPrice.setText("¥" + total.add(BigDecimal.valueOf(carriagePrice)).toPlainString());
     }
 
     @Override
@@ -319,7 +322,7 @@ public class ConfirmOrderActivity extends BaseActivity implements StorePaymentVi
                     if (mRlAddress.getVisibility() == View.VISIBLE) {
                         //选择支付方式弹窗
                         String accountMoney = XAUtil.getString("account_money", "");
-                        mPop = new PayModePopupWindow(this, accountMoney, String.valueOf(mTotalPrice + carriagePrice), type -> {
+                        mPop = new PayModePopupWindow(this, accountMoney, BigDecimal.valueOf(mTotalPrice).add(BigDecimal.valueOf(carriagePrice)).toPlainString(), type -> {
                             paymentMethod = type;
                             if ("1".equals(type) || "2".equals(type)) {
                                 mPresenter.loadDetail(getStorePayRequest());
