@@ -268,7 +268,10 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
             Bundle bundle = new Bundle();
             bundle.putString("title", "店铺简介");
             // This reads mResponse, which is set only after the first details load. A tap before
-            // that dereferences a null response.
+            // that does nothing.
+            if (mResponse == null) {
+                return;
+            }
             bundle.putString("url", mResponse.getStore().getWebUrl());  // 店铺详情
             toActivity(this, BaseWebActivity.class, bundle, false);
         });
@@ -307,8 +310,9 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
         mBanner.start();
         mSizesBeans.addAll(response.getSizes());  // 商品尺码颜色
         // Rebuilds the list of collected modelIDs and, for the entry whose modelID equals
-        // mNowModelID, reloads price, image, colour, size, stock and a fresh mGoodsBean with num
-        // 1. This runs on every load, including the reload after a popup choice.
+        // mNowModelID, reloads price, image, colour, size, stock and a fresh mGoodsBean that keeps
+        // the chosen num for the same modelID, else 1. This runs on every load, including the
+        // reload after a popup choice.
         for (GoodsDetailsResponse.SizesBean sizesBean : mSizesBeans) {
             if (sizesBean.isCollect()) {
                 collectList.add(sizesBean.getModelID());  // 收藏商品 modelID
@@ -320,6 +324,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
                 mColorName = sizesBean.getColorName();
                 mSize = sizesBean.getSize();
                 mQty = sizesBean.getQty();
+                GoodsPopBean previous = mGoodsBean;
                 mGoodsBean = new GoodsPopBean();
                 mGoodsBean.setModelID(mNowModelID);
                 mGoodsBean.setSize(mSize);
@@ -327,7 +332,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
                 mGoodsBean.setPathUrl(mPathUrl);
                 mGoodsBean.setPrice(mMinPrice);
                 mGoodsBean.setQty(mQty);
-                mGoodsBean.setNum(1);
+                mGoodsBean.setNum(previous != null && mNowModelID.equals(previous.getModelID()) ? previous.getNum() : 1);
             }
         }
         try {
@@ -568,6 +573,9 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
                 finish();
                 break;
             case R.id.tv_shop:  // 进店逛逛
+                if (mResponse == null) {
+                    return;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("storeID", mResponse.getStore().getStoreID());  // 店铺ID
                 bundle.putString("backgroundUrl", mResponse.getStore().getBackgroundUrl());  // 背景图
@@ -604,6 +612,9 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsVi
                             mPresenter.reject(getShoppingCartRequest());
                             break;
                         case R.id.tv_buy:  // 立即购买
+                            if (mResponse == null) {
+                                return;
+                            }
                             // Checked again here as well as through the disabled button. A stock
                             // of "0" stops the purchase before the order is built.
                             if ("0".equals(mQty)) {
