@@ -28,6 +28,7 @@ import com.norbetra.shopping.util.XAUtil;
 import com.norbetra.shopping.widget.recycler.ItemViewHolder;
 import com.norbetra.shopping.widget.recycler.RecyclerItemAttacher;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -142,10 +143,8 @@ public class ShoppingCartActivity extends BaseActivity implements ShoppingCartVi
         });
 
         //设置总计默认文字样式
-        mTvTotalPrice.setText(UiUtil.setPositionSpannable("总计¥0.0", 0, 2, R.color.zj_color));
-        // Applied after the colour span; both cover the first two characters, the label before the
-        // price.
-        mTvTotalPrice.setText(UiUtil.setPositionSpannable(getText(mTvTotalPrice), 0, 2, 0.6f));
+        // The colour and size spans both cover the first two characters, the label before the price.
+        mTvTotalPrice.setText(UiUtil.setPositionSpannable(UiUtil.setPositionSpannable("总计¥0.0", 0, 2, R.color.zj_color), 0, 2, 0.6f));
         //刷新总价和选中状态
         mShopCartAdapter.setRefreshListener(isSelect -> {
             mSelect = isSelect;
@@ -155,29 +154,29 @@ public class ShoppingCartActivity extends BaseActivity implements ShoppingCartVi
                 mIvAddSelect.setImageResource(R.mipmap.outline);
             }
 
-            // Recomputed from scratch on each refresh. The price counts every selected item, but
-            // mTotalNum and mGoPayList skip items with zero stock, e.g. "12.5" x 2 plus "3" x 1
-            // out of stock gives 28.0 with a count of 1.
+            // Recomputed from scratch on each refresh. The price, mTotalNum and mGoPayList all
+            // skip items with zero stock, e.g. "12.5" x 2 plus "3" x 1 out of stock gives 25.0
+            // with a count of 1.
             mTotalPrice = 0;
+            BigDecimal total = BigDecimal.ZERO;
             mTotalNum = 0;
             mGoPayList.clear();
             for (int i = 0; i < mAllOrderList.size(); i++) {
                 if (mAllOrderList.get(i).getIsSelect()) {
-                    // The price arrives as a string; a non-numeric value throws
-                    // NumberFormatException here.
-                    float price = Float.parseFloat(mAllOrderList.get(i).getModelPrice());
-                    mTotalPrice += price * mAllOrderList.get(i).getShoppingCartQty();
                     if (mAllOrderList.get(i).getStockQty() != 0) {
+                        // The price arrives as a string; a non-numeric value throws
+                        // NumberFormatException here.
+                        BigDecimal price = new BigDecimal(mAllOrderList.get(i).getModelPrice().trim());
+                        total = total.add(price.multiply(BigDecimal.valueOf(mAllOrderList.get(i).getShoppingCartQty())));
                         mTotalNum++;
                         mGoPayList.add(mAllOrderList.get(i));
                     }
                 }
             }
-            // Plain float concatenation, so the text reads like "总计¥28.0", not fixed to two
-            // decimals.
+            mTotalPrice = total.floatValue();
+            // Exact decimal sum, so the text reads like "总计¥25.0" without rounding noise.
             String totalPrice = "总计¥" + mTotalPrice;
-            mTvTotalPrice.setText(UiUtil.setPositionSpannable(totalPrice, 0, 2, 0.6f));
-            mTvTotalPrice.setText(UiUtil.setPositionSpannable(totalPrice, 0, 2, R.color.zj_color));
+            mTvTotalPrice.setText(UiUtil.setPositionSpannable(UiUtil.setPositionSpannable(totalPrice, 0, 2, R.color.zj_color), 0, 2, 0.6f));
         });
 
         // Selects or clears every item and every store header together.
