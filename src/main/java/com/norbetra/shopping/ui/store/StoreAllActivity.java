@@ -65,6 +65,11 @@ public class StoreAllActivity extends BaseActivity implements StoreListView{
         setTitle("店铺一览");
 
         mSwipeRefresh.setOnRefreshListener(()->{
+            // A pending load-more must finish first, so its page is not taken for page one.
+            if (mStoreAdapter.isLoading()) {
+                mSwipeRefresh.setRefreshing(false);
+                return;
+            }
             // Resetting to 0 makes the success handler clear the old list before adding page one.
             startIndex = 0;
             endIndex = 6;
@@ -154,6 +159,13 @@ public class StoreAllActivity extends BaseActivity implements StoreListView{
         // Advances even after an empty or null page, so only a refresh returns to the start.
         startIndex += 6;
         endIndex += 6;
+    }
+
+    // A failed answer ends the pending load-more, so a later refresh is not refused.
+    @Override
+    public void showTipMessage(int progress, String message) {
+        super.showTipMessage(progress, message);
+        mStoreAdapter.loadMoreComplete();
     }
 
     class StoreAdapter extends BaseQuickAdapter<StoreResponse, BaseViewHolder> {
