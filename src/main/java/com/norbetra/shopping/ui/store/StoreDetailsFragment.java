@@ -1,7 +1,6 @@
 package com.norbetra.shopping.ui.store;
 
 import android.graphics.Paint;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.GridLayoutManager;
@@ -16,8 +15,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norbetra.shopping.R;
@@ -198,10 +195,10 @@ public class StoreDetailsFragment extends BaseFragment implements StoreDetailVie
         mTvStoreName.setText(entity.getStoreName());
         try {
             mStarBar.setStarMark(Float.valueOf(entity.getCreditRate()) / 20);
+            mTvRating.setText(StringUtil.getFormatFloatWithOne(String.valueOf(Float.valueOf(entity.getCreditRate()) / 20)));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        mTvRating.setText(StringUtil.getFormatFloatWithOne(String.valueOf(Float.valueOf(entity.getCreditRate()) / 20)));
     }
 
     @Override
@@ -303,12 +300,7 @@ public class StoreDetailsFragment extends BaseFragment implements StoreDetailVie
 
         @Override
         protected void convert(BaseViewHolder holder, StoreEstimateResponse item) {
-            Glide.with(MyApplication.getInstance()).load(item.getBuyerPicUrl()).apply(ImageUtil.options()).into(new SimpleTarget<Drawable>() {
-                @Override
-                public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
-                    ((ImageView) holder.getView(R.id.iv_user_icon)).setImageDrawable(drawable);
-                }
-            });
+            Glide.with(MyApplication.getInstance()).load(item.getBuyerPicUrl()).apply(ImageUtil.options()).into((ImageView) holder.getView(R.id.iv_user_icon));
             holder.setText(R.id.tv_user_name, item.getBuyerNickName());
             holder.setText(R.id.tv_date, TimeUtil.getFormatYearDate(item.getTime()));
             LittleStarBar starBar = holder.getView(R.id.rating_bar);
@@ -333,6 +325,8 @@ public class StoreDetailsFragment extends BaseFragment implements StoreDetailVie
             gridView.setOnItemClickListener((parent, view, position, id) -> ThumbViewUtil.toThumbView(getActivity(), dataList, position));
             if (holder.getPosition() == (mStoreEstimateResponses.size() - 1)) {
                 holder.setVisible(R.id.view_line, false);
+            } else {
+                holder.setVisible(R.id.view_line, true);
             }
         }
     }
