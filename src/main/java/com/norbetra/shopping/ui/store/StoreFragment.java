@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -282,7 +282,7 @@ public class StoreFragment extends BaseFragment implements StoreBannerView {
     }
 
     public Bitmap returnBitMap(String url) {
-        new Thread(() -> {
+        Thread thread = new Thread(() -> {
             URL myFileUrl = null;
             try {
                 myFileUrl = new URL(url);
@@ -301,7 +301,13 @@ public class StoreFragment extends BaseFragment implements StoreBannerView {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        }).start();
+        });
+        thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
 
         return bitmap;
     }
@@ -316,6 +322,8 @@ public class StoreFragment extends BaseFragment implements StoreBannerView {
         // so later visits don't reload.
         if (isVisibleToUser) {
             if (XAUtil.getBoolean("clear_save2", false)) {
+                startIndex = 0;
+                endIndex = 10;
                 initData();
                 XAUtil.setData4INIT("clear_save2", false);
             }
@@ -363,7 +371,7 @@ public class StoreFragment extends BaseFragment implements StoreBannerView {
             Glide.with(getActivity()).load(item.getLogoUrl()).apply(ImageUtil.options()).into((ImageView) helper.getView(R.id.iv_store));
             helper.setText(R.id.tv_store_name, item.getStoreName());
             RelativeLayout relativeLayout = (RelativeLayout) helper.getView(R.id.rl_bg);
-            Glide.with(getActivity()).load(item.getExternalBackgroundUrl()).into(new SimpleTarget<Drawable>() {
+            Glide.with(getActivity()).load(item.getExternalBackgroundUrl()).into(new ViewTarget<RelativeLayout, Drawable>(relativeLayout) {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     // The cast requires the loaded Drawable to be a BitmapDrawable. The image is
