@@ -209,6 +209,10 @@ public class NewInformationActivity extends BaseActivity implements InformationV
                     @Override
                     public void onCropFinished(Bitmap bitmap) {
                         File file = FileUtil.saveBitmapFile(bitmap);
+                        if (file == null) {
+                            ToastUtil.showMyToast("上传图片异常", NewInformationActivity.this);
+                            return;
+                        }
                         Message msg = handler.obtainMessage();
                         msg.obj = file.getPath();
                         handler.sendMessage(msg);
