@@ -47,7 +47,7 @@ public class ToastUtil {
 
     @SuppressLint("ShowToast")
     public static void showMyToast(String content, Context context, int time) {
-        mToast = Toast.makeText(context, content, Toast.LENGTH_LONG);
+        mToast = Toast.makeText(context, content, time);
         mToast.setGravity(Gravity.CENTER, 0, 0);
         mToast.show();
     }
