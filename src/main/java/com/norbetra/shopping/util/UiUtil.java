@@ -378,8 +378,8 @@ public class UiUtil {
         int indext = sBuffer.indexOf(aimStr);
         while (indext != -1) {
             arr.add(indext);
-            sBuffer.replace(indext, indext + aimStr.length(), " ");
-            indext = sBuffer.indexOf(aimStr);
+            sBuffer.replace(indext, indext + aimStr.length(), new String(new char[aimStr.length()]).replace('\0', ' '));
+            indext = sBuffer.indexOf(aimStr, indext + aimStr.length());
         }
         for (Integer a : arr) {
             mSpannableString
@@ -404,9 +404,8 @@ public class UiUtil {
 
     public static String getFromAsset(Context context, String fileName) {
         String result = null;
-        try {
-            InputStreamReader inputReader = new InputStreamReader(context.getResources().getAssets().open(fileName));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+        try (InputStreamReader inputReader = new InputStreamReader(context.getResources().getAssets().open(fileName));
+             BufferedReader bufReader = new BufferedReader(inputReader)) {
             String line = "";
             result = "";
             while ((line = bufReader.readLine()) != null)
