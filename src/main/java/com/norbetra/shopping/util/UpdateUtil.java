@@ -133,6 +133,7 @@ public class UpdateUtil {
         if (TextUtils.isEmpty(downloadPath)) {
             ToastUtil.showMyToast("apk链接地址为空", activity);
             com.socks.library.KLog.e("------服务器获取的downloadPath---：", downloadPath);
+            dialog.dismiss();
             return;
         }
         OkHttpUtils.get().url(downloadPath).build().execute(new FileCallBack(Environment.getExternalStorageDirectory().getAbsolutePath(), "paotui.apk") {
