@@ -82,7 +82,7 @@ public class Util {
      * @return
      */
     public static boolean isNumberDot(String number) {
-        return !TextUtils.isEmpty(number) && number.matches("([-\\+]?[1-9]([0-9]*)(\\.[0-9]+)?)|(^0$)");
+        return !TextUtils.isEmpty(number) && number.matches("([-\\+]?[1-9]([0-9]*)(\\.[0-9]+)?)|([-\\+]?0\\.[0-9]+)|(^0$)");
     }
 
     /**
@@ -156,7 +156,7 @@ public class Util {
         }
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         listView.setLayoutParams(params);
     }
 
