@@ -106,7 +106,7 @@ public class ViewUtil {
      */
     public static float getScreenScale(Context context) {
         if (tv == null) {
-            tv = new TextView(context);
+            tv = new TextView(context.getApplicationContext());
             tv.setTextSize(1);
         }
         return tv.getTextSize();
