@@ -120,8 +120,8 @@ public class GoodsTypePopup extends PopupWindow implements View.OnClickListener 
         menuView.findViewById(R.id.btn_sure).setOnClickListener(this);
         GridView sizeGrid = menuView.findViewById(R.id.gv_size);
         GridView colorGrid = menuView.findViewById(R.id.gv_colour);
-        // Integer.valueOf throws NumberFormatException for a decimal or empty price. The total
-        // shown is unitPrice * num, for example 120 * 3 = 360.
+        // Integer.valueOf throws NumberFormatException for a decimal or empty price. The restored
+        // total is unitPrice * num, for example 120 * 3 = 360.
         unitPrice = Integer.valueOf(price);
         //初始化颜色和尺寸
         initSelection(modelID, mList, model);
@@ -130,15 +130,15 @@ public class GoodsTypePopup extends PopupWindow implements View.OnClickListener 
         // States are "0" for the selected chip and "1" for the others. Name, stock and price
         // change only when an unselected chip is tapped.
         sizeAdapter.setListener((item, position) -> {
-                    GoodsTypePopup.this.price = mList.get(position).getPrice();
                     sizeName = item.getName();
                     for (GoodsDetailsResponse.SizesBean bean : mList) {
-                        // Stock comes from the entry that matches both the size and the color. If
-                        // no entry matches, the stock text and stockQty keep their previous
-                        // values.
+                        // Stock and price come from the entry that matches both the size and the
+                        // color. If no entry matches, the stock text, stockQty and price keep their
+                        // previous values.
                         if (sizeName.equals(bean.getSize()) && colorName.equals(bean.getColorName())) {
                             qtyView.setText("(剩余库存" + bean.getQty() + "件)");
                             stockQty = bean.getQty();
+                            GoodsTypePopup.this.price = bean.getPrice();
                         }
                     }
                     switch (item.getStates()) {
@@ -147,10 +147,10 @@ public class GoodsTypePopup extends PopupWindow implements View.OnClickListener 
                             sizeItems = GoodsDataUtil.updateAdapterStates(sizeItems, "0", position);
                             sizeAdapter.notifyDataSetChanged();
                             sizeView.setText("“" + sizeName + "”");
-                            if (Double.valueOf(mList.get(position).getPrice()) == 0) {
+                            if (Double.valueOf(GoodsTypePopup.this.price) == 0) {
                                 priceView.setText("¥-.-");
                             } else {
-                                priceView.setText("¥" + StringUtil.getFormatFloatWithOne(mList.get(position).getPrice()));
+                                priceView.setText("¥" + StringUtil.getFormatFloatWithOne(GoodsTypePopup.this.price));
                             }
                             break;
                     }
@@ -280,7 +280,7 @@ public class GoodsTypePopup extends PopupWindow implements View.OnClickListener 
                 if (num >= 2) {
                     num--;
                     numView.setText(String.valueOf(num));
-                    priceView.setText("¥" + StringUtil.getFormatFloatWithOne(String.valueOf(unitPrice * num)));
+                    priceView.setText("¥" + StringUtil.getFormatFloatWithOne(String.valueOf(Double.valueOf(price) * num)));
                 } else {
                     ToastUtil.showMyToast("不能再减少了哦", context);
                 }
@@ -292,7 +292,7 @@ public class GoodsTypePopup extends PopupWindow implements View.OnClickListener 
                     if (num < Integer.valueOf(stockQty)) {
                         num++;
                         numView.setText(String.valueOf(num));
-                        priceView.setText("¥" + StringUtil.getFormatFloatWithOne(String.valueOf(unitPrice * num)));
+                        priceView.setText("¥" + StringUtil.getFormatFloatWithOne(String.valueOf(Double.valueOf(price) * num)));
                     } else {//最高库存不能超过库存
                         ToastUtil.showMyToast("商品库存不足", context);
                     }
@@ -301,12 +301,18 @@ public class GoodsTypePopup extends PopupWindow implements View.OnClickListener 
                 }
                 break;
             case R.id.btn_sure:
-                // If several entries match, the last one wins. If none match, modelId keeps its
-                // previous value, which is null on first use.
+                // If several entries match, the last one wins. If none match, nothing is
+                // submitted.
+                modelId = null;
                 for (int i = 0; i < sizeList.size(); i++) {
                     if (sizeName.equals(sizeList.get(i).getSize()) && colorName.equals(sizeList.get(i).getColorName())) {
                         modelId = sizeList.get(i).getModelID();
+                        stockQty = sizeList.get(i).getQty();
                     }
+                }
+                if (modelId == null) {
+                    ToastUtil.showMyToast("该规格暂无商品", context);
+                    break;
                 }
                 GoodsPopBean bean = new GoodsPopBean();
                 bean.setModelID(modelId);
@@ -314,8 +320,8 @@ public class GoodsTypePopup extends PopupWindow implements View.OnClickListener 
                 bean.setColorName(colorName);
                 bean.setNum(num);
                 bean.setPathUrl(imageUrl);
-                // This is the price of the last tapped size chip, or the constructor's price if no
-                // size was tapped. It is not the quantity total.
+                // This is the price of the size and color matched on the last size chip tap, or the
+                // constructor's price if no size was tapped. It is not the quantity total.
                 bean.setPrice(price);
                 bean.setQty(stockQty);
                 // The listener must be non-null. It gets the bean before the popup closes.
