@@ -172,10 +172,12 @@ public class PasswordPopupWindow extends PopupWindow implements View.OnClickList
                             @Override
                             public void onFail(String errorCode, String errorMsg) {
                                 progressDialog.dismiss();
-                                // Only errorCode "400" shows a message. Any other failure just
-                                // closes the progress dialog.
+                                // errorCode "400" shows the wrong-password message. Any other
+                                // failure shows the server's error message.
                                 if ("400".equals(errorCode)) {
                                     ToastUtil.showMyToast("密码错误", context);
+                                } else {
+                                    ToastUtil.showMyToast(errorMsg, context);
                                 }
                             }
 
@@ -194,6 +196,7 @@ public class PasswordPopupWindow extends PopupWindow implements View.OnClickList
                             @Override
                             public void run() {
                                 dismissHandler.sendEmptyMessage(0);
+                                timer.cancel();
                             }
                         }, 200);
                     }
