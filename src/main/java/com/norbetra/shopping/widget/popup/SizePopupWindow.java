@@ -102,17 +102,17 @@ public class SizePopupWindow extends PopupWindow implements View.OnClickListener
         // grid and the labels change only for items in state "1".
         adapter.setListener((bean1, i) -> {
             selectedSize = bean1.getName();
-            selectedPrice = listSize.get(i).getPrice();
+            selectedPrice = bean1.getPrice();
             switch (bean1.getStates()) {
                 case "1":
                     goodsList = GoodsDataUtil.updateAdapterStates(goodsList, "0", i);
                     adapter.notifyDataSetChanged();
                     sizeText.setText(selectedSize);
                     //计算价格
-                    if (Double.valueOf(listSize.get(i).getPrice()) == 0) {
+                    if (Double.valueOf(bean1.getPrice()) == 0) {
                         moneyText.setText("¥-.-");
                     } else {
-                        moneyText.setText("¥" + StringUtil.getFormatFloatWithOne(listSize.get(i).getPrice()));
+                        moneyText.setText("¥" + StringUtil.getFormatFloatWithOne(bean1.getPrice()));
                     }
                     break;
                 default:
@@ -156,7 +156,7 @@ public class SizePopupWindow extends PopupWindow implements View.OnClickListener
             bean2.setPrice(sizeList.get(i).getPrice());
             // State "0" marks the selected size and "1" marks all the others. The size label is
             // set here from the matching item.
-            if (selectedSize.equals(sizeList.get(i).getName())) {
+            if (selectedSize != null && selectedSize.equals(sizeList.get(i).getName())) {
                 bean2.setStates("0");
                 sizeText.setText(selectedSize);
             } else {
@@ -171,6 +171,9 @@ public class SizePopupWindow extends PopupWindow implements View.OnClickListener
         switch (v.getId()) {
             //确定
             case R.id.btn_sure:
+                if (selectedSize == null) {
+                    break;
+                }
                 // The modelID comes from the last entry whose size equals selectedSize. If none
                 // matches, selectedModelId keeps its previous value, which is null before the
                 // first confirm.
