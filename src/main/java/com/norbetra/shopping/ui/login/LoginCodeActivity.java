@@ -214,4 +214,12 @@ public class LoginCodeActivity extends BaseActivity implements LoginView {
         request.setUserType("1");
         return request;
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mTimeUtil != null) {
+            mTimeUtil.cancel();
+        }
+    }
 }

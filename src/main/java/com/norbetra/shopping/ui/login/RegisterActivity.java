@@ -260,4 +260,12 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
     public void getIMEISuccess() {
         com.socks.library.KLog.e("regId", mRegId);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mTimeUtil != null) {
+            mTimeUtil.cancel();
+        }
+    }
 }

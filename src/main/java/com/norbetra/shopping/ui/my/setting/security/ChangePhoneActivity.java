@@ -137,4 +137,12 @@ public class ChangePhoneActivity extends BaseActivity implements ChangePhoneView
         CacheActivity.finishActivity();
         XAUtil.setData4INIT("mobile_number", getText(mEtSignName));
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mTimeUtil != null) {
+            mTimeUtil.cancel();
+        }
+    }
 }

@@ -139,4 +139,12 @@ public class VerifyPhoneActivity extends BaseActivity implements VerifyPhoneView
         map.put("code", getText(mEtCode));
         return map;
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mTimeUtil != null) {
+            mTimeUtil.cancel();
+        }
+    }
 }
