@@ -434,8 +434,9 @@ public class MarketGoodsActivity extends BaseActivity implements MarketDetailVie
             for (int i = 0; i < buyPriceResponses.size(); i++) {
                 buyList.add(Float.valueOf(buyPriceResponses.get(i).getPrice()));
             }
-            // mBuyMax changes only when the highest price is above zero. An empty list or all-zero
-            // prices keep the previous value, which is then passed to the order screens.
+            // mBuyMax is set only when the highest price is above zero. An empty list or all-zero
+            // prices leave it null.
+            mBuyMax = null;
             if (buyList.size() > 0) {
                 float max = Collections.max(buyList);
                 if (max > 0) {
@@ -484,13 +485,16 @@ public class MarketGoodsActivity extends BaseActivity implements MarketDetailVie
             for (int i = 0; i < sellPriceResponses.size(); i++) {
                 sellList.add(Float.valueOf(sellPriceResponses.get(i).getPrice()));
             }
-            // mSellMin changes only when the lowest price is above zero. Otherwise the previous
-            // model's value stays.
-            if (sellList.size() > 0) {
-                float min = Collections.min(sellList);
-                if (min > 0) {
-                    mSellMin = String.valueOf(min);
+            // mSellMin is the lowest price above zero, else null.
+            mSellMin = null;
+            float min = 0;
+            for (float sellPrice : sellList) {
+                if (sellPrice > 0 && (min == 0 || sellPrice < min)) {
+                    min = sellPrice;
                 }
+            }
+            if (min > 0) {
+                mSellMin = String.valueOf(min);
             }
             SellPriceResponse sellPriceResponse = new SellPriceResponse();
             sellPriceResponse.setPrice("当前市场售价");

@@ -345,6 +345,8 @@ public class MarketHotActivity extends BaseActivity implements MarketPriceView {
             // one actual bid came back.
             if (buyPriceResponseList.size() > 1)
                 mTvEnquiry.setText("¥ " + StringUtil.getFormatFloatWithOne(String.valueOf(buyPriceResponseList.get(1).getPrice())));
+            else
+                mTvEnquiry.setText("¥-.-");
             mPriceAdapter.notifyDataSetChanged();
             mPresenter.loadTransactions(getTransactionRequest());
         }
@@ -366,13 +368,16 @@ public class MarketHotActivity extends BaseActivity implements MarketPriceView {
                 sellList.add(Float.valueOf(sellPriceResponses.get(i).getPrice()));
             }
 
-            if (sellList.size() > 0) {
-                float dfMin = Collections.min(sellList);
-                // Same rule as the buy side: only a positive minimum replaces mSellMin. Example:
-                // 0, 130, 150 give "130.0".
-                if (dfMin > 0)
-                    mSellMin = String.valueOf(dfMin);
+            mSellMin = null;
+            float dfMin = 0;
+            for (float sellPrice : sellList) {
+                if (sellPrice > 0 && (dfMin == 0 || sellPrice < dfMin))
+                    dfMin = sellPrice;
             }
+            // mSellMin is the lowest positive price of this response, else null. Example:
+            // 0, 130, 150 give "130.0".
+            if (dfMin > 0)
+                mSellMin = String.valueOf(dfMin);
 
             SellPriceResponse sellPriceResponse1 = new SellPriceResponse();
             sellPriceResponse1.setPrice("当前市场售价");
@@ -381,6 +386,8 @@ public class MarketHotActivity extends BaseActivity implements MarketPriceView {
             // Index 1 is the first real offer after the "当前市场售价" header.
             if (sellPriceResponseList.size() > 1)
                 mTvOffer.setText("¥ " + StringUtil.getFormatFloatWithOne(sellPriceResponseList.get(1).getPrice()));
+            else
+                mTvOffer.setText("¥-.-");
 
             // Buy prices are requested only after sell prices arrive. This guarantees
             // sellPriceResponseList is non-null before getPriceBuySuccess fills the placeholder
