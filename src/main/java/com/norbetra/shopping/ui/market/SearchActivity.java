@@ -41,6 +41,7 @@ import com.norbetra.shopping.widget.ZFlowLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
@@ -70,6 +71,8 @@ public class SearchActivity extends BaseActivity implements SearchView {
      */
     private int startIndex = 0;
     private int endIndex = 10;
+    /** startIndex of each sent store search, in send order, so each reply knows its page. */
+    private final LinkedList<Integer> mPendingStarts = new LinkedList<>();
 
     @Override
     public BasePresenter createPresenter() {
@@ -180,6 +183,7 @@ public class SearchActivity extends BaseActivity implements SearchView {
                 endIndex = 10;
             }
             if (!TextUtils.isEmpty(storeID)) {
+                mPendingStarts.add(startIndex);
                 mPresenter.searchStores(getRequest(), isStore);
             }
         }
@@ -301,7 +305,11 @@ public class SearchActivity extends BaseActivity implements SearchView {
      */
     @Override
     public void getSearchStoreListSuccess(List<SearchStoreListResponse> list) {
-        if (startIndex == 0) {
+        // Uses the page this reply was sent for, so a reply for an earlier text is not taken as
+        // a later page.
+        Integer requestStart = mPendingStarts.poll();
+        int replyStart = requestStart != null ? requestStart : startIndex;
+        if (replyStart == 0) {
             searchResponseList.clear();
         }
         if (list == null) {
@@ -327,8 +335,8 @@ public class SearchActivity extends BaseActivity implements SearchView {
                 ToastUtil.showMyToast("搜索结果为空", this);
             }
         }
-        startIndex += 10;
-        endIndex += 10;
+        startIndex = replyStart + 10;
+        endIndex = startIndex + 10;
     }
 
     /**
