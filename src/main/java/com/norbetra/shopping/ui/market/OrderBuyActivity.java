@@ -436,6 +436,9 @@ public class OrderBuyActivity extends BaseActivity implements OrderPayView, Pass
             mBanner.start();
 
             mSizesBeans.addAll(response.getSizes());
+            if (TextUtils.isEmpty(mNowModelID) && mSizesBeans.size() > 0) {
+                mNowModelID = mSizesBeans.get(0).getModelID();
+            }
             for (MarketResponse.SizesBean bean : mSizesBeans) {
                 if (bean.isBuyerCollect()) {
                     collectList.add(bean.getModelID());
@@ -452,9 +455,6 @@ public class OrderBuyActivity extends BaseActivity implements OrderPayView, Pass
                     }
                     mPresenter.loadOrderPrice(getPriceRequest(currentPrice, "3", ""));
                 }
-            }
-            if (TextUtils.isEmpty(mNowModelID) && mSizesBeans.size() > 0) {
-                mNowModelID = mSizesBeans.get(0).getModelID();
             }
             if (collectList.contains(mNowModelID)) {
                 mCbCollect.setChecked(true);
@@ -514,6 +514,7 @@ public class OrderBuyActivity extends BaseActivity implements OrderPayView, Pass
         if (list != null && list.size() > 0) {
             mRlAddress.setVisibility(View.VISIBLE);
             mRlAddAddress.setVisibility(View.GONE);
+            isDefault = false;
             for (ReceivingInfoResponse response : list) {
                 if (response.getDefaultConsigneeInfo() == 2) {
                     mTvName.setText("收货人：" + response.getReceiverName());
@@ -567,6 +568,7 @@ public class OrderBuyActivity extends BaseActivity implements OrderPayView, Pass
             mDiscountResponseList.addAll(list);
             mTvDiscounts.setText("可用优惠券（" + mDiscountResponseList.size() + "）");
         } else {
+            mDiscountResponseList.clear();
             mTvDiscounts.setText("无");
         }
     }
