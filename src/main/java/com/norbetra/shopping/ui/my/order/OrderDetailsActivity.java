@@ -362,7 +362,6 @@ public class OrderDetailsActivity extends BaseActivity implements OrderDetailVie
 
             @Override
             public void onProgress(int progress, String status) {
-                hxLogout();
             }
         });
     }
