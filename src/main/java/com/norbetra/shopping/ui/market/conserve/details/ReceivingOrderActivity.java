@@ -392,6 +392,9 @@ public class ReceivingOrderActivity extends BaseActivity implements ConserveOrde
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_copy:
+                if (orderNumber == null) {
+                    break;
+                }
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboardManager.setText(orderNumber);
                 ToastUtil.showMyToast("复制成功", this);
