@@ -209,7 +209,7 @@ public class SureActivity extends BaseActivity implements OrderPaymentView2, Pas
                 tvGoodsPresentation.setText(lotteryResponse.getLotteryItem().getItemName());
                 llAuction.setVisibility(View.GONE);
                 tvOriginPrice.setText(lotteryResponse.getLotteryItem().getOriginPrice());
-                tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvOriginPrice.getPaint().setFlags(tvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tvProtocol.setText("《抽奖规则》");
                 llMoney.setVisibility(View.GONE);
             }

@@ -285,7 +285,7 @@ public class StoreDetailsFragment extends BaseFragment implements StoreDetailVie
             if (!TextUtils.isEmpty(item.getOldPrice())) {
                 oldMoneyView.setVisibility(View.VISIBLE);
                 oldMoneyView.setText("¥" + item.getOldPrice());
-                oldMoneyView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                oldMoneyView.getPaint().setFlags(oldMoneyView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 oldMoneyView.setVisibility(View.INVISIBLE);
             }

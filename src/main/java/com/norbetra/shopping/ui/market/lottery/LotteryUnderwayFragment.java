@@ -233,7 +233,7 @@ public class LotteryUnderwayFragment extends BaseFragment implements LotteryView
                 mTvItemName.setText(mLotteryResponse.getLotteryItem().getItemName());
                 mTvOriginPrice.setText(mLotteryResponse.getLotteryItem().getOriginPrice());
                 // Draws the original price struck through.
-                mTvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                mTvOriginPrice.getPaint().setFlags(mTvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 mTvEndTime.setText("开奖时间：" + TimeUtil.getFormatHourDate(mLotteryResponse.getEndTime()));
             }
         }
