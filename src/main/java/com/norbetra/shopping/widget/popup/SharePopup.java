@@ -2,6 +2,7 @@ package com.norbetra.shopping.widget.popup;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -162,12 +163,12 @@ public class SharePopup extends PopupWindow {
                             SimpleTarget target = new SimpleTarget() {
                                 @Override
                                 public void onResourceReady(Object resource, Transition transition) {
-                                    setDrawable((Drawable) resource, transition);
+                                    setDrawable(new BitmapDrawable(SharePopup.this.context.getResources(), (Bitmap) resource), transition);
                                 }
 
                                 public void setDrawable(Drawable drawable, Transition<? super Drawable> glideAnimation) {
-                                    // The loaded resource must be a BitmapDrawable. Any other
-                                    // drawable type throws ClassCastException.
+                                    // The image is loaded as a bitmap, so this is always a
+                                    // BitmapDrawable.
                                     BitmapDrawable bd = (BitmapDrawable) drawable;
                                     msg.setThumbImage(bd.getBitmap());
                                     SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -178,7 +179,7 @@ public class SharePopup extends PopupWindow {
                                 }
                             };
 
-                            Glide.with(SharePopup.this.context).load(response.getImgUrl()).into(target);
+                            Glide.with(SharePopup.this.context).asBitmap().load(response.getImgUrl()).into(target);
                             break;
                         case "3"://朋友圈分享
                             shareToPlatform("WechatMoments");
