@@ -612,13 +612,14 @@ public class ConserveDownActivity extends BaseActivity implements AllServiceView
                 break;
             case STOCK_PHOTO_REQUEST_CODE://从相册取图片
                 try {
-                    // A gallery result without data is dropped silently. Errors here are only
-                    // logged, with no toast.
+                    // A gallery result without data is dropped silently. Errors here show the
+                    // upload-error toast, as on the camera path.
                     if (data != null) {
                         startPhotoZoom(data.getData(), this, 3);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showMyToast("上传图片异常", this);
                 }
                 break;
             case 3:
