@@ -309,7 +309,7 @@ public class OrderBuyActivity extends BaseActivity implements OrderPayView, Pass
                     return;
                 }
                 if (!fixed) {
-                    if (TextUtils.isEmpty(getText(mEtMoney)) || Float.valueOf(getText(mEtMoney)) == 0) {
+                    if (!isValidPrice(getText(mEtMoney))) {
                         ToastUtil.showMyToast("请输入出价", this);
                         return;
                     }
@@ -849,4 +849,12 @@ public class OrderBuyActivity extends BaseActivity implements OrderPayView, Pass
         return map;
     }
 
+
+    private boolean isValidPrice(String price) {
+        try {
+            return !TextUtils.isEmpty(price) && Float.valueOf(price) != 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 }

@@ -333,7 +333,7 @@ public class OrderSellActivity extends BaseActivity implements OrderPaymentView,
                     return;
                 }
                 if (!fixed) {
-                    if (TextUtils.isEmpty(getText(mEtMoney)) || Float.valueOf(getText(mEtMoney)) == 0f) {
+                    if (!isValidPrice(getText(mEtMoney))) {
                         ToastUtil.showMyToast("请输入出价", this);
                         return;
                     }
@@ -778,5 +778,13 @@ public class OrderSellActivity extends BaseActivity implements OrderPaymentView,
             map.put("voucherID", mVoucherID);
         map.put("euciID", euciID);
         return map;
+    }
+
+    private boolean isValidPrice(String price) {
+        try {
+            return !TextUtils.isEmpty(price) && Float.valueOf(price) != 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }
