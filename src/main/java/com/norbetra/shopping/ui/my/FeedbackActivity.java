@@ -3,6 +3,7 @@ package com.norbetra.shopping.ui.my;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -221,6 +222,25 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView {
         }
     }
 
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mCurrentImageFile != null) {
+            outState.putString("currentImageFile", mCurrentImageFile.getAbsolutePath());
+        }
+        outState.putInt("selectPic", selectPic);
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("currentImageFile");
+        if (path != null) {
+            mCurrentImageFile = new File(path);
+        }
+        selectPic = savedInstanceState.getInt("selectPic");
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
