@@ -1,6 +1,5 @@
 package com.norbetra.shopping.ui.store;
 
-import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -10,8 +9,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.loadmore.LoadMoreView;
@@ -190,10 +187,10 @@ public class CategoryCommentActivity extends BaseActivity implements GoodsCommen
         try {
             // Divided by 20 to get stars, e.g. a creditRate of 90 gives 4.5.
             mStarBar.setStarMark(Float.valueOf(result.getCreditRate()) / 20);
+            mTvRating.setText(StringUtil.getFormatFloatWithOne(String.valueOf(Float.valueOf(result.getCreditRate()) / 20)));
         } catch (Exception e1) {
             e1.printStackTrace();
         }
-        mTvRating.setText(StringUtil.getFormatFloatWithOne(String.valueOf(Float.valueOf(result.getCreditRate()) / 20)));
     }
 
     class CategoryCommentAdapter extends BaseQuickAdapter<StoreEstimateResponse, BaseViewHolder> {
@@ -204,18 +201,10 @@ public class CategoryCommentActivity extends BaseActivity implements GoodsCommen
 
         @Override
         protected void convert(BaseViewHolder holder, StoreEstimateResponse item) {
-            SimpleTarget<Drawable> target = new SimpleTarget<Drawable>() {
-
-                @Override
-                public void onResourceReady(Drawable drawable, Transition<? super Drawable> glideAnimation) {
-                    ((ImageView) holder.getView(R.id.iv_user_icon)).setImageDrawable(drawable);
-                }
-
-            };
             Glide.with(CategoryCommentActivity.this)
                     .load(item.getBuyerPicUrl())
                     .apply(ImageUtil.options())
-                    .into(target);
+                    .into((ImageView) holder.getView(R.id.iv_user_icon));
             holder.setText(R.id.tv_user_name, item.getBuyerNickName());
             holder.setText(R.id.tv_date, TimeUtil.getFormatYearDate(item.getTime()));
             LittleStarBar littleStarBar = holder.getView(R.id.rating_bar);
