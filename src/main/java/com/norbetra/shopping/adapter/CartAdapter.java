@@ -110,10 +110,9 @@ public class CartAdapter extends RecyclerView.Adapter {
 
 
         });
-        // An increase is refused only when the quantity exactly equals stock. A quantity already
-        // above stock can still be increased.
+        // An increase is refused when the quantity already equals or exceeds stock.
         holder.addIcon.setOnClickListener((view -> {
-            if (cartList.get(position).getStockQty() == cartList.get(position).getShoppingCartQty()) {
+            if (cartList.get(position).getStockQty() <= cartList.get(position).getShoppingCartQty()) {
                 ToastUtil.showMyToast("商品库存不足", context);
             } else {
                 int num = cartList.get(position).getShoppingCartQty() + 1;
