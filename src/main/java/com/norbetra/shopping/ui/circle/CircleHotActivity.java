@@ -258,12 +258,16 @@ public class CircleHotActivity extends BaseActivity implements CircleArticleView
             }
 
             ImageView ivMainImg = holder.getView(R.id.image_item);
+            ivMainImg.setTag(R.id.image_item, item);
 
             // The cell height is set only after the bitmap has loaded and the view has been laid
             // out, so each cell follows its image's proportions.
             Glide.with(CircleHotActivity.this).load(item.getMainImageUrl()).apply(ImageUtil.options()).into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
+                    if (ivMainImg.getTag(R.id.image_item) != item) {
+                        return;
+                    }
 
 
                     // Assumes the loaded drawable is a BitmapDrawable.
@@ -281,6 +285,9 @@ public class CircleHotActivity extends BaseActivity implements CircleArticleView
                                     // Removed on the first callback, so the height is computed
                                     // once per load.
                                     ivMainImg.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                                    if (ivMainImg.getTag(R.id.image_item) != item) {
+                                        return;
+                                    }
 
                                     int width = ivMainImg.getMeasuredWidth();
 
