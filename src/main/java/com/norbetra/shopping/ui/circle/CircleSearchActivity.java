@@ -47,6 +47,9 @@ public class CircleSearchActivity extends BaseActivity implements ReferenceGoods
     private int startIndex = 0;
     private int endIndex = 10;
 
+    /** First-page requests sent whose responses have not arrived yet. */
+    private int mPendingFirstPages = 0;
+
     @Override
     public BasePresenter createPresenter() {
         return mPresenter;
@@ -147,6 +150,9 @@ public class CircleSearchActivity extends BaseActivity implements ReferenceGoods
                 startIndex = 0;
                 endIndex = 10;
             }
+            if (startIndex == 0) {
+                mPendingFirstPages++;
+            }
             mPresenter.reload(getRequest(), showProgress);
         }
 
@@ -205,11 +211,17 @@ public class CircleSearchActivity extends BaseActivity implements ReferenceGoods
      */
     @Override
     public void getSearchSuccess(List<CircleSearchResponse> response) {
+        boolean firstPage = mPendingFirstPages > 0;
+        if (firstPage) {
+            mPendingFirstPages--;
+        }
         if (response != null) {
-            // startIndex is 0 only right after a reset, so a fresh query replaces the old results
-            // instead of appending to them.
-            if (startIndex == 0) {
+            // A response to a first-page request replaces the old results instead of appending
+            // to them.
+            if (firstPage) {
                 mCircleSearchResponses.clear();
+                startIndex = 0;
+                endIndex = 10;
             }
             if (response.isEmpty()) {
                 mRecyclerViewAdapter.loadMoreEnd();
