@@ -25,14 +25,14 @@ public interface AuctionApi2 {
     void getAuctionDetail(Map<String, Object> params, BaseObserver<AuctionDetailResponse> callback);
 
     /**
-     * Bid, deposit and cancel return only NullInfo, so the resulting state has to be fetched
+     * Bid, subscribe and unsubscribe return only NullInfo, so the resulting state has to be fetched
      * through getAuctionDetail or getAuctionRank.
      */
     void bidAuction(Map<String, Object> params, BaseObserver<NullInfo> callback);
 
-    void payAuctionDeposit(Map<String, Object> params, BaseObserver<NullInfo> callback);
+    void subscribeAuction(Map<String, Object> params, BaseObserver<NullInfo> callback);
 
-    void cancelAuction(Map<String, Object> params, BaseObserver<NullInfo> callback);
+    void unsubscribeAuction(Map<String, Object> params, BaseObserver<NullInfo> callback);
 
     void getAuctionRank(Map<String, Object> params, BaseObserver<List<AuctionRankResponse>> callback);
 

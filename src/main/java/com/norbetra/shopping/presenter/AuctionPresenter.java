@@ -16,7 +16,7 @@ public interface AuctionPresenter extends BasePresenter {
 
     void unsubscribeAuction(Map<String, Object> params);
 
-    void payAuctionMoney(Map<String, Object> params);
+    void bidAuction(Map<String, Object> params);
 
     void loadAuctionRank(Map<String, Object> params, boolean showLoading);
 

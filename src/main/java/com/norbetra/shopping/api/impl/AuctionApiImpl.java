@@ -48,7 +48,7 @@ public class AuctionApiImpl implements AuctionApi2 {
     }
 
     @Override
-    public void payAuctionDeposit(Map<String, Object> params, BaseObserver<NullInfo> callback) {
+    public void subscribeAuction(Map<String, Object> params, BaseObserver<NullInfo> callback) {
         RetrofitClient.getApiService().subscribeAuction(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -56,7 +56,7 @@ public class AuctionApiImpl implements AuctionApi2 {
     }
 
     @Override
-    public void cancelAuction(Map<String, Object> params, BaseObserver<NullInfo> callback) {
+    public void unsubscribeAuction(Map<String, Object> params, BaseObserver<NullInfo> callback) {
         RetrofitClient.getApiService().unsubscribeAuction(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -94,7 +94,7 @@ public class AuctionPresenterImpl implements AuctionPresenter {
     public void subscribeAuction(Map<String, Object> params) {
         // No data comes back. Subscribe and unsubscribe are told apart only by their separate view
         // callbacks.
-        model.payAuctionDeposit(params, new BaseObserver<NullInfo>(view, true) {
+        model.subscribeAuction(params, new BaseObserver<NullInfo>(view, true) {
             @Override
             public void onSuccess(NullInfo NullInfo) {
                 handleSuccess(NullInfo);
@@ -112,7 +112,7 @@ public class AuctionPresenterImpl implements AuctionPresenter {
      */
     @Override
     public void unsubscribeAuction(Map<String, Object> params) {
-        model.cancelAuction(params, new BaseObserver<NullInfo>(view, true) {
+        model.unsubscribeAuction(params, new BaseObserver<NullInfo>(view, true) {
             @Override
             public void onSuccess(NullInfo NullInfo) {
                 handleSuccess(NullInfo);
@@ -125,11 +125,11 @@ public class AuctionPresenterImpl implements AuctionPresenter {
     }
 
     /**
-     * 缴纳保证金
+     * 出价
      * @param params
      */
     @Override
-    public void payAuctionMoney(Map<String, Object> params) {
+    public void bidAuction(Map<String, Object> params) {
         // Unlike payDeposit, this call uses the default loading flag true, returns no payment data
         // and has no fail or error overrides.
         model.bidAuction(params, new BaseObserver<NullInfo>(view, true) {

@@ -770,7 +770,7 @@ public class AuctionDetailsActivity extends BaseActivity implements AuctionView,
             });
             //确定
             view.findViewById(R.id.tv_sure).setOnClickListener(view1 -> {
-                mPresenter.payAuctionMoney(getAuctionMoneyRequest(getText(mTvMoney), mCurrentPrice));
+                mPresenter.bidAuction(getAuctionMoneyRequest(getText(mTvMoney), mCurrentPrice));
                 dialog.dismiss();
             });
         }).show();

@@ -106,7 +106,7 @@ public class AuctionMoneyActivity extends BaseActivity implements AuctionView {
                         break;
                     }
                 }
-                mPresenter.payAuctionMoney(getAuctionMoneyRequest());
+                mPresenter.bidAuction(getAuctionMoneyRequest());
                 break;
         }
     }
