@@ -215,6 +215,16 @@ public class StoreOrderJobsTest extends AppTestBase {
         waitUntil(() -> !server.records("cart", "modelID", "101").isEmpty());
         waitUntil(() -> "2".equals(text(goods, R.id.wd_unread_count)));
         assertEquals("添加成功", toast());
+        // the quantity chosen in the size popup is the one added, also once the details have reloaded for the choice
+        click(goods.findViewById(R.id.rl_goods_size));
+        View sizes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(sizes.findViewById(R.id.iv_add));
+        click(sizes.findViewById(R.id.btn_sure));
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        ShadowToast.reset();
+        click(goods.findViewById(R.id.tv_add_car));
+        waitUntil(() -> "添加成功".equals(toast()));
+        assertEquals("3", server.records("cart", "modelID", "101").get(0).get("shoppingCartQty").getAsString());
 
         click(goods.findViewById(R.id.tv_comment_more));
         CategoryCommentActivity reviews = follow(goods, CategoryCommentActivity.class);
@@ -226,20 +236,29 @@ public class StoreOrderJobsTest extends AppTestBase {
     @Test
     public void j33_cartChangesAmountsChoosesAndDeletes() {
         signIn("1");
+        // a size sold out since it was put in the cart (stock 0): listed, but neither in the total nor in the order
+        JsonObject soldOut = server.records("cart", "modelID", "201").get(0).deepCopy();
+        soldOut.addProperty("modelID", 202);
+        soldOut.addProperty("modelSize", "44");
+        soldOut.addProperty("stockQty", 0);
+        server.records("cart").add(soldOut);
         StoreDetailsActivity shop = openStore(start());
         click(shop.findViewById(R.id.iv_shopping_car));
         ShoppingCartActivity cart = follow(shop, ShoppingCartActivity.class);
         RecyclerView list = cart.findViewById(R.id.recycler_view);
         waitUntil(() -> list.getAdapter().getItemCount() == server.records("cart", "userID", "1").size() && list.getAdapter().getItemCount() > 0);
-        int at = -1;
+        int at = -1, soldOutAt = -1;
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            if ("Court King 店铺款".equals(text(row(list, i), R.id.tv_item_cloth_name))) at = i;
+            if ("尺寸：44".equals(text(row(list, i), R.id.tv_item_cloth_size))) soldOutAt = i;
+            else if ("Court King 店铺款".equals(text(row(list, i), R.id.tv_item_cloth_name))) at = i;
         }
         assertFalse(cart.findViewById(R.id.tv_empty).isShown() || cart.findViewById(R.id.empty_view).isShown());
         click(cart.findViewById(R.id.tv_submit));
         assertEquals("请选择商品", toast());
 
         click(row(list, at).findViewById(R.id.tv_item_cloth_select));
+        assertEquals("总计¥999.0", text(cart, R.id.tv_total_price));
+        click(row(list, soldOutAt).findViewById(R.id.tv_item_cloth_select));
         assertEquals("总计¥999.0", text(cart, R.id.tv_total_price));
         click(row(list, at).findViewById(R.id.iv_add));
         waitUntil(() -> "2".equals(server.records("cart", "modelID", "201").get(0).get("shoppingCartQty").getAsString()));
@@ -408,6 +427,13 @@ public class StoreOrderJobsTest extends AppTestBase {
         waitUntil(() -> "13".equals(status("15")));
         waitUntil(() -> "取消成功".equals(toast()));
 
+        // the store order awaiting receipt can be received from its details as well (the list receives it below)
+        click(row(row(list, rowOf(list, "12")).findViewById(R.id.recycler_view_item), 0));
+        OrderDetailsActivity awaiting = follow(ORDERS, OrderDetailsActivity.class);
+        waitUntil(() -> "确认收货".equals(text(awaiting, R.id.tv_order_red)));
+        click(awaiting.findViewById(R.id.tv_order_red));
+        assertEquals("是否确认收货", dialogMessage());
+        click(inDialog(R.id.tv_cancel));
         click(row(list, rowOf(list, "12")).findViewById(R.id.tv_order_red));
         confirmDialog();
         waitUntil(() -> "3".equals(status("12")));
@@ -527,6 +553,10 @@ public class StoreOrderJobsTest extends AppTestBase {
 
         click(row(list, 0).findViewById(R.id.tv_change_money));
         View edit = inDialog(R.id.et_message).getRootView();
+        click(edit.findViewById(R.id.tv_sure));
+        assertEquals("请输入有效的商品价格", toast());
+        ShadowToast.reset();
+        ((EditText) edit.findViewById(R.id.et_message)).setText(".");
         click(edit.findViewById(R.id.tv_sure));
         assertEquals("请输入有效的商品价格", toast());
         ((EditText) edit.findViewById(R.id.et_message)).setText("1050");

@@ -140,6 +140,9 @@ public class WalletPointsJobsTest extends AppTestBase {
 
         click(withdraw, R.id.btn_withdraw);
         assertTrue(toast("请输入提现金额"));
+        ((TextView) withdraw.findViewById(R.id.et_money)).setText(".");
+        click(withdraw, R.id.btn_withdraw);
+        assertTrue(toast("请输入正确的提现金额"));
 
         ((TextView) withdraw.findViewById(R.id.et_money)).setText("20");
         click(withdraw, R.id.btn_withdraw);
