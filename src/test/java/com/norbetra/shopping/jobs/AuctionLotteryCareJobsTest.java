@@ -321,6 +321,10 @@ public class AuctionLotteryCareJobsTest extends AppTestBase {
         JsonObject renew = server.records("conserveServices", "serviceID", "2").get(0).getAsJsonArray("items").get(0).getAsJsonObject().deepCopy();
         renew.addProperty("itemName", "翻新");
         server.records("conserveServices", "serviceID", "2").get(0).getAsJsonArray("items").add(renew);
+        JsonObject second = server.records("conserveStores").get(0).deepCopy();
+        second.addProperty("storeID", 2);
+        second.addProperty("storeName", "洗护二号店");
+        server.records("conserveStores").add(second);
         MainActivity main = openTab(R.id.rb_market);
         click(main, R.id.iv_conserve);
         ConserveOrderedActivity hub = follow(main, ConserveOrderedActivity.class);
@@ -343,6 +347,19 @@ public class AuctionLotteryCareJobsTest extends AppTestBase {
         assertEquals("清洗", text(cleaning, R.id.tv_service));
         click(cleaning, R.id.ll_root);
         assertEquals("59", text(down, R.id.tv_price));
+        // another store: what was chosen at the first is not carried over to it; then back to the first
+        RecyclerView stores = down.findViewById(R.id.recycler_view_store);
+        click(down, R.id.tv_store);
+        waitUntil(() -> stores.getVisibility() == View.VISIBLE);
+        click(row(stores, 1), R.id.ll_root);
+        waitUntil(() -> stores.getVisibility() == View.GONE);
+        assertEquals("0", text(down, R.id.tv_price));
+        click(down, R.id.tv_store);
+        waitUntil(() -> stores.getVisibility() == View.VISIBLE);
+        click(row(stores, 0), R.id.ll_root);
+        waitUntil(() -> stores.getVisibility() == View.GONE);
+        click(row(services, 0), R.id.ll_root);
+        assertEquals("59", text(down, R.id.tv_price));
         // a service of several items: their dialog's rows lay out, one is added, then the service is dropped
         click(row(services, 1), R.id.ll_root);
         assertEquals(R.id.ll_root, row(dialog().findViewById(R.id.recycler_view), 1).getId());
@@ -357,6 +374,12 @@ public class AuctionLotteryCareJobsTest extends AppTestBase {
             pickPhoto(down, slot);
         }
         assertEquals(View.VISIBLE, down.findViewById(R.id.rl_damaged).getVisibility());
+        // deleting the side photo clears that one, not the damage photo picked last; then it is picked again
+        click(down, R.id.rl_side);
+        click(popup().getContentView(), R.id.tv_delete);
+        assertEquals(View.INVISIBLE, down.findViewById(R.id.rl_side).getVisibility());
+        assertEquals(View.VISIBLE, down.findViewById(R.id.rl_damaged).getVisibility());
+        pickPhoto(down, R.id.tv_side);
         int before = server.records("conserveOrders", "userID", "1").size();
         click(down, R.id.tv_order);
         waitUntil(down::isFinishing);

@@ -329,6 +329,18 @@ public class MarketJobsTest extends AppTestBase {
         assertEquals("¥ 1150.0", text(hot, R.id.tv_enquiry));
         assertEquals("尺码：42/43", text(hot, R.id.tv_goods_size));
         assertEquals(2, ((RecyclerView) hot.findViewById(R.id.rv_hot)).getAdapter().getItemCount());
+        // size 43 has no ask or bid: none of 42's prices stays on the labels or goes to the buy screen
+        click(hot, R.id.rl_goods_size);
+        PopupWindow hotSizes = popup();
+        GridView hotGrid = hotSizes.getContentView().findViewById(R.id.gv_size);
+        click(hotGrid.getAdapter().getView(1, null, hotGrid).findViewById(R.id.tv_type));
+        click(hotSizes.getContentView().findViewById(R.id.btn_sure));
+        waitUntil(() -> "¥-.-".equals(text(hot, R.id.tv_enquiry)));
+        assertEquals("¥-.-", text(hot, R.id.tv_offer));
+        click(hot, R.id.ll_offer);
+        OrderBuyActivity buy = follow(hot, OrderBuyActivity.class);
+        assertEquals("¥-.-", text(buy, R.id.tv_max_money));
+        assertEquals("¥-.-", text(buy, R.id.tv_min_money));
 
         click(hot, R.id.ll_goods);
         MarketGoodsActivity goods = follow(hot, MarketGoodsActivity.class);
@@ -358,6 +370,13 @@ public class MarketJobsTest extends AppTestBase {
         click(sizes.getContentView().findViewById(R.id.btn_sure));
         assertEquals("“43”", text(goods, R.id.tv_goods_size_content));
         waitUntil(() -> "无报价信息".equals(text(goods, R.id.tv_offer)));
+        // nor does 42's best bid or ask go to the sell screen
+        waitUntil(() -> "无询价信息".equals(text(goods, R.id.tv_enquiry)));
+        quiet(); // the pick also reloads the goods, which ask for 43's prices again
+        click(goods, R.id.ll_enquiry);
+        OrderSellActivity sell = follow(goods, OrderSellActivity.class);
+        assertEquals("¥-.-", text(sell, R.id.tv_max_money));
+        assertEquals("¥-.-", text(sell, R.id.tv_min_money));
 
         // collect the model
         click(goods, R.id.cb_collect);
