@@ -12,6 +12,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -63,6 +64,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 public class CircleJobsTest extends AppTestBase {
@@ -207,6 +209,12 @@ public class CircleJobsTest extends AppTestBase {
 
             RecyclerView grid = feed(main, 1);
             assertEquals("新鞋开箱", text(row(grid, 0), R.id.name_item));
+            // the next page is empty: the list ends there, and its empty view stays hidden
+            waitUntil(() -> {
+                View end = row(grid, grid.getAdapter().getItemCount() - 1).findViewById(R.id.load_more_load_end_view);
+                return end != null && end.isShown();
+            });
+            assertFalse(((View) grid.getParent()).findViewById(R.id.ll_empty).isShown());
             View hot = tab(main, CircleFragment.class).getView().findViewById(R.id.ll_hotspot);
             waitUntil(() -> hot.isShown() && hot.getHeight() > 0); // a label the user can tap
             hot.performClick();
@@ -239,6 +247,15 @@ public class CircleJobsTest extends AppTestBase {
             row(latest, 0).findViewById(R.id.tv_push).performClick();
             waitUntil(() -> "鞋底很软".equals(text(row(latest, 0), R.id.tv_comment_content)));
             assertEquals("评论（" + count("blogComments", "blogID", "1") + "）", text(row(latest, 0), R.id.tv_commentQty));
+            // deleted (a long press on one's own comment), it leaves the feed
+            row(latest, 0).findViewById(R.id.tv_comment_content).performLongClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.tv_inform).performClick();
+            confirmDialog();
+            waitToast("删除成功");
+            assertEquals(0, count("blogComments", "content", "鞋底很软"));
+            waitUntil(() -> !"鞋底很软".equals(text(row(latest, 0), R.id.tv_comment_content)));
+            assertEquals("评论（" + count("blogComments", "blogID", "1") + "）", text(row(latest, 0), R.id.tv_commentQty));
             latest.scrollToPosition(10);
             waitUntil(() -> latest.getAdapter().getItemCount() == 13); // 12 posts + the load-more row
             assertEquals("第12条", text(row(latest, 11), R.id.tv_content));
@@ -259,6 +276,11 @@ public class CircleJobsTest extends AppTestBase {
             RecyclerView following = feed(main, 0);
             waitUntil(() -> following.getAdapter().getItemCount() > 1);
             assertEquals("阿强", text(row(following, 0), R.id.tv_name));
+            // only the chosen tab's title is bold
+            TabLayout tabs = tab(main, CircleFragment.class).getView().findViewById(R.id.sliding_tabs);
+            for (int i = 1; i < 3; i++) {
+                assertEquals(Typeface.NORMAL, ((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.tv_title)).getTypeface().getStyle());
+            }
         } finally {
             blogs.removeIf(b -> b.get("blogID").getAsInt() > 2);
             server.records("blogComments").removeIf(c -> "鞋底很软".equals(c.get("content").getAsString()));
@@ -285,6 +307,21 @@ public class CircleJobsTest extends AppTestBase {
         waitToast("回复成功");
         assertEquals(1, count("blogComments", "blogID", "1", "content", "很酷", "userID", "1"));
         waitUntil(() -> "评论(2)".equals(text(row(list, 0), R.id.tv_comment)));
+        // one's own comments deleted one after the other: after the list reloads, a long press takes the comment pressed
+        comment.setText("再说一句");
+        details.findViewById(R.id.tv_push).performClick();
+        waitToast("回复成功");
+        waitUntil(() -> "评论(3)".equals(text(row(list, 0), R.id.tv_comment)) && "再说一句".equals(text(row(list, 3), R.id.tv_content)));
+        for (String gone : new String[]{"很酷", "再说一句"}) {
+            waitUntil(() -> gone.equals(text(row(list, 2), R.id.tv_content)));
+            row(list, 2).performLongClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.tv_inform).performClick();
+            confirmDialog();
+            waitToast("删除成功");
+            assertEquals(0, count("blogComments", "blogID", "1", "content", gone));
+        }
+        waitUntil(() -> row(list, 2).findViewById(R.id.tv_more) != null); // the first comment is left
 
         // reply to the first comment, then to its first reply
         row(list, 1).performClick();
@@ -314,7 +351,15 @@ public class CircleJobsTest extends AppTestBase {
         waitUntil(() -> row(users, 0).findViewById(R.id.tv_user_name) != null);
         assertEquals("小明", text(row(users, 0), R.id.tv_user_name));
 
-        // the whole thread of the comment (more than two replies)
+        // the whole thread of the comment (more than two replies, and more than a page)
+        List<JsonObject> floors = new ArrayList<>();
+        for (int i = 1; i <= 8; i++) {
+            JsonObject r = server.records("blogReplies").get(0).deepCopy();
+            r.addProperty("replyID", 100 + i);
+            r.addProperty("content", "楼" + i);
+            floors.add(r);
+        }
+        server.records("blogReplies").addAll(floors);
         CheckBox more = row(list, 1).findViewById(R.id.cb_more);
         waitUntil(more::isShown);
         more.performClick();
@@ -325,9 +370,18 @@ public class CircleJobsTest extends AppTestBase {
         thread.findViewById(R.id.tv_push).performClick();
         waitToast("回复成功");
         assertEquals(1, count("blogReplies", "commentID", "1", "content", "第三条回复"));
+        // the new reply is the second page's last
+        waitUntil(() -> ("评论回复(" + count("blogReplies", "commentID", "1") + ")").equals(text(row(threadList, 0), R.id.tv_comment)));
+        row(threadList, 11);
+        waitUntil(() -> row(threadList, 11).findViewById(R.id.tv_content) != null
+                && text(row(threadList, 12), R.id.tv_content).endsWith("第三条回复"));
         row(threadList, 1).findViewById(R.id.iv_zan).performClick();
         waitToast("点赞成功");
         assertEquals(1, count("likes", "kind", "blogReply", "replyID", "1", "userID", "1"));
+        // liking the first reply keeps the second page (no reload of the first page drops it)
+        quiet();
+        assertTrue(text(row(threadList, 12), R.id.tv_content).endsWith("第三条回复"));
+        server.records("blogReplies").removeAll(floors);
 
         // report the post
         details.findViewById(R.id.toolbar_right_icon).performClick();
@@ -395,6 +449,28 @@ public class CircleJobsTest extends AppTestBase {
         RecyclerView latest = feed(main, 2);
         pullToRefresh((View) latest.getParent());
         waitUntil(() -> latest.getAdapter().getItemCount() > 3 && "晒新鞋".equals(text(row(latest, 2), R.id.tv_content)));
+        server.records("blogs").remove(blog);
+
+        // goods picked and then removed are not linked to the post
+        tab(main, CircleFragment.class).getView().findViewById(R.id.iv_camera).performClick();
+        NewCircleActivity plain = follow(main, NewCircleActivity.class);
+        plain.findViewById(R.id.tv_select_goods).performClick();
+        request = shadowOf(plain).peekNextStartedActivityForResult().intent;
+        goods = follow(plain, ReferenceGoodsActivity.class);
+        RecyclerView all = goods.findViewById(R.id.recycler_view);
+        waitUntil(() -> row(all, 0).findViewById(R.id.tv_itemName) != null);
+        row(all, 0).performClick();
+        shadowOf(plain).receiveResult(request, shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());
+        click(plain.findViewById(R.id.iv_delete_goods));
+        assertFalse(plain.findViewById(R.id.tv_goods_name).isShown());
+        click(plain.findViewById(R.id.ll_camera));
+        pickPicture(plain);
+        click(plain.findViewById(R.id.tv_sure));
+        ((EditText) plain.findViewById(R.id.dialog_comment_et)).setText("只晒图");
+        click(plain.findViewById(R.id.tv_sure));
+        waitToast("发表成功");
+        for (JsonObject b : server.records("blogs")) if ("只晒图".equals(b.get("content").getAsString())) blog = b;
+        assertEquals("", blog.get("itemID").getAsString());
         server.records("blogs").remove(blog);
     }
 
@@ -483,6 +559,15 @@ public class CircleJobsTest extends AppTestBase {
                 waitToast("回复成功");
             }
             assertEquals(3, count("articleReplies", "commentID", "1"));
+            // and more replies than a page holds
+            List<JsonObject> floors = new ArrayList<>();
+            for (int i = 1; i <= 9; i++) {
+                JsonObject r = server.records("articleReplies").get(0).deepCopy();
+                r.addProperty("replyID", 100 + i);
+                r.addProperty("content", "楼" + i);
+                floors.add(r);
+            }
+            server.records("articleReplies").addAll(floors);
             CheckBox more = row(list, 1).findViewById(R.id.cb_more);
             waitUntil(more::isShown);
             more.performClick();
@@ -493,6 +578,17 @@ public class CircleJobsTest extends AppTestBase {
             row(replies, 0).findViewById(R.id.iv_zan).performClick();
             waitToast("点赞成功");
             assertEquals(1, count("likes", "kind", "articleComment", "commentID", "1", "userID", "1"));
+            // liking its first reply keeps the second page (no reload of the first page drops it)
+            waitUntil(() -> "1".equals(text(row(replies, 0), R.id.tv_zan_num)));
+            row(replies, 11);
+            waitUntil(() -> row(replies, 11).findViewById(R.id.tv_content) != null
+                    && text(row(replies, 12), R.id.tv_content).endsWith("楼9"));
+            row(replies, 1).findViewById(R.id.iv_zan).performClick();
+            waitToast("点赞成功");
+            assertEquals(1, count("likes", "kind", "articleReply", "replyID", "1", "userID", "1"));
+            quiet();
+            assertTrue(text(row(replies, 12), R.id.tv_content).endsWith("楼9"));
+            server.records("articleReplies").removeAll(floors);
 
             row(news, 8).findViewById(R.id.iv_all).performClick();
             AllInformationActivity all = follow(main, AllInformationActivity.class);
