@@ -91,7 +91,7 @@ public class AuctionMoneyActivity extends BaseActivity implements AuctionView {
                 if (Double.valueOf(currentPrice) == 0) {
                     // A bid equal to the start price is accepted. Only amounts strictly below it
                     // are rejected.
-                    if (Double.valueOf(getText(etMoney)) < Double.valueOf(startPrice)) {
+                    if (bidAmount(getText(etMoney)) < Double.valueOf(startPrice)) {
                         tvHint.setVisibility(View.VISIBLE);
                         tvHint.setText("请出价至" + startPrice + "元或者更高");
                         break;
@@ -100,7 +100,7 @@ public class AuctionMoneyActivity extends BaseActivity implements AuctionView {
                     // Example: with a current price of 100 and an increment of 10, any bid below
                     // 110 shows the hint. The shown figure is "110.0" after passing through
                     // StringUtil.getNotEndZero.
-                    if (Double.valueOf(getText(etMoney)) < (Double.valueOf(currentPrice) + Double.valueOf(increasePrice))) {
+                    if (bidAmount(getText(etMoney)) < (Double.valueOf(currentPrice) + Double.valueOf(increasePrice))) {
                         tvHint.setVisibility(View.VISIBLE);
                         tvHint.setText("请出价至" + StringUtil.getNotEndZero(String.valueOf(Double.valueOf(currentPrice) + Double.valueOf(increasePrice))) + "元或者更高");
                         break;
@@ -194,5 +194,14 @@ public class AuctionMoneyActivity extends BaseActivity implements AuctionView {
 
     @Override
     public void getDocumentUrlSuccess(DocumentUrlResponse response) {
+    }
+
+    /** The typed bid; text that is not a number counts as 0, so it is below any minimum. */
+    private double bidAmount(String text) {
+        try {
+            return Double.valueOf(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }
