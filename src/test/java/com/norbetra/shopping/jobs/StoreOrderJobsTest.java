@@ -426,6 +426,7 @@ public class StoreOrderJobsTest extends AppTestBase {
         confirmDialog();
         waitUntil(() -> "13".equals(status("15")));
         waitUntil(() -> "取消成功".equals(toast()));
+        quiet(); // the list reloads after the cancel
 
         // the store order awaiting receipt can be received from its details as well (the list receives it below)
         click(row(row(list, rowOf(list, "12")).findViewById(R.id.recycler_view_item), 0));
@@ -437,6 +438,7 @@ public class StoreOrderJobsTest extends AppTestBase {
         click(row(list, rowOf(list, "12")).findViewById(R.id.tv_order_red));
         confirmDialog();
         waitUntil(() -> "3".equals(status("12")));
+        quiet(); // its answer and the list's reload, before the next order's action
 
         click(row(list, rowOf(list, "14")).findViewById(R.id.tv_order_gray));
         confirmDialog();
