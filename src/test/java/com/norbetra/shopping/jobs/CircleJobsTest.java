@@ -137,6 +137,31 @@ public class CircleJobsTest extends AppTestBase {
         ShadowToast.reset();
     }
 
+    /** Copies of the first reply, "楼1" to "楼n", added to the server's replies: more than a page. */
+    private static List<JsonObject> addReplies(String collection, int n) {
+        List<JsonObject> floors = new ArrayList<>();
+        for (int i = 1; i <= n; i++) {
+            JsonObject r = server.records(collection).get(0).deepCopy();
+            r.addProperty("replyID", 100 + i);
+            r.addProperty("content", "楼" + i);
+            floors.add(r);
+        }
+        server.records(collection).addAll(floors);
+        return floors;
+    }
+
+    /** Loads a thread's second page, ending with lastReply; liking the first reply keeps it (no reload of the first page drops it). */
+    private static void likeFirstReplyKeepsSecondPage(RecyclerView replies, String lastReply, String likeKind) {
+        row(replies, 11);
+        waitUntil(() -> row(replies, 11).findViewById(R.id.tv_content) != null
+                && text(row(replies, 12), R.id.tv_content).endsWith(lastReply));
+        row(replies, 1).findViewById(R.id.iv_zan).performClick();
+        waitToast("点赞成功");
+        assertEquals(1, count("likes", "kind", likeKind, "replyID", "1", "userID", "1"));
+        quiet();
+        assertTrue(text(row(replies, 12), R.id.tv_content).endsWith(lastReply));
+    }
+
     private static int count(String collection, String... kv) {
         int n = 0;
         for (JsonObject r : server.records(collection)) {
@@ -352,14 +377,7 @@ public class CircleJobsTest extends AppTestBase {
         assertEquals("小明", text(row(users, 0), R.id.tv_user_name));
 
         // the whole thread of the comment (more than two replies, and more than a page)
-        List<JsonObject> floors = new ArrayList<>();
-        for (int i = 1; i <= 8; i++) {
-            JsonObject r = server.records("blogReplies").get(0).deepCopy();
-            r.addProperty("replyID", 100 + i);
-            r.addProperty("content", "楼" + i);
-            floors.add(r);
-        }
-        server.records("blogReplies").addAll(floors);
+        List<JsonObject> floors = addReplies("blogReplies", 8);
         CheckBox more = row(list, 1).findViewById(R.id.cb_more);
         waitUntil(more::isShown);
         more.performClick();
@@ -372,15 +390,7 @@ public class CircleJobsTest extends AppTestBase {
         assertEquals(1, count("blogReplies", "commentID", "1", "content", "第三条回复"));
         // the new reply is the second page's last
         waitUntil(() -> ("评论回复(" + count("blogReplies", "commentID", "1") + ")").equals(text(row(threadList, 0), R.id.tv_comment)));
-        row(threadList, 11);
-        waitUntil(() -> row(threadList, 11).findViewById(R.id.tv_content) != null
-                && text(row(threadList, 12), R.id.tv_content).endsWith("第三条回复"));
-        row(threadList, 1).findViewById(R.id.iv_zan).performClick();
-        waitToast("点赞成功");
-        assertEquals(1, count("likes", "kind", "blogReply", "replyID", "1", "userID", "1"));
-        // liking the first reply keeps the second page (no reload of the first page drops it)
-        quiet();
-        assertTrue(text(row(threadList, 12), R.id.tv_content).endsWith("第三条回复"));
+        likeFirstReplyKeepsSecondPage(threadList, "第三条回复", "blogReply");
         server.records("blogReplies").removeAll(floors);
 
         // report the post
@@ -560,14 +570,7 @@ public class CircleJobsTest extends AppTestBase {
             }
             assertEquals(3, count("articleReplies", "commentID", "1"));
             // and more replies than a page holds
-            List<JsonObject> floors = new ArrayList<>();
-            for (int i = 1; i <= 9; i++) {
-                JsonObject r = server.records("articleReplies").get(0).deepCopy();
-                r.addProperty("replyID", 100 + i);
-                r.addProperty("content", "楼" + i);
-                floors.add(r);
-            }
-            server.records("articleReplies").addAll(floors);
+            List<JsonObject> floors = addReplies("articleReplies", 9);
             CheckBox more = row(list, 1).findViewById(R.id.cb_more);
             waitUntil(more::isShown);
             more.performClick();
@@ -578,16 +581,8 @@ public class CircleJobsTest extends AppTestBase {
             row(replies, 0).findViewById(R.id.iv_zan).performClick();
             waitToast("点赞成功");
             assertEquals(1, count("likes", "kind", "articleComment", "commentID", "1", "userID", "1"));
-            // liking its first reply keeps the second page (no reload of the first page drops it)
             waitUntil(() -> "1".equals(text(row(replies, 0), R.id.tv_zan_num)));
-            row(replies, 11);
-            waitUntil(() -> row(replies, 11).findViewById(R.id.tv_content) != null
-                    && text(row(replies, 12), R.id.tv_content).endsWith("楼9"));
-            row(replies, 1).findViewById(R.id.iv_zan).performClick();
-            waitToast("点赞成功");
-            assertEquals(1, count("likes", "kind", "articleReply", "replyID", "1", "userID", "1"));
-            quiet();
-            assertTrue(text(row(replies, 12), R.id.tv_content).endsWith("楼9"));
+            likeFirstReplyKeepsSecondPage(replies, "楼9", "articleReply");
             server.records("articleReplies").removeAll(floors);
 
             row(news, 8).findViewById(R.id.iv_all).performClick();
