@@ -18,7 +18,10 @@ public class EaseChatActivity extends FragmentActivity {
         //需要设置这行
         easeChatFragment.setArguments(getIntent().getExtras());
 
-        getSupportFragmentManager().beginTransaction().add(R.id.ll_chat,easeChatFragment).commit();
+        // a recreated screen gets its chat fragment back from the saved state
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.ll_chat,easeChatFragment).commit();
+        }
 
     }
 }

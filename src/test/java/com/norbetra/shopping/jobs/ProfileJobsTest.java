@@ -218,7 +218,11 @@ public class ProfileJobsTest extends AppTestBase {
         assertEquals("2", server.records("follows", "userID", "1").get(0).get("focusUserID").getAsString());
 
         click(other.findViewById(R.id.tv_chat_btn));
-        assertEquals("u2", follow(other, EaseChatActivity.class).getIntent().getStringExtra("userId"));
+        Intent chat = follow(other, EaseChatActivity.class).getIntent();
+        assertEquals("u2", chat.getStringExtra("userId"));
+        // turned or restored, the screen holds one chat
+        EaseChatActivity turned = Robolectric.buildActivity(EaseChatActivity.class, chat).setup().recreate().get();
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().size());
     }
 
     @Test
