@@ -224,6 +224,9 @@ public class AuctionLotteryCareJobsTest extends AppTestBase {
         Platform.ShareParams shared = ReflectionHelpers.getField(popup, "shareParams");
         assertEquals("Air Runner 1 签名版", shared.getTitle());
         assertEquals(server.fileUrl("shoe1.png"), shared.getImageUrl());
+        // its link names this auction
+        assertEquals("https://www.shop.example/test.html?json={\"referenceType\":3,\"referenceID\":" + details.getIntent().getStringExtra("auctionItemID") + "}",
+                android.net.Uri.decode(shared.getUrl()));
     }
 
     @Test

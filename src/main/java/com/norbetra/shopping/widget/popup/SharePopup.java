@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -129,12 +130,14 @@ public class SharePopup extends PopupWindow {
 
             public void handleResponse(ShareResponse response) {
                 if (response != null) {
+                    // the share page names what is shared by the request's reference
+                    String url = "https://www.shop.example/test.html?json=" + Uri.encode("{\"referenceType\":" + request.getReferenceType() + ",\"referenceID\":" + request.getReferenceID() + "}");
                     Platform.ShareParams sp = new Platform.ShareParams();
                     sp.setShareType(1);
                     sp.setShareType(4);
                     sp.setTitle(response.getTitle());
                     sp.setText(response.getDescription());
-                    sp.setUrl("www.shop.example/test.html?json=%7B%22referenceType%22%3A1%2C%22referenceID%22%3A15051%7D");
+                    sp.setUrl(url);
                     sp.setImageUrl(response.getImgUrl());
                     // This is kept in a field because shareToPlatform and shareToSite read it
                     // instead of taking a parameter.
@@ -154,7 +157,7 @@ public class SharePopup extends PopupWindow {
                             // closed.
                             IWXAPI msgApi = WXAPIFactory.createWXAPI(SharePopup.this.context, "YOUR_WECHAT_APP_ID", true);
                             WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
-                            miniProgramObj.webpageUrl = "www.shop.example/test.html?json=%7B%22referenceType%22%3A1%2C%22referenceID%22%3A15051%7D";
+                            miniProgramObj.webpageUrl = url;
                             miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";     // 小程序原始id
                             miniProgramObj.path = path;            //小程序页面路径
                             WXMediaMessage msg = new WXMediaMessage(miniProgramObj);

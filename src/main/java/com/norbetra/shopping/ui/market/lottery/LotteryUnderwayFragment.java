@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -287,7 +288,7 @@ public class LotteryUnderwayFragment extends BaseFragment implements LotteryView
                     /**
                      * 低版本微信无法拉起小程序，降级到小程序所绑定公众号的 H5 页面，
                      */
-                    object.webpageUrl = "www.shop.example/test.html?json=%7B%22referenceType%22%3A1%2C%22referenceID%22%3A15051%7D"; // 兼容低版本的网页链接
+                    object.webpageUrl = "https://www.shop.example/test.html?json=" + Uri.encode("{\"referenceType\":" + request.getReferenceType() + ",\"referenceID\":" + request.getReferenceID() + "}"); // 兼容低版本的网页链接，指向这次分享的抽签
                     object.userName = "YOUR_MINI_PROGRAM_ID";// 要打开的小程序原始id
                     object.path = xcxPath;// 要打开的小程序页面路径
                     // 创建WXMediaMessage  参数是（WXMiniProgramObject）
