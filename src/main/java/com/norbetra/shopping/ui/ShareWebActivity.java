@@ -61,7 +61,7 @@ public class ShareWebActivity extends BaseActivity implements EmptyView {
     public void getShareSuccess(ShareResponse response) {
         ShareRequest shareRequest = new ShareRequest();
         shareRequest.setType("1");
-        shareRequest.setShareID("");
+        shareRequest.setShareID(mResponse.getShareID());
         shareRequest.setReferenceID("");
         shareRequest.setReferenceType("");
 
