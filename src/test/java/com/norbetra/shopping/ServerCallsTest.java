@@ -18,10 +18,15 @@ import com.norbetra.shopping.ui.login.LoginActivity;
 import com.norbetra.shopping.ui.my.AboutMeActivity;
 import com.norbetra.shopping.util.XAUtil;
 
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,5 +93,12 @@ public class ServerCallsTest extends AppTestBase {
         assertEquals("登录已失效，请重新登录", ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString());
         dialog.findViewById(R.id.tv_sure).performClick();
         follow(screen, LoginActivity.class);
+
+        // An HTTP error whose body is empty or not JSON (a gateway's page) still gets the screen's tip.
+        for (String body : new String[]{"", "<html>502 Bad Gateway</html>"}) {
+            int tips = ShadowToast.shownToastCount();
+            into(screen, carts).onError(new HttpException(Response.error(502, ResponseBody.create(MediaType.parse("text/html"), body))));
+            assertEquals(tips + 1, ShadowToast.shownToastCount());
+        }
     }
 }

@@ -92,8 +92,13 @@ public abstract class BaseObserver<T> implements Observer<BaseResponseBean<T>> {
             try {
                 if (e instanceof HttpException) {
                     String json = ((HttpException) e).response().errorBody().string();
-                    ErrorResponse errorString = new Gson().fromJson(json, ErrorResponse.class);
-                    if ("Access Denied".equals(errorString.getMessage())) {
+                    ErrorResponse errorString = null;
+                    try {
+                        errorString = new Gson().fromJson(json, ErrorResponse.class);
+                    } catch (JsonSyntaxException notJson) {
+                        // an error page that is not JSON (a gateway's HTML) gets the tip below
+                    }
+                    if (errorString != null && "Access Denied".equals(errorString.getMessage())) {
                         if (view != null) {
                             //登录失效
                             view.toLoginActBySessionError();
