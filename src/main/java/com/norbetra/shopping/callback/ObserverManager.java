@@ -33,7 +33,8 @@ public class ObserverManager {
 
     public void dispose(String key){
         //查询
-        CompositeDisposable c=disposableMap.get(key);
+        //取出并移除：下一个同名界面的请求加进新的容器，不会一加入就被取消
+        CompositeDisposable c=disposableMap.remove(key);
         if(c!=null){
             c.dispose();
         }

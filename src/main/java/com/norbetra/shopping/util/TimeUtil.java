@@ -80,14 +80,15 @@ public class TimeUtil extends CountDownTimer {
     }
 
     /**
-     * 订单倒计时，把剩余的时、分、秒（两位）显示在三个控件上，每秒刷新。
+     * 订单倒计时，把剩余的时、分、秒（两位）显示在三个控件上，每秒刷新。计时器记在秒控件上，再次调用时先停掉上一个。
      *
      * @param countdown 剩余秒数
      */
     public static void getCountDownTime(String countdown, final TextView tvHour, final TextView tvMinute, final TextView tvSecond) {
         long seconds = Long.parseLong(countdown.trim());
         showHms(seconds, tvHour, tvMinute, tvSecond);
-        new CountDownTimer(seconds * 1000L, 1000L) {
+        cancelCountDown(tvSecond);
+        tvSecond.setTag(new CountDownTimer(seconds * 1000L, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
                 showHms((millisUntilFinished + 999) / 1000, tvHour, tvMinute, tvSecond);
@@ -97,7 +98,16 @@ public class TimeUtil extends CountDownTimer {
             public void onFinish() {
                 showHms(0, tvHour, tvMinute, tvSecond);
             }
-        }.start();
+        }.start());
+    }
+
+    /**
+     * 停掉这些控件上的订单倒计时（界面销毁时调用）。
+     */
+    public static void cancelCountDown(TextView tvSecond) {
+        if (tvSecond != null && tvSecond.getTag() instanceof CountDownTimer) {
+            ((CountDownTimer) tvSecond.getTag()).cancel();
+        }
     }
 
     private static void showHms(long seconds, TextView tvHour, TextView tvMinute, TextView tvSecond) {

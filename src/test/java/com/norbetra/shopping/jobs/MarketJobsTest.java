@@ -263,12 +263,27 @@ public class MarketJobsTest extends AppTestBase {
         View sold = orderRow(mine, 0, R.id.tv_money_title, "预计收入：");
         assertEquals("¥1234.05", text(sold, R.id.tv_money));
         click(row(sold.findViewById(R.id.recycler_view_item), 0));
-        OrderDetailsActivity details = follow(mine, OrderDetailsActivity.class);
+        org.robolectric.android.controller.ActivityController<OrderDetailsActivity> screen =
+                org.robolectric.Robolectric.buildActivity(OrderDetailsActivity.class, started(mine, OrderDetailsActivity.class)).setup();
+        OrderDetailsActivity details = screen.get();
         waitUntil(() -> "¥1234.05".equals(text(details, R.id.tv_money)));
         assertEquals("- ¥64.95", text(details, R.id.tv_freight));
         assertTrue(text(details, R.id.tv_count_h).matches("4[78]"));
         RecyclerView steps = details.findViewById(R.id.recycler_view);
         assertEquals("收货人：小明", text(row(steps, steps.getAdapter().getItemCount() - 1), R.id.tv_name));
+        // the time left ticks while the screen shows, and stops with it
+        String second = text(details, R.id.tv_count_s);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertFalse(second.equals(text(details, R.id.tv_count_s)));
+        quiet();
+        screen.destroy();
+        second = text(details, R.id.tv_count_s);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(second, text(details, R.id.tv_count_s));
+        // opened again, the details load again
+        click(row(sold.findViewById(R.id.recycler_view_item), 0));
+        OrderDetailsActivity again = follow(mine, OrderDetailsActivity.class);
+        waitUntil(() -> "¥1234.05".equals(text(again, R.id.tv_money)));
     }
 
     @Test

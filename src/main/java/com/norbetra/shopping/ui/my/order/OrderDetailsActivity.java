@@ -141,6 +141,13 @@ public class OrderDetailsActivity extends BaseActivity implements OrderDetailVie
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // the time left to ship stops with the screen
+        TimeUtil.cancelCountDown(mTvCountS);
+    }
+
+    @Override
     public void initView() {
         mPresenter = new OrderPaymentPresenter(this);
         mPresenter.onAttach(this);
