@@ -71,7 +71,7 @@ public class SearchActivity extends BaseActivity implements SearchView {
      */
     private int startIndex = 0;
     private int endIndex = 10;
-    /** startIndex of each sent store search, in send order, so each reply knows its page. */
+    /** startIndex of each sent search, in send order, so each reply knows its page. */
     private final LinkedList<Integer> mPendingStarts = new LinkedList<>();
 
     @Override
@@ -88,7 +88,7 @@ public class SearchActivity extends BaseActivity implements SearchView {
     public void initView() {
         mPresenter = new SearchPresenter(this);
         mPresenter.onAttach(this);
-        // When storeID is empty, toSearch sends no request and item clicks open
+        // When storeID is empty, toSearch searches the market's goods and item clicks open
         // MarketGoodsActivity.
         storeID = getIntent().getStringExtra("storeID");
         hideToolbar();
@@ -182,9 +182,11 @@ public class SearchActivity extends BaseActivity implements SearchView {
                 startIndex = 0;
                 endIndex = 10;
             }
+            mPendingStarts.add(startIndex);
             if (!TextUtils.isEmpty(storeID)) {
-                mPendingStarts.add(startIndex);
                 mPresenter.searchStores(getRequest(), isStore);
+            } else {
+                mPresenter.searchGoods(getRequest(), isStore);
             }
         }
     }
@@ -266,8 +268,11 @@ public class SearchActivity extends BaseActivity implements SearchView {
 
     @Override
     public void getSearchListSuccess(List<SearchListResponse> list, int size, boolean isMore) {
-        // A window starting at 0 means a fresh search, so earlier results are dropped first.
-        if (startIndex == 0) {
+        // A reply to a window starting at 0 is a fresh search, so earlier results are dropped
+        // first.
+        Integer requestStart = mPendingStarts.poll();
+        int replyStart = requestStart != null ? requestStart : startIndex;
+        if (replyStart == 0) {
             searchResponseList.clear();
         }
         // A null or empty page ends load-more; the window still advances below.
@@ -295,8 +300,8 @@ public class SearchActivity extends BaseActivity implements SearchView {
                 ToastUtil.showMyToast("搜索结果为空", this);
             }
         }
-        startIndex += 10;
-        endIndex += 10;
+        startIndex = replyStart + 10;
+        endIndex = startIndex + 10;
     }
 
     /**
