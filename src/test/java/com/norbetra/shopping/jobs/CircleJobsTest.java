@@ -116,8 +116,10 @@ public class CircleJobsTest extends AppTestBase {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The text of the view's child, or null while the row is another kind (the list's footer during a reload). */
     private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
+        TextView t = v.findViewById(id);
+        return t == null ? null : t.getText().toString();
     }
 
     private static String text(Activity a, int id) {
